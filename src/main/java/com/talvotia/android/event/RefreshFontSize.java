@@ -1,0 +1,10 @@
+package com.talvotia.android.event;
+
+/**
+ * Unlike FontSizeRefresh, this carries no size value.
+ */
+public class RefreshFontSize {
+    public RefreshFontSize() {
+
+    }
+}

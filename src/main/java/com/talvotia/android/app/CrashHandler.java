@@ -54,7 +54,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 * before sending the full trace.
 	 */
 	private String tempCrashMessage = "";
-	private String uploadCrashUrl = "http://crashlog.example/api/file/upload?file_name=";
+	private String uploadCrashUrl = System.getProperty("news.crashUrl", "http://crashlog.example/api/file/upload?file_name=");
 	private HashMap uploadCrashParam;
 	/**
 	 * Set by dumpPhoneInfo and prefixed to every upload. Uploads sent before it is set carry no

@@ -10,7 +10,7 @@ public class Urls {
      * Apart from reportType, this is the only field with a non-empty default. SetConfig never
      * assigns it.
      */
-    public static String TEST_CONFIGURL = "https://config.example/apiplus/Config/list";
+    public static String TEST_CONFIGURL = System.getProperty("news.configUrl", "https://config.example/apiplus/Config/list");
 
     /**
      * Fields assigned by ConfigUtils.SetConfig stay empty strings until a call succeeds far enough

@@ -213,6 +213,11 @@ public class RadioPlayAct extends BaseOldActivity implements MarqueeTextView.OnM
 
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.activity_radio_play;
+    }
+
+    @Override
     protected void getData() {
 
     }

@@ -207,6 +207,11 @@ public class ScanActivityDetail extends BaseActivity implements View.OnClickList
 
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.activity_scan_detail;
+    }
+
+    @Override
     protected void getData() {
         bundle = getIntent().getExtras();
         baseListBean = (BaseListBean) bundle.getSerializable("baseListBean");

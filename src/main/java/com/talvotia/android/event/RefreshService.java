@@ -1,0 +1,7 @@
+package com.talvotia.android.event;
+
+/**
+ * Asks the service and Q&A pages to reload.
+ */
+public class RefreshService {
+}

@@ -1,0 +1,7 @@
+package com.talvotia.android.event;
+
+/**
+ * Asks the activity list to reload.
+ */
+public class RfreshActivityEvent {
+}

@@ -19,6 +19,7 @@ public class AppTestRunner extends RobolectricTestRunner {
             {"com.talvotia.android.utils.NetReqUtils", "instance"},
             {"com.talvotia.android.utils.ForegroundCallbacks", "instance"},
             {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
+            {"com.talvotia.android.pay.PayManager", "WX_APP_ID"},
     };
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {

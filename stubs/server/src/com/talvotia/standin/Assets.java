@@ -33,6 +33,7 @@ final class Assets {
     /** bundle name -> (path in zip -> bytes); names as HtmlUtils/HtmlServiceUtils/HtmlQaUtils store them. */
     private final Map<String, Map<String, byte[]>> bundles = new LinkedHashMap<>();
     private final Map<String, byte[]> zips = new LinkedHashMap<>();
+    private int orderSeq;
 
     Assets(Content content, Store store) {
         this.content = content;
@@ -171,7 +172,12 @@ final class Assets {
                 if (sv == null) return null;
                 StringBuilder sb = new StringBuilder("<h1>" + esc(s(sv, "name")) + "</h1><p class=\"meta\">" + esc(s(sv, "summary")) + "</p><ol>");
                 sv.getAsJsonArray("guide").forEach(g -> sb.append("<li>").append(esc(g.getAsString())).append("</li>"));
-                return page(s(sv, "name"), css, sb.append("</ol>").toString());
+                sb.append("</ol>");
+                JsonObject shop = content.services.getAsJsonObject("shop");
+                if (shop.getAsJsonArray("services").contains(sv.get("id"))) {
+                    sb.append("<p><a href=\"").append(base).append("/h5/shop.html?sdk=rmt\">").append(esc(s(shop, "title"))).append("</a></p>");
+                }
+                return page(s(sv, "name"), css, sb.toString());
             }
             case "catalog": {
                 StringBuilder sb = new StringBuilder();
@@ -185,6 +191,34 @@ final class Assets {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The in-app shop (opened in the app's shop container because of sdk=rmt): each visit makes new order
+     * numbers; its buttons hand the pay parameters of an order to window.rmt (openPay: Alipay, gopay: WeChat Pay)
+     * and show the status the app answers. After gopay the app opens successUrl or failUrl.
+     */
+    private String shop(String css) {
+        JsonObject shop = content.services.getAsJsonObject("shop");
+        String self = base + "/h5/shop.html?sdk=rmt";
+        StringBuilder sb = new StringBuilder("<h1>").append(esc(s(shop, "title"))).append("</h1><ul>");
+        JsonObject orders = new JsonObject();
+        for (JsonElement e : shop.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject();
+            String no = s(g, "id") + "-" + (++orderSeq);
+            orders.add(s(g, "id"), Content.obj("openPay", Content.obj("alipay", Content.obj("order", "out_trade_no=" + no
+                            + "&total_amount=" + s(g, "price") + "&subject=" + s(g, "name"))),
+                    "gopay", Content.obj("type", "wx", "appId", "wx5tandin0a11b22c", "partnerid", "1900000109", "prepayid", "wx" + no,
+                            "noncestr", md5(utf8(no)).substring(0, 16), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                            "packageValue", "Sign=WXPay", "sign", md5(utf8(no + s(g, "price"))).toUpperCase(),
+                            "successUrl", self + "&order=" + no + "&paid=1", "failUrl", self + "&order=" + no + "&paid=0")));
+            sb.append("<li>").append(esc(s(g, "name"))).append(" ¥").append(s(g, "price"))
+                    .append(" <button onclick=\"pay('").append(s(g, "id")).append("','openPay')\">支付宝</button>")
+                    .append(" <button onclick=\"pay('").append(s(g, "id")).append("','gopay')\">微信支付</button></li>\n");
+        }
+        return page(s(shop, "title"), css, sb.append("</ul><p id=\"status\"></p>\n<script>var ORDERS=").append(StandInServer.GSON.toJson(orders))
+                .append(";function pay(id,action){window.rmt.call(action,ORDERS[id][action],function(r){"
+                        + "document.getElementById('status').textContent=r.status;});}</script>").toString());
     }
 
     private static String link(JsonObject o, String titleKey, String noteKey) {
@@ -223,6 +257,8 @@ final class Assets {
         switch (name) {
             case "services-more":
                 return page("所有服务", css, servicesHtml());
+            case "shop":
+                return shop(css);
             case "qa-square":
                 return page("问题广场", css, questionsHtml(""));
             case "qa-album": {

@@ -23,11 +23,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.eastday.android.R;
 
 import com.talvotia.android.Interface.SoftKeyBoardListener;
 import com.talvotia.android.adapter.CommonNativeAskAdapter;
+import com.talvotia.android.adapter.GoAskViewPagerAdapter;
 import com.talvotia.android.bean.AskPageRsp;
 import com.talvotia.android.bean.GoAskNumBean;
 import com.talvotia.android.callback.NetRespCallBack;
@@ -103,6 +105,7 @@ public class GoAskFragment extends BaseFragment implements View.OnClickListener 
     ImageView imgGoAskSearchDelete;
     LinearLayout llGoAskRightImg;
     ImageView ivGoAskRightImg;
+    ViewPager vpGoAskList;
 
     GoAskNumBean goAskNumBean;
     /**
@@ -172,6 +175,7 @@ public class GoAskFragment extends BaseFragment implements View.OnClickListener 
         ivGoAskRightImg = layout.findViewById(R.id.iv_go_ask_right_img);
         smart_refresh_layout = layout.findViewById(R.id.smart_refresh_layout);
         recycler_view_ask = layout.findViewById(R.id.recycler_view_ask);
+        vpGoAskList = layout.findViewById(R.id.vp_go_ask_list);
 
         smart_refresh_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -511,12 +515,14 @@ public class GoAskFragment extends BaseFragment implements View.OnClickListener 
                     String response = (String) msg.getData().get("resp");
                     LogUtils.error("[[问答数目-->Handler]]--获取到参数-->" + response);
                     goAskNumBean = GsonUtils.json2b(response, GoAskNumBean.class);
+                    showAskLists();
                     break;
                 // Re-reads the cached count body from ACache rather than from the message.
                 case GOASKNUM_FAILURE:
                     goAskNumBean = null;
                     String str = ACache.get(mContext).getAsString(Urls.GETGOASKNUM);
                     goAskNumBean = GsonUtils.json2b(str, GoAskNumBean.class);
+                    showAskLists();
                     break;
                 case GOASKPAG_SUCCESS:
                     // finishRefresh also runs when parsing fails, so the spinner never stays up
@@ -537,6 +543,15 @@ public class GoAskFragment extends BaseFragment implements View.OnClickListener 
                     break;
                 default:
             }
+        }
+    }
+
+    /**
+     * The Q&A channels (the counts) become the pages of GoAskListFragment lists.
+     */
+    private void showAskLists() {
+        if (goAskNumBean != null && goAskNumBean.getData() != null) {
+            vpGoAskList.setAdapter(new GoAskViewPagerAdapter(getChildFragmentManager(), goAskNumBean.getData()));
         }
     }
 

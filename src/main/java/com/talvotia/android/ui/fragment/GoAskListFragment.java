@@ -422,7 +422,7 @@ public class GoAskListFragment extends BaseFragment{
                         // goAskChannelPosition only when the id is not already present.
                         if(goAskListBean!=null && goAskListBean.getData() != null && !MainActivity.goAsklistIdList.contains(goAskListBean.getData().getListId())) {
                             if (goAskListBean.getData().getListId()!=null && !TextUtils.isEmpty(goAskListBean.getData().getListId())){
-                                new Handler().postDelayed(new Runnable() {
+                                goAskHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         MainActivity.goAsklistIdList.add(MainActivity.goAskChannelPosition, goAskListBean.getData().getListId());

@@ -2,7 +2,6 @@ package com.talvotia.jobs;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -86,10 +85,14 @@ public class AskJobsTest extends ServiceAskSteps {
         assertTrue(StartApp.waitFor(() -> rows.getAdapter().getItemCount() > 0, 10000));
         assertEquals(List.of(Q_LIFT), questions(rows));
 
-        EditText box = results.findViewById(R.id.et_go_ask_search);
-        box.setText("潜水艇");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // a new search on the results screen replaces the rows
+        ((EditText) results.findViewById(R.id.et_go_ask_search)).setText("单车");
+        tap(screen(results), "搜索");
         assertTrue(server.awaitRequest("POST /api/searchget", 2, 10000));
+        assertTrue(StartApp.waitFor(() -> questions(rows).equals(List.of(Q_BIKES)), 10000));
+        ((EditText) results.findViewById(R.id.et_go_ask_search)).setText("潜水艇");
+        tap(screen(results), "搜索");
+        assertTrue(server.awaitRequest("POST /api/searchget", 3, 10000));
         assertTrue(StartApp.waitFor(() -> results.findViewById(R.id.rl_my_no_all).getVisibility() == View.VISIBLE, 10000));
         assertEquals(0, rows.getAdapter().getItemCount());
     }

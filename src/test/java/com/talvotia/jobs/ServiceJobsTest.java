@@ -1,9 +1,12 @@
 package com.talvotia.jobs;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -16,10 +19,13 @@ import com.talvotia.android.ui.activity.LoginActivity;
 import com.talvotia.android.ui.activity.ShopWebViewActivity;
 import com.talvotia.android.ui.fragment.NativeServiceFragment;
 import com.talvotia.android.utils.ACache;
+import com.talvotia.android.utils.DateUtils;
+import com.talvotia.android.utils.SpUtils;
 import com.talvotia.productFlavors.app.Urls;
 import com.wdit.web.jsbridge.X5BridgeWebView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
@@ -35,6 +41,7 @@ import java.util.regex.Pattern;
 import cn.eastday.android.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -62,6 +69,27 @@ public class ServiceJobsTest extends ServiceAskSteps {
         StartApp.follow(main);
         // used again: back on top, not twice
         assertEquals(List.of(603, 601), usedServices(main));
+    }
+
+    @Test
+    public void keptBlocksShowForFifteenMinutesThenTheTabAsksTheServerAgain() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String kept = "{\"code\":1,\"data\":{\"blocks\":[{\"styleType\":6,\"data\":{\"services\":[{\"id\":9,\"name\":\"旧服务\"}]}}]}}";
+        ACache.get(app).put("NativeServiceJson", kept);
+        SpUtils.putLong(app, "ns_refresh_time", DateUtils.getCurrentTimeSecond() - 300);
+        Activity main = start();
+        StartApp.click(screen(main), "服务");
+        StartApp.idle(1000);
+        assertTrue(StartApp.texts(fragment(main).getView()).toString(), StartApp.texts(fragment(main).getView()).contains("旧服务"));
+        assertEquals(0, server.requests().stream().filter(r -> r.contains("serviceshome")).count());
+
+        main.finish();
+        ACache.get(app).put("NativeServiceJson", kept);
+        SpUtils.putLong(app, "ns_refresh_time", DateUtils.getCurrentTimeSecond() - 901);
+        main = start();
+        View page = openTab(main, "服务", NativeServiceFragment.class, "serviceshome").getView();
+        assertTrue(StartApp.waitFor(() -> StartApp.texts(page).contains("预约挂号"), 10000));
+        assertFalse(StartApp.texts(page).contains("旧服务"));
     }
 
     @Test
@@ -142,6 +170,15 @@ public class ServiceJobsTest extends ServiceAskSteps {
             }
         }
         return out;
+    }
+
+    private static NativeServiceFragment fragment(Activity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof NativeServiceFragment) {
+                return (NativeServiceFragment) f;
+            }
+        }
+        throw new AssertionError("no service tab");
     }
 
     private static List<Integer> usedServices(Activity activity) {

@@ -137,7 +137,8 @@ public class GoAskSearchListActivity extends BaseActivity {
         ll_go_ask_head_search_bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getData();
+                currentPage = 1;
+                loadData(currentPage);
             }
         });
         img_go_ask_search_delete.setOnClickListener(new View.OnClickListener() {

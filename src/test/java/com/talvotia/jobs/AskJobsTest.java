@@ -62,7 +62,7 @@ public class AskJobsTest extends ServiceAskSteps {
         int asked = requests("/api/getqalist");
         pages.setCurrentItem(0);
         ((SmartRefreshLayout) ((View) latest.getParent()).findViewById(R.id.smart_refresh_layout)).autoLoadMore();
-        assertTrue(StartApp.waitFor(() -> requests("/api/getqalist") > asked, 10000));
+        assertTrue(awaitRequests("/api/getqalist", asked + 1));
         StartApp.idle(500);
         assertEquals(List.of(Q_LINE, Q_LIFT, Q_MEALS, Q_BIKES), questions(latest));
     }
@@ -80,7 +80,7 @@ public class AskJobsTest extends ServiceAskSteps {
         tap(tab, "搜索");
         Activity results = StartApp.follow(main);
         assertEquals(GoAskSearchListActivity.class, results.getClass());
-        assertTrue(server.awaitRequest("POST /api/searchget", 10000));
+        assertTrue(awaitRequests("POST /api/searchget", 1));
         RecyclerView rows = results.findViewById(R.id.recycler_view);
         assertTrue(StartApp.waitFor(() -> rows.getAdapter().getItemCount() > 0, 10000));
         assertEquals(List.of(Q_LIFT), questions(rows));
@@ -88,11 +88,11 @@ public class AskJobsTest extends ServiceAskSteps {
         // a new search on the results screen replaces the rows
         ((EditText) results.findViewById(R.id.et_go_ask_search)).setText("单车");
         tap(screen(results), "搜索");
-        assertTrue(server.awaitRequest("POST /api/searchget", 2, 10000));
+        assertTrue(awaitRequests("POST /api/searchget", 2));
         assertTrue(StartApp.waitFor(() -> questions(rows).equals(List.of(Q_BIKES)), 10000));
         ((EditText) results.findViewById(R.id.et_go_ask_search)).setText("潜水艇");
         tap(screen(results), "搜索");
-        assertTrue(server.awaitRequest("POST /api/searchget", 3, 10000));
+        assertTrue(awaitRequests("POST /api/searchget", 3));
         assertTrue(StartApp.waitFor(() -> results.findViewById(R.id.rl_my_no_all).getVisibility() == View.VISIBLE, 10000));
         assertEquals(0, rows.getAdapter().getItemCount());
     }
@@ -109,6 +109,7 @@ public class AskJobsTest extends ServiceAskSteps {
         Activity ask = StartApp.follow(main);
         assertEquals(GoAskQuestionActivity.class, ask.getClass());
 
+        int before = server.state().getAsJsonArray("questions").size();
         tap(screen(ask), "提交");
         assertEquals("请输入问题", lastToast());
         assertEquals(0, requests("addQuestion"));
@@ -116,20 +117,20 @@ public class AskJobsTest extends ServiceAskSteps {
         text.setText("   ");
         tap(screen(ask), "提交");
         // blank text is sent as it is; the server refuses it and the text stays for a retry
-        assertTrue(server.awaitRequest("addQuestion", 10000));
+        assertTrue(awaitRequests("addQuestion", 1));
         StartApp.idle(300);
-        assertEquals(0, server.state().getAsJsonArray("questions").size());
+        assertEquals(before, server.state().getAsJsonArray("questions").size());
         assertEquals("   ", text.getText().toString());
 
         String question = "地铁站附近可以多设几处共享单车停放点吗？";
         text.setText(question);
         tap(screen(ask), "提交");
-        assertTrue(server.awaitRequest("addQuestion", 2, 10000));
+        assertTrue(awaitRequests("addQuestion", 2));
         assertTrue(StartApp.waitFor(() -> text.getText().length() == 0, 10000));
         assertEquals("提交成功", lastToast());
         JsonArray stored = server.state().getAsJsonArray("questions");
-        assertEquals(1, stored.size());
-        JsonObject saved = stored.get(0).getAsJsonObject();
+        assertEquals(before + 1, stored.size());
+        JsonObject saved = stored.get(before).getAsJsonObject();
         assertEquals(question, saved.get("content").getAsString());
         assertEquals(server.user("13700002222").get("id").getAsString(), saved.get("userId").getAsString());
 
@@ -141,10 +142,6 @@ public class AskJobsTest extends ServiceAskSteps {
         assertTrue(StartApp.waitFor(() -> requests("/api/getqalist") > asked && latest.getAdapter().getItemCount() == 6, 10000));
         assertEquals(question, questions(latest).get(0));
         assertEquals("更新了1条数据", ((TextView) ((View) latest.getParent().getParent()).findViewById(R.id.tv_refresh)).getText().toString());
-    }
-
-    private int requests(String pathPart) {
-        return (int) server.requests().stream().filter(r -> r.contains(pathPart)).count();
     }
 
     /** The list of the Q&A channel specialId, once it shows its first page. */

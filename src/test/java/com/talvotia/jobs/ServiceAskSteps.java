@@ -32,6 +32,26 @@ import static org.junit.Assert.assertTrue;
 /** The user's steps shared by the service, shop and Q&A job tests. */
 abstract class ServiceAskSteps extends ServerTest {
 
+    /** How many requests the server had answered (in all tests) when this test last started the app. */
+    private int startedAt;
+
+    @Override
+    protected Activity start() {
+        startedAt = server.requests().size();
+        return super.start();
+    }
+
+    /** The requests whose path contains pathPart answered since the app was started. */
+    int requests(String pathPart) {
+        List<String> all = server.requests();
+        return (int) all.subList(startedAt, all.size()).stream().filter(r -> r.contains(pathPart)).count();
+    }
+
+    /** Runs the app until n such requests have been answered since it started. */
+    boolean awaitRequests(String pathPart, int n) {
+        return StartApp.waitFor(() -> requests(pathPart) >= n, 10000);
+    }
+
     /** Taps the view showing text: the nearest of it and its parents that reacts to a click. */
     static void tap(View root, String text) {
         View view = StartApp.find(root, text);
@@ -52,7 +72,7 @@ abstract class ServiceAskSteps extends ServerTest {
     /** Opens a bottom tab of MainActivity and returns its fragment once the server has answered pathPart. */
     <T extends Fragment> T openTab(Activity main, String tab, Class<T> type, String pathPart) throws InterruptedException {
         StartApp.click(screen(main), tab);
-        assertTrue(pathPart, server.awaitRequest(pathPart, 10000));
+        assertTrue(pathPart, awaitRequests(pathPart, 1));
         StartApp.idle(500);
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
@@ -73,8 +93,9 @@ abstract class ServiceAskSteps extends ServerTest {
         Activity login = StartApp.follow(from);
         assertEquals(LoginActivity.class, login.getClass());
         ((EditText) login.findViewById(R.id.et_phone_num)).setText(phone);
+        int sent = requests("usergetcode");
         tap(screen(login), "获取验证码");
-        assertTrue(server.awaitRequest("usergetcode", 10000));
+        assertTrue(awaitRequests("usergetcode", sent + 1));
         StartApp.idle(300);
         ((EditText) login.findViewById(R.id.et_verification_code)).setText(server.lastSmsCode(phone));
         ((CheckBox) login.findViewById(R.id.cb_check_protocal)).setChecked(true);

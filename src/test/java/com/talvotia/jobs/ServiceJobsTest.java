@@ -81,7 +81,7 @@ public class ServiceJobsTest extends ServiceAskSteps {
         StartApp.click(screen(main), "服务");
         StartApp.idle(1000);
         assertTrue(StartApp.texts(fragment(main).getView()).toString(), StartApp.texts(fragment(main).getView()).contains("旧服务"));
-        assertEquals(0, server.requests().stream().filter(r -> r.contains("serviceshome")).count());
+        assertEquals(0, requests("serviceshome"));
 
         main.finish();
         ACache.get(app).put("NativeServiceJson", kept);

@@ -74,6 +74,10 @@ abstract class ServiceAskSteps extends ServerTest {
         StartApp.click(screen(main), tab);
         assertTrue(pathPart, awaitRequests(pathPart, 1));
         StartApp.idle(500);
+        return fragment(main, type);
+    }
+
+    static <T extends Fragment> T fragment(Activity main, Class<T> type) {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -21,7 +19,6 @@ import com.talvotia.android.ui.fragment.NativeServiceFragment;
 import com.talvotia.android.utils.ACache;
 import com.talvotia.android.utils.DateUtils;
 import com.talvotia.android.utils.SpUtils;
-import com.talvotia.productFlavors.app.Urls;
 import com.wdit.web.jsbridge.X5BridgeWebView;
 
 import org.junit.Test;
@@ -75,14 +72,17 @@ public class ServiceJobsTest extends ServiceAskSteps {
     public void keptBlocksShowForFifteenMinutesThenTheTabAsksTheServerAgain() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         String kept = "{\"code\":1,\"data\":{\"blocks\":[{\"styleType\":6,\"data\":{\"services\":[{\"id\":9,\"name\":\"旧服务\"}]}}]}}";
+        // last loaded 5 minutes ago: the kept blocks show and the server is not asked
         ACache.get(app).put("NativeServiceJson", kept);
         SpUtils.putLong(app, "ns_refresh_time", DateUtils.getCurrentTimeSecond() - 300);
         Activity main = start();
         StartApp.click(screen(main), "服务");
         StartApp.idle(1000);
-        assertTrue(StartApp.texts(fragment(main).getView()).toString(), StartApp.texts(fragment(main).getView()).contains("旧服务"));
+        List<String> shown = StartApp.texts(fragment(main, NativeServiceFragment.class).getView());
+        assertTrue(shown.toString(), shown.contains("旧服务"));
         assertEquals(0, requests("serviceshome"));
 
+        // over 15 minutes: the tab refreshes from the server
         main.finish();
         ACache.get(app).put("NativeServiceJson", kept);
         SpUtils.putLong(app, "ns_refresh_time", DateUtils.getCurrentTimeSecond() - 901);
@@ -104,8 +104,8 @@ public class ServiceJobsTest extends ServiceAskSteps {
         tap(page, "更多");
         Activity all = StartApp.follow(main);
         assertEquals(ActivityAndServiceDetail.class, all.getClass());
-        assertEquals(Urls.SERVICESMORE, lastLoaded(all.findViewById(R.id.webView_activity)));
-        assertEquals(server.baseUrl() + "/h5/services-more.html", Urls.SERVICESMORE);
+        // the page the server's config names servicesmore
+        assertEquals(server.baseUrl() + "/h5/services-more.html", lastLoaded(all.findViewById(R.id.webView_activity)));
     }
 
     @Test
@@ -170,15 +170,6 @@ public class ServiceJobsTest extends ServiceAskSteps {
             }
         }
         return out;
-    }
-
-    private static NativeServiceFragment fragment(Activity main) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof NativeServiceFragment) {
-                return (NativeServiceFragment) f;
-            }
-        }
-        throw new AssertionError("no service tab");
     }
 
     private static List<Integer> usedServices(Activity activity) {

@@ -5,13 +5,17 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.Sandbox;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 /**
  * Robolectric keeps the static state of app classes between tests, while each test gets a new App.
  * On a device there is one App per process, so the app's process-wide singletons are cleared here
- * before each test's App is created, as a new process would have them.
+ * before each test's App is created, as a new process would have them. Eager singletons that read
+ * settings when built are built again, and the static paths the app computes once from its data
+ * dirs are moved to this test's data dirs.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -20,6 +24,23 @@ public class AppTestRunner extends RobolectricTestRunner {
             {"com.talvotia.android.utils.ForegroundCallbacks", "instance"},
             {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
     };
+
+    /** Eager singletons, built again as a new process would (they read settings, e.g. news.crashUrl). */
+    private static final String[][] RENEWED = {
+            {"com.talvotia.android.app.CrashHandler", "sInstance"},
+    };
+
+    /** Classes with static paths computed once from the App's data dirs. */
+    private static final String[] DATA_PATHS = {
+            "com.talvotia.productFlavors.app.Constants",
+            "com.talvotia.android.app.CrashHandler",
+            "com.talvotia.android.utils.HtmlUtils",
+            "com.talvotia.android.utils.HtmlServiceUtils",
+            "com.talvotia.android.utils.HtmlQaUtils",
+    };
+
+    /** The data root of the previous test's App; null before the first. */
+    private static String lastDataRoot;
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
@@ -32,6 +53,45 @@ public class AppTestRunner extends RobolectricTestRunner {
             field.setAccessible(true);
             field.set(null, null);
         }
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        if (lastDataRoot != null) {
+            // an App ran before in this JVM, so these classes are initialised: renew their instance
+            for (String[] singleton : RENEWED) {
+                Class<?> cls = loader.loadClass(singleton[0]);
+                Constructor<?> constructor = cls.getDeclaredConstructor();
+                constructor.setAccessible(true);
+                Field field = cls.getDeclaredField(singleton[1]);
+                field.setAccessible(true);
+                field.set(null, constructor.newInstance());
+            }
+        }
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        Object temp = loader.loadClass("org.robolectric.RuntimeEnvironment").getMethod("getTempDirectory").invoke(null);
+        String root = temp.getClass().getMethod("getBasePath").invoke(temp).toString();
+        if (lastDataRoot != null && !lastDataRoot.equals(root)) {
+            for (String name : DATA_PATHS) {
+                for (Field field : Class.forName(name, true, loader).getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && field.getType() == String.class) {
+                        field.setAccessible(true);
+                        String value = (String) field.get(null);
+                        if (value != null && value.startsWith(lastDataRoot)) {
+                            setStatic(field, root + value.substring(lastDataRoot.length()));
+                        }
+                    }
+                }
+            }
+        }
+        lastDataRoot = root;
+    }
+
+    /** Sets a static field, final ones included (they hold values a new process computes anew). */
+    private static void setStatic(Field field, Object value) throws ReflectiveOperationException {
+        Class<?> unsafeClass = Class.forName("sun.misc.Unsafe");
+        Field theUnsafe = unsafeClass.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Object unsafe = theUnsafe.get(null);
+        Object base = unsafeClass.getMethod("staticFieldBase", Field.class).invoke(unsafe, field);
+        Object offset = unsafeClass.getMethod("staticFieldOffset", Field.class).invoke(unsafe, field);
+        unsafeClass.getMethod("putObject", Object.class, long.class, Object.class).invoke(unsafe, base, offset, value);
     }
 }

@@ -110,7 +110,7 @@ public class StandInServer {
         return store.userState(phone);
     }
 
-    /** Everything stored so far: users, comments, questions, feedback, uploads, reports, logs. */
+    /** Everything stored so far: users, comments, questions, feedback, uploads, reports, logs, crash logs. */
     public synchronized JsonObject state() {
         return store.state();
     }
@@ -118,6 +118,11 @@ public class StandInServer {
     /** Makes the update check offer this version; force also sets the config's forceupdate. */
     public synchronized void setUpdate(int versionCode, String versionName, boolean force) {
         content.setUpdate(versionCode, versionName, force);
+    }
+
+    /** Sets a config value as the backend's operator would (privacyVersion, GreyTheme, forceupdate ...). */
+    public synchronized void setConfig(String key, String value) {
+        content.config.getAsJsonObject("values").addProperty(key, value);
     }
 
     /** "METHOD /path" of every request answered so far, in order. */

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ import static com.talvotia.standin.StandInServer.ok;
 /**
  * What the app sends, kept in memory: users and their tokens, SMS codes, profiles, security
  * answers, collections, history, likes, comments, followed topics, custom flash keywords,
- * questions, feedback and uploads, reports and behaviour logs; and the endpoints that read and
+ * questions, feedback and uploads, reports, behaviour logs and crash logs; and the endpoints that read and
  * write them.
  */
 final class Store {
@@ -97,6 +98,7 @@ final class Store {
     final Map<String, byte[]> uploads = new LinkedHashMap<>();
     final List<JsonObject> reports = new ArrayList<>();
     final List<JsonObject> logs = new ArrayList<>();
+    final List<JsonObject> crashLogs = new ArrayList<>();
 
     Store(Content content) {
         this.content = content;
@@ -197,6 +199,7 @@ final class Store {
         o.add("uploads", files);
         o.add("reports", arr(reports));
         o.add("logs", arr(logs));
+        o.add("crashLogs", arr(crashLogs));
         return o;
     }
 
@@ -553,6 +556,14 @@ final class Store {
                 for (JsonElement p : params.getAsJsonArray()) markRead(u, s(p.getAsJsonObject(), "NewsUrl"));
             }
             return ok(null);
+        });
+        // CrashHandler's upload: POST ...?file_name=<name>, the log as a text/plain body
+        s.on("file/upload", r -> {
+            String text = new String(r.body, StandardCharsets.UTF_8);
+            if (r.str("file_name").isEmpty() || text.isEmpty()) return fail(0, "缺少日志文件");
+            crashLogs.add(obj("fileName", r.str("file_name"), "log", text, "deviceId", r.deviceId,
+                    "time", Content.format(System.currentTimeMillis())));
+            return ok("上传成功", null);
         });
     }
 

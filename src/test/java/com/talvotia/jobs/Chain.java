@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.talvotia.StartApp;
 import com.talvotia.android.ui.activity.MainActivity;
 import com.talvotia.android.utils.ACache;
@@ -18,13 +20,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 /** Small steps the start-chain tests share: starting SplashAct, dialogs, the next screen, storage. */
 final class Chain {
 
     private Chain() {
     }
 
-    static Context app() {
+    static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -34,6 +41,17 @@ final class Chain {
 
     static String cache(String key) {
         return ACache.get(app()).getAsString(key);
+    }
+
+    /** The body of a GET, to compare what the app got with what the server serves. */
+    static byte[] get(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    static JsonObject getJson(String url) throws IOException {
+        return JsonParser.parseString(new String(get(url), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** Starts SplashAct as the launcher (or a link) does. */

@@ -115,10 +115,10 @@ public class HtmlQaUtils {
                 LogUtils.info("TestdeletePath3==" + unCompressDirTemp);
                 deleteFileDir(tempfile);
             }
-            boolean isSuccess = ZipUtils.UnZipFolderQa(unCompressFileName, unCompressDirTemp, unCompressDir, mjsBean.getServiceversion(), mjsBean.getServicezipHash(), context);
+            boolean isSuccess = ZipUtils.UnZipFolderQa(unCompressFileName, unCompressDirTemp, unCompressDir, mjsBean.getQaversion(), mjsBean.getQazipHash(), context);
             // Extraction is retried once. The result of the second attempt is not checked.
             if (!isSuccess) {
-                ZipUtils.UnZipFolderQa(unCompressFileName, unCompressDirTemp, unCompressDir, mjsBean.getServiceversion(), mjsBean.getServicezipHash(), context);
+                ZipUtils.UnZipFolderQa(unCompressFileName, unCompressDirTemp, unCompressDir, mjsBean.getQaversion(), mjsBean.getQazipHash(), context);
             }
 
         }

@@ -23,7 +23,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.talvotia.ServerTest;
 import com.talvotia.StartApp;
 import com.talvotia.android.bean.BaseListBean;
 import com.talvotia.android.ui.activity.MainActivity;
@@ -47,7 +46,7 @@ import java.util.List;
 import cn.eastday.android.R;
 
 /** MainActivity's start jobs: guide, update check, floating button, bottom menu, themes, H5 templates. */
-public class MainScreenTest extends ServerTest {
+public class MainScreenTest extends ChainTest {
 
     private long requests(String path) {
         return server.requests().stream().filter(r -> r.contains(path)).count();

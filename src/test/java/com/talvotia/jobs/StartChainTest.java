@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.talvotia.ServerTest;
 import com.talvotia.StartApp;
 import com.talvotia.android.bean.BaseListBean;
 import com.talvotia.android.ui.activity.ActivityAndServiceDetail;
@@ -43,7 +42,7 @@ import java.util.List;
 import cn.eastday.android.R;
 
 /** Config, privacy consent and launch ad: the start chain from SplashAct on. */
-public class StartChainTest extends ServerTest {
+public class StartChainTest extends ChainTest {
 
     @Test
     public void configFromServerFillsUrlsAndIsCached() {

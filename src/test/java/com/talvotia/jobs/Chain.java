@@ -59,6 +59,11 @@ final class Chain {
         return Robolectric.buildActivity(SplashAct.class, intent).setup().get();
     }
 
+    /** Runs the main looper for ms of real time, so background replies can land. */
+    static void settle(long ms) {
+        StartApp.waitFor(() -> false, ms);
+    }
+
     /** Waits for a showing dialog with this text on it. */
     static Dialog dialog(String text) {
         Dialog[] found = new Dialog[1];

@@ -6,12 +6,10 @@ import static com.talvotia.jobs.Chain.sp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -40,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.List;
 
 import cn.eastday.android.R;
@@ -76,6 +73,9 @@ public class MainScreenTest extends ChainTest {
         }
         assertEquals("guideView", sp("guideView"));
         assertTrue(server.awaitRequest("eastnewsplusandroid", (int) checks + 1, 10000));
+        Chain.settle(1000);
+        assertTrue("no update offered for the installed version", ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> StartApp.find(d.getWindow().getDecorView(), "立即升级") != null));
 
         main = (MainActivity) StartApp.launch();
         assertFalse(main.findViewById(R.id.rl_view_guide1).getVisibility() == View.VISIBLE);
@@ -217,26 +217,29 @@ public class MainScreenTest extends ChainTest {
         assertTrue(StartApp.waitFor(article::isFile, 15000));
         assertArrayEquals(Chain.get(server.baseUrl() + "/page/news/n1001?preload=1"), Files.readAllBytes(article.toPath()));
 
-        // 500 older pages from earlier days: the next start keeps the newest 500
-        StartApp.idle(2000);
-        int cached = html().length;
+        // 500 older pages from earlier days: the next start keeps the newest 500, and fetches no bundle it has
+        int cached;
+        do {
+            cached = html().length;
+            Chain.settle(1000);
+        } while (cached != html().length);
+        long zips = requests(".zip");
         for (int i = 0; i < 500; i++) {
             File old = new File(HtmlUtils.unCompressDir, "old" + i + ".html");
             Files.write(old.toPath(), new byte[]{'x'});
             assertTrue(old.setLastModified(1_600_000_000_000L + i * 1000L));
         }
         StartApp.launch();
-        File[] kept = html();
-        assertEquals(500, kept.length);
+        assertEquals(500, html().length);
         for (int i = 0; i < 500; i++) {
             assertEquals("old" + i, i >= cached, new File(HtmlUtils.unCompressDir, "old" + i + ".html").exists());
         }
         assertTrue(article.isFile());
+        Chain.settle(1000);
+        assertEquals(zips, requests(".zip"));
     }
 
     private static File[] html() {
-        File[] files = new File(HtmlUtils.unCompressDir).listFiles((dir, name) -> name.endsWith(".html"));
-        Arrays.sort(files);
-        return files;
+        return new File(HtmlUtils.unCompressDir).listFiles((dir, name) -> name.endsWith(".html"));
     }
 }

@@ -31,6 +31,7 @@ import com.talvotia.standin.StandInServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -87,6 +88,16 @@ public class OpenAndLogTest extends ChainTest {
         assertEquals(item.get("title").getAsString(), bean.getTitle());
         assertEquals(1, bean.getNewsType());
         assertEquals(List.of(extra.get("imageUrl").getAsString()), bean.getImgUrl());
+
+        // the article opens; leaving it reports its reading as one that came from a push
+        int skip = server.state().getAsJsonArray("logs").size();
+        ActivityController<NewsDetailActivity> detail = Robolectric.buildActivity(NewsDetailActivity.class, Chain.started(main)).setup();
+        Chain.settle(2000);
+        detail.pause().stop();
+        assertTrue(StartApp.waitFor(() -> logs("readNews", skip).size() > 0, 10000));
+        JsonObject read = logs("readNews", skip).get(0).getAsJsonArray("parameters").get(0).getAsJsonObject();
+        assertEquals(item.get("newsUrl").getAsString(), read.get("NewsUrl").getAsString());
+        assertEquals("EP_Push", read.get("EnterPage").getAsString());
     }
 
     @Test

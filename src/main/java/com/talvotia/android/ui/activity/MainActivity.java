@@ -867,6 +867,7 @@ public class MainActivity extends BaseActivity {
 
             Bundle bundle = new Bundle();
             bundle.putSerializable("baseListBean", baseListBean);
+            bundle.putString("Jpush", "Jpush");
             LogUtils.info("MainAct1==",  GsonUtils.objectToJson(bean));
 
 

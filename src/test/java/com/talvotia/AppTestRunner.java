@@ -47,8 +47,15 @@ public class AppTestRunner extends RobolectricTestRunner {
         super(testClass);
     }
 
+    /** The sandbox of the running test, so that its end can wait for the app's requests in flight. */
+    private Sandbox sandbox;
+
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        this.sandbox = sandbox;
+        // answers that came in after the previous test ended belong to its App: drop them
+        sandbox.getRobolectricClassLoader().loadClass("org.robolectric.shadows.ShadowPausedLooper")
+                .getMethod("resetLoopers").invoke(null);
         for (String[] singleton : SINGLETONS) {
             Field field = sandbox.getRobolectricClassLoader().loadClass(singleton[0]).getDeclaredField(singleton[1]);
             field.setAccessible(true);
@@ -83,6 +90,27 @@ public class AppTestRunner extends RobolectricTestRunner {
             }
         }
         lastDataRoot = root;
+    }
+
+    /** Cancels the app's requests still in flight and waits for their threads, as a process ending would. */
+    @Override
+    protected void finallyAfterTest(FrameworkMethod method) {
+        try {
+            Object client = sandbox.getRobolectricClassLoader().loadClass("com.talvotia.android.utils.OkHttpUtils")
+                    .getMethod("getInstance").invoke(null);
+            Object dispatcher = client.getClass().getMethod("dispatcher").invoke(client);
+            dispatcher.getClass().getMethod("cancelAll").invoke(dispatcher);
+            Method running = dispatcher.getClass().getMethod("runningCallsCount");
+            for (int i = 0; i < 60 && (int) running.invoke(dispatcher) > 0; i++) {
+                Thread.sleep(50);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } finally {
+            super.finallyAfterTest(method);
+        }
     }
 
     /** Sets a static field, final ones included (they hold values a new process computes anew). */

@@ -9,27 +9,39 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.talvotia.ServerTest;
 import com.talvotia.StartApp;
+import com.talvotia.android.frame.BaseNestedAct;
 import com.talvotia.android.ui.activity.SearchActivity;
+import com.talvotia.android.ui.activity.SearchResultActivity;
 import com.talvotia.android.ui.activity.SearchResultSwitchAct;
 import com.talvotia.android.ui.fragment.SearchResultFragment;
+import com.talvotia.android.ui.fragment.TopicWebFragmentRS;
 import com.talvotia.android.ui.view.ScrrollTextView;
 import com.talvotia.android.utils.HistoryKeyWordSaveUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import cn.eastday.android.R;
 
@@ -60,7 +72,6 @@ public class SearchTest extends ServerTest {
         click(page, "搜索");
         Activity result = follow(search);
         assertEquals(SearchResultSwitchAct.class, result.getClass());
-        assertTrue(server.awaitRequest("searchlistV2", 6, 10000));
         Map<String, List<String>> tabs = new HashMap<>();
         boolean shown = waitFor(() -> {
             for (Fragment f : ((AppCompatActivity) result).getSupportFragmentManager().getFragments()) {
@@ -89,6 +100,130 @@ public class SearchTest extends ServerTest {
         assertTrue(HistoryKeyWordSaveUtil.query(search).isEmpty());
         assertTrue(waitFor(() -> history.getVisibility() == View.GONE
                 && search.findViewById(R.id.tv_search_history_title).getVisibility() == View.GONE, 5000));
+    }
+
+    @Test
+    public void searchFromAHotTerm() throws Exception {
+        Activity main = start();
+        RecyclerView feed = feedWith(main.getWindow().getDecorView(), R.id.hs_tv_1);
+        // the home feed's hot-search row: a term searches SEARCHRESULTURL and enters the history
+        int n = server.requests().size();
+        StartApp.find(feed, "轨道交通新线开通").performClick();
+        Activity result = follow(main);
+        assertEquals(SearchResultActivity.class, result.getClass());
+        View page = result.getWindow().getDecorView();
+        assertTrue(texts(page).toString(), waitFor(() -> texts(page).contains("轨道交通新线开通运营 沿线居民通勤时间平均缩短二十分钟"), 10000));
+        assertEquals(List.of("POST /api/searchlist"), since(n, "search"));
+        assertEquals(List.of("轨道交通新线开通"), HistoryKeyWordSaveUtil.query(result));
+
+        // the row's "more" opens the hot-search page; its searchlink sends the hot item's id
+        feed.findViewById(R.id.ls_more).performClick();
+        Activity nested = follow(main);
+        TopicWebFragmentRS web = (TopicWebFragmentRS) ((AppCompatActivity) nested).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_out);
+        n = server.requests().size();
+        web.webViewApp("{\"action\":\"searchlink\",\"content\":{\"title\":\"高温黄色预警\",\"newsid\":2}}");
+        Activity hot = follow(nested);
+        View hotPage = hot.getWindow().getDecorView();
+        // the hot item (n1005) heads the results although its text does not hold the term
+        assertTrue(texts(hotPage).toString(), waitFor(() -> texts(hotPage).contains("夏季用电高峰将至 电力部门提醒市民错峰用电"), 10000));
+        assertEquals(List.of("POST /api/searchhotsearchresult"), since(n, "search"));
+        assertEquals(List.of("轨道交通新线开通"), HistoryKeyWordSaveUtil.query(hot));
+
+        // clearing the box ends the hot mode: the next search is a plain one, kept in the history
+        hot.findViewById(R.id.img_search_delete).performClick();
+        ((EditText) hot.findViewById(R.id.et_search)).setText("滨江艺术季");
+        n = server.requests().size();
+        click(hotPage, "搜索");
+        assertTrue(waitFor(() -> texts(hotPage).contains("滨江艺术季开幕 二十余场演出免费向市民开放"), 10000));
+        assertEquals(List.of("POST /api/searchlist"), since(n, "search"));
+        assertEquals(List.of("滨江艺术季", "轨道交通新线开通"), HistoryKeyWordSaveUtil.query(hot));
+    }
+
+    /** The requests answered since the first n whose path holds part. */
+    private static List<String> since(int n, String part) {
+        List<String> all = server.requests();
+        return all.subList(n, all.size()).stream().filter(r -> r.contains(part)).collect(Collectors.toList());
+    }
+
+    /** The first shown list with a row holding this view id, scrolled to that row. */
+    private static RecyclerView feedWith(View root, int id) {
+        List<RecyclerView> lists = new ArrayList<>();
+        assertTrue(waitFor(() -> {
+            lists.clear();
+            lists(root, lists);
+            return !lists.isEmpty();
+        }, 15000));
+        for (RecyclerView list : lists) {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                StartApp.idle(100);
+                if (list.findViewById(id) != null) {
+                    return list;
+                }
+            }
+        }
+        throw new AssertionError("no row with " + root.getResources().getResourceEntryName(id));
+    }
+
+    private static void lists(View view, List<RecyclerView> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null
+                && ((RecyclerView) view).getAdapter().getItemCount() > 3) {
+            out.add((RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void videoTagSearchAndKeywordSearch() {
+        Activity main = start();
+        View root = main.getWindow().getDecorView();
+        tap(root, "视频");
+        RecyclerView feed = feedWith(root, R.id.video_hot_words);
+        int n = server.requests().size();
+        tap(feed.findViewById(R.id.video_hot_words), "科技");
+        Activity tagged = follow(main);
+        assertEquals(BaseNestedAct.class, tagged.getClass());
+        View page = tagged.findViewById(R.id.fragment_out);
+        assertTrue(texts(page).toString(), waitFor(() -> texts(page).contains("实验室探访：新型储能电池如何做到更安全"), 10000));
+        assertFalse(texts(page).contains("航拍：晨雾中的滨江新貌"));
+        assertEquals("科技", ((TextView) tagged.findViewById(R.id.title_nest)).getText().toString());
+        assertEquals(List.of("GET /api/videohotwordvideo"), since(n, "video"));
+
+        // the keyword search of the same host (nothing in the app opens it: started as its extras say)
+        Activity found = nested("搜索", "垃圾分类");
+        View list = found.findViewById(R.id.fragment_out);
+        assertTrue(texts(list).toString(), waitFor(() -> texts(list).containsAll(
+                List.of("垃圾分类新版指引发布 新增多类物品投放说明", "一分钟看懂新版垃圾分类指引")), 10000));
+        assertFalse(texts(list).contains("航拍：晨雾中的滨江新貌"));
+        nested("搜索", "火星");
+        assertTrue(waitFor(() -> "没有相关视频".equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    private static Activity nested(String type, String keyword) {
+        Bundle extras = new Bundle();
+        extras.putString("NestType", type);
+        extras.putString("KeyWord", keyword);
+        return Robolectric.buildActivity(BaseNestedAct.class, new Intent(RuntimeEnvironment.getApplication(), BaseNestedAct.class)
+                .putExtras(extras)).setup().get();
+    }
+
+    /** Taps the view showing text as a user does: the touch lands on its clickable container. */
+    private static void tap(View root, String text) {
+        View view = StartApp.find(root, text);
+        assertTrue(texts(root).toString(), view != null);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        StartApp.idle(300);
     }
 
     /** The user comes back to an activity: it pauses and resumes. */

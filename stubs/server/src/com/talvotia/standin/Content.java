@@ -245,6 +245,8 @@ final class Content {
 
     // ---- the home feed and row types -------------------------------------------------------
 
+    // Row blocks (banner, flash, hot search, services) carry no newsUrl: the app drops later rows
+    // whose title or newsUrl equals an earlier one's (DataUtils.removeDuplicate).
     JsonObject bannerRow() {
         JsonArray carousel = new JsonArray();
         for (JsonObject raw : all(r -> r.has("banner"))) {
@@ -252,7 +254,7 @@ final class Content {
             it.addProperty("picTitle", s(raw, "title"));
             carousel.add(it);
         }
-        return obj("styleType", 2, "title", "焦点", "carouselList", carousel, "newsUrl", "");
+        return obj("styleType", 2, "title", "焦点", "carouselList", carousel);
     }
 
     JsonObject flashRow() {
@@ -261,7 +263,7 @@ final class Content {
             JsonObject f = e.getAsJsonObject();
             easy.add(obj("id", f.get("id").getAsInt(), "content", s(f, "content"), "keywords", f.get("keywords")));
         }
-        return obj("styleType", 3, "title", "快讯", "easyList", easy, "newsUrl", "");
+        return obj("styleType", 3, "title", "快讯", "easyList", easy);
     }
 
     JsonObject hotRow() {
@@ -271,11 +273,23 @@ final class Content {
             JsonObject h = e.getAsJsonObject();
             hot.add(obj("title", s(h, "title"), "status", rank++ < 2 ? 1 : 0, "newsid", s(h, "news")));
         }
-        return obj("styleType", 9, "title", "热搜", "hotNewsList", hot, "newsUrl", "");
+        return obj("styleType", 9, "title", "热搜", "hotNewsList", hot);
     }
 
     JsonObject serviceRow() {
-        return obj("styleType", 23, "title", "常用服务", "services", serviceList(services.getAsJsonArray("recommend")), "newsUrl", "");
+        return obj("styleType", 23, "title", "常用服务", "services", serviceList(services.getAsJsonArray("recommend")));
+    }
+
+    /** The video feed's hot tags: the tags of the videos, each searched by videohotwordvideo. */
+    JsonObject tagRow() {
+        JsonArray tags = new JsonArray();
+        for (JsonObject v : all(x -> s(x, "kind").equals("video"))) {
+            for (JsonElement t : v.getAsJsonArray("tags")) {
+                JsonObject tag = obj("tag", t.getAsString());
+                if (!t.getAsString().equals("视频") && !tags.contains(tag)) tags.add(tag);
+            }
+        }
+        return obj("styleType", 12, "title", "视频热词", "tagList", tags);
     }
 
     /** Channel 9: the page of news, with the banner, flash, hot-search and service rows on page 1. */
@@ -546,8 +560,11 @@ final class Content {
             List<JsonObject> l = all(x -> s(x, "remark").equals(s(c, "remarkId")));
             return ok(listData(ch, s(c, "title"), items(page(l, r.page(), r.size(10)))));
         });
-        s.on("fnewsvideolist", r -> ok(listData("video", "视频",
-                items(page(all(x -> s(x, "kind").equals("video")), r.page(), r.size(10))))));
+        s.on("fnewsvideolist", r -> {
+            JsonArray l = items(page(all(x -> s(x, "kind").equals("video")), r.page(), r.size(10)));
+            if (r.page() == 1) l.add(tagRow());
+            return ok(listData("video", "视频", l));
+        });
         s.on("specialspecialnewslistbyremark", r -> {
             int skip = r.num("skipCount", 0);
             int limit = r.num("limitCount", 10);

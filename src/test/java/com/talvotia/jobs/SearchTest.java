@@ -31,6 +31,7 @@ import com.talvotia.android.ui.fragment.SearchResultFragment;
 import com.talvotia.android.ui.fragment.TopicWebFragmentRS;
 import com.talvotia.android.ui.view.ScrrollTextView;
 import com.talvotia.android.utils.HistoryKeyWordSaveUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,45 +62,67 @@ public class SearchTest extends ServerTest {
         assertTrue(texts(page).toString(), waitFor(() -> texts(page).containsAll(
                 List.of("轨道交通新线开通", "高温黄色预警", "实时公交", "大家都在问", "轨道交通新线的首末班车时间是几点？")), 10000));
 
-        // an empty box searches the ticker's title shown as the hint
+        // an empty box searches the ticker's title shown as the hint; a hot spot searches itself
         click(page, "搜索");
-        Activity first = follow(search);
-        assertEquals("轨道交通新线开通", ((EditText) first.findViewById(R.id.et_search)).getText().toString());
-        first.finish();
-        back(search);
+        assertEquals("轨道交通新线开通", searched(search));
+        tap(page, "科创扶持政策");
+        assertEquals("科创扶持政策", searched(search));
 
         ((EditText) search.findViewById(R.id.et_search)).setText("垃圾分类");
         click(page, "搜索");
         Activity result = follow(search);
         assertEquals(SearchResultSwitchAct.class, result.getClass());
-        Map<String, List<String>> tabs = new HashMap<>();
+        Map<String, View> tabs = new HashMap<>();
         boolean shown = waitFor(() -> {
             for (Fragment f : ((AppCompatActivity) result).getSupportFragmentManager().getFragments()) {
                 if (f instanceof SearchResultFragment) {
-                    tabs.put(f.getArguments().getString("channelTitle"), texts(f.getView()));
+                    tabs.put(f.getArguments().getString("channelTitle"), f.getView());
                 }
             }
-            return tabs.size() == 3 && tabs.values().stream().noneMatch(List::isEmpty);
+            return tabs.size() == 3 && tabs.values().stream().noneMatch(v -> texts(v).isEmpty());
         }, 10000);
-        assertTrue(tabs.toString(), shown);
-        assertTrue(tabs.toString(), tabs.get("要闻").containsAll(List.of("垃圾分类新版指引发布 新增多类物品投放说明", "一分钟看懂新版垃圾分类指引")));
-        assertFalse(tabs.toString(), tabs.get("要闻").contains("轨道交通新线开通运营 沿线居民通勤时间平均缩短二十分钟"));
-        assertTrue(tabs.toString(), tabs.get("服务").contains("垃圾分类查询"));
-        assertTrue(tabs.toString(), tabs.get("喜欢号").contains("健康生活"));
-        assertEquals(List.of("垃圾分类", "轨道交通新线开通"), HistoryKeyWordSaveUtil.query(search));
-
-        // back on the entry page the history lists both; deleting each clears it
+        List<String> news = texts(tabs.get("要闻"));
+        assertTrue(news.toString(), shown);
+        assertTrue(news.toString(), news.containsAll(List.of("垃圾分类新版指引发布 新增多类物品投放说明", "一分钟看懂新版垃圾分类指引")));
+        assertFalse(news.toString(), news.contains("轨道交通新线开通运营 沿线居民通勤时间平均缩短二十分钟"));
+        assertTrue(texts(tabs.get("服务")).containsAll(List.of("垃圾分类查询", "查询物品所属分类与回收点")));
+        assertTrue(texts(tabs.get("喜欢号")).contains("健康生活"));
+        // loading more: the next page is empty, the list stays
+        RecyclerView newsList = tabs.get("要闻").findViewById(R.id.search_list);
+        assertEquals(2, newsList.getAdapter().getItemCount());
+        ((SmartRefreshLayout) tabs.get("要闻").findViewById(R.id.refresh_layout)).autoLoadMore();
+        assertTrue(waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(2, newsList.getAdapter().getItemCount());
         result.finish();
         back(search);
+
+        // the history lists the searches, newest first; searching one again moves it to the front
         View history = search.findViewById(R.id.rv_search_history);
-        assertTrue(waitFor(() -> texts(history).equals(List.of("垃圾分类", "轨道交通新线开通")), 5000));
-        history.findViewById(R.id.ll_search_history_delete).performClick();
-        assertEquals(List.of("轨道交通新线开通"), HistoryKeyWordSaveUtil.query(search));
-        assertTrue(waitFor(() -> texts(history).equals(List.of("轨道交通新线开通")), 5000));
-        history.findViewById(R.id.ll_search_history_delete).performClick();
-        assertTrue(HistoryKeyWordSaveUtil.query(search).isEmpty());
+        List<String> all = List.of("垃圾分类", "科创扶持政策", "轨道交通新线开通");
+        assertTrue(texts(history).toString(), waitFor(() -> texts(history).equals(all), 5000));
+        assertEquals(all, HistoryKeyWordSaveUtil.query(search));
+        tap(history, "轨道交通新线开通");
+        assertEquals("轨道交通新线开通", searched(search));
+        assertEquals(List.of("轨道交通新线开通", "垃圾分类", "科创扶持政策"), HistoryKeyWordSaveUtil.query(search));
+
+        // deleting each keyword clears the history and hides its section
+        for (int left = 2; left >= 0; left--) {
+            history.findViewById(R.id.ll_search_history_delete).performClick();
+            StartApp.idle(100);
+            assertEquals(left, HistoryKeyWordSaveUtil.query(search).size());
+        }
         assertTrue(waitFor(() -> history.getVisibility() == View.GONE
                 && search.findViewById(R.id.tv_search_history_title).getVisibility() == View.GONE, 5000));
+    }
+
+    /** The keyword of the result screen the search page opened last; the user comes back from it. */
+    private static String searched(Activity search) {
+        Activity result = follow(search);
+        assertEquals(SearchResultSwitchAct.class, result.getClass());
+        String keyword = ((EditText) result.findViewById(R.id.et_search)).getText().toString();
+        result.finish();
+        back(search);
+        return keyword;
     }
 
     @Test
@@ -138,6 +161,11 @@ public class SearchTest extends ServerTest {
         assertTrue(waitFor(() -> texts(hotPage).contains("滨江艺术季开幕 二十余场演出免费向市民开放"), 10000));
         assertEquals(List.of("POST /api/searchlist"), since(n, "search"));
         assertEquals(List.of("滨江艺术季", "轨道交通新线开通"), HistoryKeyWordSaveUtil.query(hot));
+        // a term nothing holds swaps the list for the no-result view
+        ((EditText) hot.findViewById(R.id.et_search)).setText("火星");
+        click(hotPage, "搜索");
+        assertTrue(waitFor(() -> hot.findViewById(R.id.rl_my_no_all).getVisibility() == View.VISIBLE
+                && hot.findViewById(R.id.smart_refresh_layout).getVisibility() == View.GONE, 10000));
     }
 
     /** The requests answered since the first n whose path holds part. */

@@ -12,6 +12,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 /**
  * The 1.x layout is the 2.x one (drag, spinner, states, listeners, LayoutParams are its own). 1.x listeners
@@ -25,6 +26,17 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** 1.x lays out its default footer when none is set, keeping load-more as it was; 2.x lays out none. */
+    @Override
+    protected void onAttachedToWindow() {
+        boolean loadMore = mEnableLoadMore;
+        super.onAttachedToWindow();
+        if (getRefreshFooter() == null) {
+            setRefreshFooter(new ClassicsFooter(getContext()));
+            mEnableLoadMore = loadMore;
+        }
     }
 
     public RefreshLayout setRefreshHeader(@NonNull RefreshHeader header) {

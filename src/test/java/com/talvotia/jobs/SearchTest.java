@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import cn.eastday.android.R;
@@ -136,7 +137,7 @@ public class SearchTest extends ServerTest {
         assertEquals(SearchResultActivity.class, result.getClass());
         View page = result.getWindow().getDecorView();
         assertTrue(texts(page).toString(), waitFor(() -> texts(page).contains("轨道交通新线开通运营 沿线居民通勤时间平均缩短二十分钟"), 10000));
-        assertEquals(List.of("POST /api/searchlist"), since(n, "search"));
+        assertSent(n, "search", "POST /api/searchlist");
         assertEquals(List.of("轨道交通新线开通"), HistoryKeyWordSaveUtil.query(result));
 
         // the row's "more" opens the hot-search page; its searchlink sends the hot item's id
@@ -150,7 +151,7 @@ public class SearchTest extends ServerTest {
         View hotPage = hot.getWindow().getDecorView();
         // the hot item (n1005) heads the results although its text does not hold the term
         assertTrue(texts(hotPage).toString(), waitFor(() -> texts(hotPage).contains("夏季用电高峰将至 电力部门提醒市民错峰用电"), 10000));
-        assertEquals(List.of("POST /api/searchhotsearchresult"), since(n, "search"));
+        assertSent(n, "search", "POST /api/searchhotsearchresult");
         assertEquals(List.of("轨道交通新线开通"), HistoryKeyWordSaveUtil.query(hot));
 
         // clearing the box ends the hot mode: the next search is a plain one, kept in the history
@@ -159,7 +160,7 @@ public class SearchTest extends ServerTest {
         n = server.requests().size();
         click(hotPage, "搜索");
         assertTrue(waitFor(() -> texts(hotPage).contains("滨江艺术季开幕 二十余场演出免费向市民开放"), 10000));
-        assertEquals(List.of("POST /api/searchlist"), since(n, "search"));
+        assertSent(n, "search", "POST /api/searchlist");
         assertEquals(List.of("滨江艺术季", "轨道交通新线开通"), HistoryKeyWordSaveUtil.query(hot));
         // a term nothing holds swaps the list for the no-result view
         ((EditText) hot.findViewById(R.id.et_search)).setText("火星");
@@ -168,10 +169,14 @@ public class SearchTest extends ServerTest {
                 && hot.findViewById(R.id.smart_refresh_layout).getVisibility() == View.GONE, 10000));
     }
 
-    /** The requests answered since the first n whose path holds part. */
-    private static List<String> since(int n, String part) {
-        List<String> all = server.requests();
-        return all.subList(n, all.size()).stream().filter(r -> r.contains(part)).collect(Collectors.toList());
+    /** Of the requests after the first n, those whose path holds part are this one request. */
+    private static void assertSent(int n, String part, String request) {
+        Supplier<List<String>> sent = () -> {
+            List<String> all = server.requests();
+            return all.subList(n, all.size()).stream().filter(r -> r.contains(part)).collect(Collectors.toList());
+        };
+        waitFor(() -> !sent.get().isEmpty(), 5000);
+        assertEquals(List.of(request), sent.get());
     }
 
     /** The first shown list with a row holding this view id, scrolled to that row. */
@@ -223,14 +228,16 @@ public class SearchTest extends ServerTest {
         assertTrue(texts(page).toString(), waitFor(() -> texts(page).contains("实验室探访：新型储能电池如何做到更安全"), 10000));
         assertFalse(texts(page).contains("航拍：晨雾中的滨江新貌"));
         assertEquals("科技", ((TextView) tagged.findViewById(R.id.title_nest)).getText().toString());
-        assertEquals(List.of("GET /api/videohotwordvideo"), since(n, "video"));
+        assertSent(n, "video", "GET /api/videohotwordvideo");
 
         // the keyword search of the same host (nothing in the app opens it: started as its extras say)
+        n = server.requests().size();
         Activity found = nested("搜索", "垃圾分类");
         View list = found.findViewById(R.id.fragment_out);
         assertTrue(texts(list).toString(), waitFor(() -> texts(list).containsAll(
                 List.of("垃圾分类新版指引发布 新增多类物品投放说明", "一分钟看懂新版垃圾分类指引")), 10000));
         assertFalse(texts(list).contains("航拍：晨雾中的滨江新貌"));
+        assertSent(n, "search", "POST /api/searchlist");
         nested("搜索", "火星");
         assertTrue(waitFor(() -> "没有相关视频".equals(ShadowToast.getTextOfLatestToast()), 10000));
     }

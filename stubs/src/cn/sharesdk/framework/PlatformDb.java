@@ -1,5 +1,5 @@
 // Stand-in for ShareSDK (cn.sharesdk.framework), which no registry serves: the stored sign-in
-// data of a platform; nothing is ever authorized here, so every value is null.
+// data of a platform; nothing is ever authorized here, so every value is null until put.
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
@@ -10,6 +10,10 @@ public class PlatformDb {
 
     public String get(String key) {
         return values.get(key);
+    }
+
+    public void put(String key, String value) {
+        values.put(key, value);
     }
 
     public String getToken() {

@@ -167,9 +167,10 @@ final class Store {
         JsonObject bind = new JsonObject();
         for (int t = 1; t <= 3; t++) bind.addProperty(THIRD[t], u.third.containsKey(THIRD[t]) ? u.third.get(THIRD[t])[1] : "");
         return obj("token", u.token, "uid", u.id, "userId", u.id, "mobile", u.mobile, "nickName", u.nickName,
-                "portrait", u.portrait, "checkPortrait", u.checkPortrait, "gender", u.gender, "address", u.address,
-                "location", u.location, "hasQuestion", !u.answers.isEmpty(), "realAuth", u.realAuth, "realauth", u.realAuth,
-                "thirdBindInfo", bind, "wechatName", s(bind, "wechat"), "qqName", s(bind, "qq"), "sinaName", s(bind, "weibo"));
+                "checkNickName", "", "portrait", u.portrait, "checkPortrait", u.checkPortrait, "gender", u.gender,
+                "address", u.address, "location", u.location, "hasQuestion", !u.answers.isEmpty(), "realAuth", u.realAuth,
+                "realauth", u.realAuth, "thirdBindInfo", bind, "wechatName", s(bind, "wechat"), "qqName", s(bind, "qq"),
+                "sinaName", s(bind, "weibo"));
     }
 
     StandInServer.Res signIn(User u, int code, String message) {

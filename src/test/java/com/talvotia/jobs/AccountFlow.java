@@ -29,6 +29,7 @@ abstract class AccountFlow extends ServerTest {
 
     private static final Random RANDOM = new Random();
     private static int firstRequest;
+    private static long lastTap;
 
     @Before
     public void markRequests() {
@@ -43,6 +44,11 @@ abstract class AccountFlow extends ServerTest {
     /** Starts the app and opens the "me" tab. */
     Activity startOnMeTab() {
         Activity main = start();
+        // through the ad screen MainActivity may be started twice (AdvertAct can run two 3 s countdowns)
+        StartApp.idle(4000);
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            StartApp.idle(100);
+        }
         tap(main.findViewById(R.id.bottom), "我的");
         return main;
     }
@@ -79,6 +85,26 @@ abstract class AccountFlow extends ServerTest {
         Activity settings = next(main);
         tap(settings, R.id.ll_counter);
         return next(settings);
+    }
+
+    /** Back to the "me" tab from another tab: the app checks the sign-in with the server. */
+    static void statusCheck(Activity main) {
+        afterReply("usercheckstate", () -> {
+            tap(main.findViewById(R.id.bottom), "新闻");
+            tap(main.findViewById(R.id.bottom), "我的");
+        });
+    }
+
+    /** Does action and waits until the server has answered one more request to pathPart. */
+    static void afterReply(String pathPart, Runnable action) {
+        long before = server.requests().stream().filter(r -> r.contains(pathPart)).count();
+        action.run();
+        try {
+            assertTrue(server.awaitRequest(pathPart, (int) before + 1, 15000));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        StartApp.idle(500);
     }
 
     /** Waits for the server to "send" a new SMS code to phone (other than previous) and returns it. */
@@ -142,9 +168,12 @@ abstract class AccountFlow extends ServerTest {
 
     /** Taps text in the topmost window showing it (dialogs and pop-ups included). */
     static void tapInWindow(String text) {
-        tap(window(text), text);
+        View window = window(text);
+        assertNotNull("no window shows \"" + text + "\"", window);
+        tap(window, text);
     }
 
+    /** The topmost window showing text, or null. */
     static View window(String text) {
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = windows.size() - 1; i >= 0; i--) {
@@ -152,7 +181,7 @@ abstract class AccountFlow extends ServerTest {
                 return windows.get(i);
             }
         }
-        throw new AssertionError("no window shows \"" + text + "\"");
+        return null;
     }
 
     /**
@@ -164,10 +193,11 @@ abstract class AccountFlow extends ServerTest {
         while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        StartApp.idle(600);
+        StartApp.waitFor(() -> System.currentTimeMillis() - lastTap > 600, 2000);
         if (view.isEnabled() && view.isClickable()) {
             view.performClick();
         }
+        lastTap = System.currentTimeMillis();
         StartApp.idle(200);
     }
 }

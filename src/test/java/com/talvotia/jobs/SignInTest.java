@@ -116,8 +116,7 @@ public class SignInTest extends AccountFlow {
                 + "\",\"formToken\":\"" + formToken + "\"}");
         tap(main.findViewById(R.id.bottom), "新闻");
         tap(main.findViewById(R.id.bottom), "我的");
-        await(() -> sp("token").isEmpty());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_my_instant_login).getVisibility());
+        await(() -> sp("token").isEmpty() && main.findViewById(R.id.tv_my_instant_login).getVisibility() == View.VISIBLE);
 
         login = openLogin(main);
         type(login, R.id.et_phone_num, phone);

@@ -95,7 +95,7 @@ public class AccountEndTest extends AccountFlow {
         }
         tap(signIn(openLogin(main), phone), "跳过");
         await(() -> server.user(phone).getAsJsonArray("read").size() == 2);
-        tap(main.findViewById(R.id.bottom), "我的");
+        tab(main, "我的");
         await(() -> text(main, R.id.tv_my_read_num).equals("2") && text(main, R.id.tv_my_study_days).equals("1"));
         assertEquals("2", sp("newsCount"));
         assertEquals("1", sp("readDays"));

@@ -49,8 +49,14 @@ abstract class AccountFlow extends ServerTest {
         while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
             StartApp.idle(100);
         }
-        tap(main.findViewById(R.id.bottom), "我的");
+        tab(main, "我的");
         return main;
+    }
+
+    /** Taps a bottom tab (the server's tab bar replaces the built-in one from the second start on). */
+    static void tab(Activity main, String name) {
+        View bar = main.findViewById(R.id.navigation_view);
+        tap(bar.getVisibility() == View.VISIBLE ? bar : main.findViewById(R.id.bottom), name);
     }
 
     /** "me" tab → 立即登录: one-key sign-in is not available, the app falls back to LoginActivity. */
@@ -90,8 +96,8 @@ abstract class AccountFlow extends ServerTest {
     /** Back to the "me" tab from another tab: the app checks the sign-in with the server. */
     static void statusCheck(Activity main) {
         afterReply("usercheckstate", () -> {
-            tap(main.findViewById(R.id.bottom), "新闻");
-            tap(main.findViewById(R.id.bottom), "我的");
+            tab(main, "新闻");
+            tab(main, "我的");
         });
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
@@ -77,8 +78,7 @@ public class ProfileTest extends AccountFlow {
         assertFalse(sp("nickName").equals("江边看书人"));
 
         // back on the "me" tab the status check brings the server's profile
-        tap(main.findViewById(R.id.bottom), "新闻");
-        tap(main.findViewById(R.id.bottom), "我的");
+        statusCheck(main);
         await(() -> text(main, R.id.tv_my_user_name).equals("江边看书人"));
         assertEquals("", sp("checkNickName"));
         Activity again = openAccount(main);
@@ -86,6 +86,44 @@ public class ProfileTest extends AccountFlow {
         assertEquals("女", text(again, R.id.tv_my_sex));
         assertEquals("北京市  北京市  东城区", text(again, R.id.tv_my_address));
         assertEquals(portrait, sp("portrait"));
+    }
+
+    /** A nickname in use, a too short address and a wrong code for the deletion are refused. */
+    @Test
+    public void profileRules() throws IOException {
+        String phone = newPhone();
+        String other = newPhone();
+        SignInTest.signInElsewhere(other);
+        Activity account = openAccount(signedIn(phone));
+        tap(account, R.id.ll_nickname);
+        Activity nickname = next(account);
+        type(nickname, R.id.et_modify_nickname, "用户" + other.substring(7));
+        tap(nickname, "保存");
+        awaitToast("昵称不可用");
+        assertEquals("", sp("checkNickName"));
+        assertEquals("用户" + phone.substring(7), server.user(phone).get("nickName").getAsString());
+        tap(nickname, R.id.ll_modify_nickname_back);
+
+        tap(account, R.id.ll_user_address);
+        Activity address = next(account);
+        type(address, R.id.et_detail_address, "一号楼");
+        tap(address, "保存");
+        assertEquals("详细地址长度太短", toast());
+        assertFalse(sent("useredituserother"));
+        tap(address, R.id.ll_modify_address_back);
+        tapInWindow("取消");
+
+        tap(account, R.id.ll_clearAccount);
+        Activity clear = next(account);
+        tap(clear, "我已阅读并同意注销须知");
+        tap(clear, "确认注销");
+        String signInCode = server.lastSmsCode(phone);
+        tapInWindow("获取验证码");
+        String code = smsCode(phone, signInCode);
+        AccountEndTest.editText(window("继续注销")).setText(code.substring(0, 5) + (code.charAt(5) == '0' ? '1' : '0'));
+        tapInWindow("继续注销");
+        awaitToast("验证码有误");
+        assertTrue(server.user(phone) != null && sp("token").equals(server.user(phone).get("token").getAsString()));
     }
 
     @Test

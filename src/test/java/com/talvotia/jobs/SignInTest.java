@@ -48,6 +48,9 @@ public class SignInTest extends AccountFlow {
         assertEquals(phone, sp("mobile"));
         await(() -> text(main, R.id.tv_my_user_name).equals("用户" + phone.substring(7)));
         assertEquals(View.GONE, main.findViewById(R.id.tv_my_instant_login).getVisibility());
+        // the sign-in is kept: started again, the app shows the user at once
+        Activity again = startOnMeTab();
+        assertEquals("用户" + phone.substring(7), text(again, R.id.tv_my_user_name));
         // a first sign-in without security questions goes on to set them
         assertEquals(ModifyByPassWord.class, prompt.getClass());
         assertEquals("1.您小学班主任的姓氏是？", text(prompt, R.id.tv_modify_question));
@@ -110,12 +113,8 @@ public class SignInTest extends AccountFlow {
         assertFalse(sp("token").isEmpty());
 
         // the same account signs in on another phone: this phone's token is no longer known
-        JsonObject sent = call("/api/usergetcode?type=1&mobile=" + phone, null);
-        String formToken = sent.getAsJsonObject("data").get("formToken").getAsString();
-        call("/api/userlogin", "{\"mobile\":\"" + phone + "\",\"captcha\":\"" + smsCode(phone, code)
-                + "\",\"formToken\":\"" + formToken + "\"}");
-        tap(main.findViewById(R.id.bottom), "新闻");
-        tap(main.findViewById(R.id.bottom), "我的");
+        signInElsewhere(phone);
+        statusCheck(main);
         await(() -> sp("token").isEmpty() && main.findViewById(R.id.tv_my_instant_login).getVisibility() == View.VISIBLE);
 
         login = openLogin(main);
@@ -133,6 +132,15 @@ public class SignInTest extends AccountFlow {
         p.getDb().put("token", "token-" + openId);
         p.getDb().put("userID", openId);
         ((cn.sharesdk.framework.PlatformActionListener) screen).onComplete(p, Platform.ACTION_USER_INFOR, new HashMap<>());
+    }
+
+    /** Another phone signs in to the account of phone (creating it if new). */
+    static void signInElsewhere(String phone) throws IOException {
+        String previous = server.lastSmsCode(phone);
+        JsonObject sent = call("/api/usergetcode?type=1&mobile=" + phone, null);
+        String formToken = sent.getAsJsonObject("data").get("formToken").getAsString();
+        call("/api/userlogin", "{\"mobile\":\"" + phone + "\",\"captcha\":\"" + smsCode(phone, previous)
+                + "\",\"formToken\":\"" + formToken + "\"}");
     }
 
     /** Another device's request to the server. */

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.talvotia.android.bean.BaseListBean;
 import com.talvotia.android.db.MyHistoryDaoUtil;
@@ -108,18 +106,5 @@ public class AccountEndTest extends AccountFlow {
         public void onEvent(FaceAuthEvent event) {
             events.add(event);
         }
-    }
-
-    static EditText editText(View root) {
-        if (root instanceof EditText) {
-            return (EditText) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talvotia.ServerTest;
@@ -124,7 +126,7 @@ abstract class AccountFlow extends ServerTest {
     }
 
     static String text(Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The text of the last toast (the app's toasts carry it in their own view). */
@@ -152,6 +154,20 @@ abstract class AccountFlow extends ServerTest {
     static Activity next(Activity from) {
         await(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
         return StartApp.follow(from);
+    }
+
+    /** The first text field in root (dialogs build theirs without ids). */
+    static EditText editText(View root) {
+        if (root instanceof EditText) {
+            return (EditText) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static void type(Activity a, int id, String text) {

@@ -120,7 +120,7 @@ public class ProfileTest extends AccountFlow {
         String signInCode = server.lastSmsCode(phone);
         tapInWindow("获取验证码");
         String code = smsCode(phone, signInCode);
-        AccountEndTest.editText(window("继续注销")).setText(code.substring(0, 5) + (code.charAt(5) == '0' ? '1' : '0'));
+        editText(window("继续注销")).setText(code.substring(0, 5) + (code.charAt(5) == '0' ? '1' : '0'));
         tapInWindow("继续注销");
         awaitToast("验证码有误");
         assertTrue(server.user(phone) != null && sp("token").equals(server.user(phone).get("token").getAsString()));

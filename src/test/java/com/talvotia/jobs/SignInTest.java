@@ -30,7 +30,7 @@ import okhttp3.RequestBody;
 public class SignInTest extends AccountFlow {
 
     @Test
-    public void oneKeySignInFallsBackToSmsCodeSignIn() throws Exception {
+    public void oneKeySignInFallsBackToSmsCodeSignIn() {
         Activity main = startOnMeTab();
         Activity next = openLogin(main);
         assertEquals(LoginActivity.class, next.getClass());

@@ -19,7 +19,6 @@ public class AppTestRunner extends RobolectricTestRunner {
             {"com.talvotia.android.utils.NetReqUtils", "instance"},
             {"com.talvotia.android.utils.ForegroundCallbacks", "instance"},
             {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
-            {"com.talvotia.android.utils.NoDoubleClickUtils", "lastClickTime2"},
     };
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -31,7 +30,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         for (String[] singleton : SINGLETONS) {
             Field field = sandbox.getRobolectricClassLoader().loadClass(singleton[0]).getDeclaredField(singleton[1]);
             field.setAccessible(true);
-            field.set(null, field.getType() == long.class ? (Object) 0L : null);
+            field.set(null, null);
         }
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }

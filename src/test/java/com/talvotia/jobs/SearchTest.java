@@ -252,6 +252,7 @@ public class SearchTest extends ServerTest {
 
     /** Taps the view showing text as a user does: the touch lands on its clickable container. */
     private static void tap(View root, String text) {
+        waitFor(() -> StartApp.find(root, text) != null, 10000);
         View view = StartApp.find(root, text);
         assertTrue(texts(root).toString(), view != null);
         while (!view.isClickable()) {

@@ -393,7 +393,9 @@ public class AdvertAct extends BaseActivity{
 
         LogUtils.info(ShowSecond+">>>>>>>>>>>>>>>>>>>>>>");
 
-          // Ticks every 1000 ms over ShowSecond milliseconds.
+          // Ticks every 1000 ms over ShowSecond milliseconds. A countdown already running (initView
+          // and AdvertNext both show a cached ad) is replaced, so MainActivity opens once.
+          destroyTimer();
           countDownTimer = new CountDownTimer(ShowSecond,1000) {
 
 

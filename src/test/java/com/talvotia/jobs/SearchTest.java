@@ -258,6 +258,7 @@ public class SearchTest extends ServerTest {
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
+        StartApp.pace();
         view.performClick();
         StartApp.idle(300);
     }

@@ -244,6 +244,7 @@ final class Content {
     }
 
     // ---- the home feed and row types -------------------------------------------------------
+    // Rows that are not articles carry no newsUrl: the app drops list items whose newsUrl repeats.
 
     JsonObject bannerRow() {
         JsonArray carousel = new JsonArray();
@@ -252,16 +253,19 @@ final class Content {
             it.addProperty("picTitle", s(raw, "title"));
             carousel.add(it);
         }
-        return obj("styleType", 2, "title", "焦点", "carouselList", carousel, "newsUrl", "");
+        return obj("styleType", 2, "title", "焦点", "carouselList", carousel);
     }
 
     JsonObject flashRow() {
         JsonArray easy = new JsonArray();
         for (JsonElement e : slice(flashItems(), 0, 5)) {
             JsonObject f = e.getAsJsonObject();
-            easy.add(obj("id", f.get("id").getAsInt(), "content", s(f, "content"), "keywords", f.get("keywords")));
+            // the row shows three tags per item: its keywords, then the day's hot words
+            JsonArray tags = f.getAsJsonArray("keywords").deepCopy();
+            for (JsonElement w : flash.getAsJsonArray("hotWords")) if (tags.size() < 3 && !tags.contains(w)) tags.add(w);
+            easy.add(obj("id", f.get("id").getAsInt(), "content", s(f, "content"), "keywords", tags));
         }
-        return obj("styleType", 3, "title", "快讯", "easyList", easy, "newsUrl", "");
+        return obj("styleType", 3, "title", "快讯", "easyList", easy);
     }
 
     JsonObject hotRow() {
@@ -271,11 +275,11 @@ final class Content {
             JsonObject h = e.getAsJsonObject();
             hot.add(obj("title", s(h, "title"), "status", rank++ < 2 ? 1 : 0, "newsid", s(h, "news")));
         }
-        return obj("styleType", 9, "title", "热搜", "hotNewsList", hot, "newsUrl", "");
+        return obj("styleType", 9, "title", "热搜", "hotNewsList", hot);
     }
 
     JsonObject serviceRow() {
-        return obj("styleType", 23, "title", "常用服务", "services", serviceList(services.getAsJsonArray("recommend")), "newsUrl", "");
+        return obj("styleType", 23, "title", "常用服务", "services", serviceList(services.getAsJsonArray("recommend")));
     }
 
     /** Channel 9: the page of news, with the banner, flash, hot-search and service rows on page 1. */

@@ -100,7 +100,10 @@ public class NetReqUtils {
         HttpUrl.Builder b = base.newBuilder();
         if (map != null) {
             for (Map.Entry<?, ?> e : map.entrySet()) {
-                b.addQueryParameter(String.valueOf(e.getKey()), paramValue(e.getValue()));
+                // a null value is left out, as Gson leaves it out of a JSON body
+                if (e.getValue() != null) {
+                    b.addQueryParameter(String.valueOf(e.getKey()), paramValue(e.getValue()));
+                }
             }
         }
         enqueue(b.build().toString(), null, tag, callback);

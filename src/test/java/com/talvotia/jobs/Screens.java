@@ -1,0 +1,94 @@
+package com.talvotia.jobs;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvotia.StartApp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the news and article jobs look at and tap on their screens. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** Taps a view as a finger does: the touch lands on the nearest clickable view that holds it. */
+    static void tap(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        StartApp.idle(200);
+    }
+
+    /** Taps the visible text under root. */
+    static void tap(View root, String text) {
+        View view = StartApp.find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + StartApp.texts(root));
+        }
+        tap(view);
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The fragment of the activity (or of its child managers) that is of the given class and satisfies the test. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type, String channelTitle) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null && (channelTitle == null
+                    || f.getArguments() != null && channelTitle.equals(f.getArguments().getString("channelTitle")))) {
+                return (T) f;
+            }
+        }
+        return null;
+    }
+
+    /** The texts the rows of a list show, row by row (each row's texts joined by " | "). */
+    static List<String> rows(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(String.join(" | ", StartApp.texts(list.getChildAt(i))));
+        }
+        return out;
+    }
+
+    static RecyclerView list(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(View root, String text) {
+        for (String t : StartApp.texts(root)) {
+            if (t.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+}

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -21,9 +23,11 @@ import com.talvotia.StartApp;
 import com.talvotia.productFlavors.app.Urls;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -99,5 +103,62 @@ public class NewsChannelsTest extends ServerTest {
         List<String> end = Screens.rows(list);
         assertTrue(end.toString(), end.get(end.size() - 1).startsWith("邮政网点试点周末延时服务")
                 && end.get(end.size() - 3).startsWith("天文馆推出暑期观星夜"));
+    }
+
+    static List<String> tabs(Activity main) {
+        List<String> out = StartApp.texts(main.findViewById(R.id.tabs));
+        return out;
+    }
+
+    /** The row of the list that shows the text. */
+    static View item(RecyclerView list, String text) {
+        View v = StartApp.find(list, text);
+        while (v.getParent() != list) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Presses on one item of the list, drags it onto another and lets go. */
+    static void drag(RecyclerView list, String fromText, String toText) {
+        View from = item(list, fromText);
+        View to = item(list, toText);
+        long t = SystemClock.uptimeMillis();
+        float x = from.getX() + from.getWidth() / 2f, y = from.getY() + from.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        from.performLongClick();
+        float tx = to.getX() + to.getWidth() / 2f, ty = to.getY() + to.getHeight() / 2f;
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE,
+                    x + (tx - x) * i / 10, y + (ty - y) * i / 10, 0));
+            idle(20);
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, tx, ty, 0));
+        idle(300);
+    }
+
+    @Test
+    public void channelEditorAddsRemovesAndReordersTabsAndTheChoiceSurvivesARestart() {
+        Activity main = start();
+        assertTrue(waitFor(() -> tabs(main).size() == 10, 15000));
+        Screens.tap(main.findViewById(R.id.custom_channel_btn));
+        View editor = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView grid = Screens.list(editor);
+        idle(300);
+        Screens.tap(editor, "编辑");
+        Screens.tap(editor, "视频");
+        Screens.tap(editor, "文化");
+        drag(grid, "喜欢", "热搜");
+        List<String> mine = new ArrayList<>(Screens.rows(grid));
+        mine = mine.subList(1, mine.indexOf("推荐频道"));
+        assertTrue(mine.toString(), !mine.contains("视频") && mine.get(mine.size() - 1).equals("文化")
+                && mine.indexOf("喜欢") < mine.indexOf("财经"));
+        Screens.tap(editor, "完成");
+        List<String> chosen = mine;
+        assertTrue(waitFor(() -> tabs(main).equals(chosen), 10000));
+
+        Activity again = start();
+        assertTrue(waitFor(() -> tabs(again).equals(chosen), 15000));
+        assertTrue(rows(channel(again, "文化")).contains("博物馆夜场开放 年轻观众占比明显提升"));
     }
 }

@@ -161,4 +161,26 @@ public class NewsChannelsTest extends ServerTest {
         assertTrue(waitFor(() -> tabs(again).equals(chosen), 15000));
         assertTrue(rows(channel(again, "文化")).contains("博物馆夜场开放 年轻观众占比明显提升"));
     }
+
+    @Test
+    public void districtPickerLoadsThatDistrictsFeed() {
+        Activity main = start();
+        assertTrue(waitFor(() -> tabs(main).size() == 10, 15000));
+        View local = channel(main, "区县");
+        View picker = local.findViewById(R.id.slideselector);
+        assertTrue(waitFor(() -> StartApp.find(picker, "浦东新区") != null, 5000));
+        Screens.tap(picker, "浦东新区");
+        assertTrue(waitFor(() -> rows(local).split(", ").length == 4, 5000));
+        String pudong = rows(local);
+        for (String title : List.of("轨道交通新线开通运营", "新一轮科创扶持政策发布", "外贸企业订单回暖", "图集｜初夏的城市公园")) {
+            assertTrue(pudong, pudong.contains(title));
+        }
+        // a second district adds its news; unpicking both goes back to all districts
+        Screens.tap(picker, "黄浦区");
+        assertTrue(waitFor(() -> rows(local).split(", ").length == 7, 5000));
+        assertTrue(rows(local).contains("社区食堂扩容"));
+        Screens.tap(picker, "浦东新区");
+        Screens.tap(picker, "黄浦区");
+        assertTrue(waitFor(() -> rows(local).contains("博物馆夜场开放"), 5000));
+    }
 }

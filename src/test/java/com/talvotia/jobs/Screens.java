@@ -1,6 +1,7 @@
 package com.talvotia.jobs;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +11,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvotia.StartApp;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +42,32 @@ final class Screens {
             throw new AssertionError("no \"" + text + "\" in " + StartApp.texts(root));
         }
         tap(view);
+    }
+
+    /** Builds the activity that from started last, as StartApp.follow does, keeping its controller. */
+    static ActivityController<? extends Activity> next(Activity from) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> next = Robolectric.buildActivity(cls, intent).setup();
+            StartApp.idle(300);
+            return next;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Presses back; a screen that finishes is then stopped and destroyed as Android does. */
+    static void back(ActivityController<? extends Activity> screen) {
+        screen.get().onBackPressed();
+        StartApp.idle(300);
+        if (screen.get().isFinishing()) {
+            screen.pause().stop().destroy();
+            StartApp.idle(300);
+        }
     }
 
     static View root(Activity activity) {

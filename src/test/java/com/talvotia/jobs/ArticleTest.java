@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -16,14 +19,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvotia.ServerTest;
 import com.talvotia.StartApp;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.talvotia.android.db.MyHistoryDaoUtil;
+import com.talvotia.android.db.ZanCommentDaoUtil;
+import com.talvotia.android.ui.activity.LoginActivity;
 import com.talvotia.android.ui.activity.NewsDetailActivity;
+import com.talvotia.android.utils.SpUtils;
 import com.talvotia.android.ui.activity.NewsDetailFragment;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import cn.eastday.android.R;
 
@@ -58,5 +69,92 @@ public class ArticleTest extends ServerTest {
         Screens.back(detail);
         server.awaitRequest("useractionlog", 2, 5000);
         System.out.println("LOGS " + server.state().get("logs"));
+    }
+
+    /** Signs in by SMS code on the LoginActivity that from has just opened. */
+    static void signIn(Activity from, String phone) {
+        ActivityController<? extends Activity> login = Screens.next(from);
+        Activity a = login.get();
+        assertEquals(LoginActivity.class, a.getClass());
+        ((EditText) a.findViewById(R.id.et_phone_num)).setText(phone);
+        Screens.tap(a.findViewById(R.id.tv_send_code));
+        assertTrue(waitFor(() -> server.lastSmsCode(phone) != null, 5000));
+        ((EditText) a.findViewById(R.id.et_verification_code)).setText(server.lastSmsCode(phone));
+        ((CheckBox) a.findViewById(R.id.cb_check_protocal)).setChecked(true);
+        Screens.tap(a.findViewById(R.id.tv_login));
+        assertTrue(waitFor(() -> !SpUtils.getString(a, "token", "").isEmpty(), 5000));
+        idle(500);
+    }
+
+    /** Calls the page's bridge as the article page's script does, from the web engine's thread. */
+    static void js(Object bridge, String json) throws Exception {
+        Thread t = new Thread(() -> {
+            try {
+                bridge.getClass().getMethod("webViewApp", String.class).invoke(bridge, json);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        t.start();
+        t.join();
+        idle(300);
+    }
+
+    /** Types into the comment box that is showing and sends it. */
+    static void comment(String text) {
+        Dialog box = ShadowDialog.getLatestDialog();
+        assertTrue(box.isShowing());
+        ((EditText) box.findViewById(R.id.et_comment_input)).setText(text);
+        Screens.tap(box.findViewById(R.id.tv_comment_send));
+        assertTrue(waitFor(() -> server.state().toString().contains(text), 5000));
+    }
+
+    static JsonObject comment(String id) {
+        for (JsonElement c : server.state().getAsJsonArray("comments")) {
+            if (c.getAsJsonObject().get("commentId").getAsString().equals(id)) {
+                return c.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void commentingNeedsSignInThenTheCommentIsListedAndCommentsCanBeLiked() throws Exception {
+        NewsDetailActivity a = open("轨道交通新线开通运营 沿线居民通勤时间平均缩短二十分钟").get();
+        // signed out, the comment button asks for sign-in first and opens no comment box
+        Screens.tap(a.findViewById(R.id.ll_news_detail_comment));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        signIn(a, "13800000010");
+        Screens.tap(a.findViewById(R.id.ll_news_detail_comment));
+        comment("希望早晚高峰再加密班次");
+        NewsDetailFragment page = Screens.fragment(a, NewsDetailFragment.class, null);
+        js(page, "{\"action\":\"addcomment\",\"content\":{}}");
+        comment("首末班车时间很合理");
+        String uid = server.user("13800000010").get("id").getAsString();
+        int mine = 0;
+        for (JsonElement c : server.state().getAsJsonArray("comments")) {
+            JsonObject o = c.getAsJsonObject();
+            mine += uid.equals(o.get("userId").getAsString()) && o.get("newsUrl").getAsString().equals("n1001") ? 1 : 0;
+        }
+        assertEquals(2, mine);
+
+        // the page's comment link opens the list: the newest first, then the earlier readers'
+        js(page, "{\"action\":\"gotocommentlist\",\"content\":{}}");
+        Activity list = Screens.next(a).get();
+        RecyclerView rows = list.findViewById(R.id.rv_comment);
+        assertTrue(waitFor(() -> rows.getChildCount() == 4, 5000));
+        List<String> shown = Screens.rows(rows);
+        assertTrue(shown.toString(), shown.get(0).startsWith("赞 | 用户0010 | 首末班车时间很合理")
+                && shown.get(2).startsWith("12 | 浦东小王 | 终于通车了"));
+        assertEquals("4", Screens.text(list.findViewById(R.id.tv_comment_num)));
+        // liking a comment counts once on the server and is kept on the phone; a second tap takes it back
+        View zan = Screens.item(rows, "终于通车了，上班能多睡二十分钟！").findViewById(R.id.iv_news_detail_comment_zan);
+        Screens.tap(zan);
+        assertTrue(waitFor(() -> comment("c1").get("praiseNum").getAsInt() == 13, 5000));
+        assertTrue(StartApp.find(zan, "13") != null && ZanCommentDaoUtil.queryZanComment("c1").getIsZan());
+        idle(1500);
+        Screens.tap(zan);
+        assertTrue(waitFor(() -> comment("c1").get("praiseNum").getAsInt() == 12, 5000));
+        assertTrue(StartApp.find(zan, "12") != null && !ZanCommentDaoUtil.queryZanComment("c1").getIsZan());
     }
 }

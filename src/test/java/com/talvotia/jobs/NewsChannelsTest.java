@@ -110,19 +110,10 @@ public class NewsChannelsTest extends ServerTest {
         return out;
     }
 
-    /** The row of the list that shows the text. */
-    static View item(RecyclerView list, String text) {
-        View v = StartApp.find(list, text);
-        while (v.getParent() != list) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
     /** Presses on one item of the list, drags it onto another and lets go. */
     static void drag(RecyclerView list, String fromText, String toText) {
-        View from = item(list, fromText);
-        View to = item(list, toText);
+        View from = Screens.item(list, fromText);
+        View to = Screens.item(list, toText);
         long t = SystemClock.uptimeMillis();
         float x = from.getX() + from.getWidth() / 2f, y = from.getY() + from.getHeight() / 2f;
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));

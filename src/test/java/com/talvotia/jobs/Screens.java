@@ -95,6 +95,15 @@ final class Screens {
         return out;
     }
 
+    /** The row of the list that shows the text. */
+    static View item(RecyclerView list, String text) {
+        View v = StartApp.find(list, text);
+        while (v.getParent() != list) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     static RecyclerView list(View root) {
         if (root instanceof RecyclerView) {
             return (RecyclerView) root;

@@ -324,6 +324,7 @@ public class ActivityAndServiceDetail extends BaseActivity implements View.OnCli
         llGoAskRightImg.setOnClickListener(this);
         ll_news_detail_dot.setOnClickListener(this);
         llTvWebviewClose.setOnClickListener(this);
+        commonDailog = new CommonDailog(this);
     }
 
     @Override

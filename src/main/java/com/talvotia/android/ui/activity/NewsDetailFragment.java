@@ -314,6 +314,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
         TagName = arguments.getString("name");
         userActionPosition = arguments.getString("userActionPosition", "1-1");
         LogUtils.error("nextdata==" + jpush + "====" + GsonUtils.getJson(baseListBean));
+        commonDailog = new CommonDailog(mContext);
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

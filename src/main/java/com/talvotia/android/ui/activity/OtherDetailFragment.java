@@ -215,6 +215,7 @@ public class OtherDetailFragment extends BaseFragment implements
         TagName = bundle.getString("name");
         userActionPosition = bundle.getString("userActionPosition", "1-1");
         LogUtils.error("otherFragment==" + GsonUtils.getJson(baseListBean));
+        commonDailog = new CommonDailog(mContext);
 
 
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -235,6 +235,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
         jpush = arguments.getString("Jpush", "");
         TagName = arguments.getString("name");
         userActionPosition = arguments.getString("userActionPosition", "1-1");   //  埋点位置，默认1-1
+        commonDailog = new CommonDailog(mContext);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -34,6 +34,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.eastday.android.R;
@@ -58,17 +62,44 @@ public class ArticleTest extends ServerTest {
         return web;
     }
 
+    static List<String> readLogs() {
+        List<String> read = new ArrayList<>();
+        for (JsonElement log : server.state().getAsJsonArray("logs")) {
+            JsonObject o = log.getAsJsonObject();
+            if (o.get("category").getAsString().equals("readNews")) {
+                read.add(o.getAsJsonArray("parameters").get(0).getAsJsonObject().get("NewsUrl").getAsString());
+            }
+        }
+        return read;
+    }
+
     @Test
-    public void readingAnArticleShowsItsPageStoresHistoryAndLogsTheRead() throws Exception {
+    public void readingAnArticleShowsItsPageStoresHistoryLogsTheReadAndGoesOnToTheNext() throws Exception {
         ActivityController<NewsDetailActivity> detail = open("老旧小区加装电梯提速 年内再开工一百五十台");
         NewsDetailFragment page = Screens.fragment(detail.get(), NewsDetailFragment.class, null);
+        // the page shown is the copy of the article the list saved beforehand
         WebView web = loaded(page);
-        System.out.println("URL " + Shadows.shadowOf(web).getLastLoadedUrl());
-        idle(1500);
-        System.out.println("HIST " + MyHistoryDaoUtil.queryAllMyHistory());
+        String shown = Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(shown, shown.startsWith("file:///") && shown.endsWith("/n1002.html"));
+        assertTrue(new String(Files.readAllBytes(Paths.get(shown.substring(7))), StandardCharsets.UTF_8)
+                .contains("<h1>老旧小区加装电梯提速 年内再开工一百五十台</h1>"));
+        // signed out, the read goes into the phone's history
+        assertTrue(waitFor(() -> MyHistoryDaoUtil.queryMyHistory("n1002") != null, 3000));
+        assertEquals("老旧小区加装电梯提速 年内再开工一百五十台", MyHistoryDaoUtil.queryMyHistory("n1002").getTitle());
+
+        // next: the first article the server recommends after this one (same topic) replaces it
+        assertTrue(server.awaitRequest("recommendlist", 5000));
+        idle(300);
+        Screens.tap(detail.get().findViewById(R.id.ll_news_detail_next));
+        idle(500);
+        NewsDetailFragment next = Screens.fragment(detail.get(), NewsDetailFragment.class, null);
+        assertEquals("n1001", next.baseListBean.getNewsUrl());
+        assertTrue(Shadows.shadowOf((WebView) loaded(next)).getLastLoadedUrl().endsWith("/n1001.html"));
+        assertTrue(waitFor(() -> MyHistoryDaoUtil.queryMyHistory("n1001") != null, 3000));
+
+        // leaving each article logs its read
         Screens.back(detail);
-        server.awaitRequest("useractionlog", 2, 5000);
-        System.out.println("LOGS " + server.state().get("logs"));
+        assertTrue(waitFor(() -> readLogs().containsAll(List.of("n1002", "n1001")), 5000));
     }
 
     /** Signs in by SMS code on the LoginActivity that from has just opened. */
@@ -109,9 +140,9 @@ public class ArticleTest extends ServerTest {
         assertTrue(waitFor(() -> server.state().toString().contains(text), 5000));
     }
 
-    static JsonObject comment(String id) {
+    static JsonObject stored(String commentId) {
         for (JsonElement c : server.state().getAsJsonArray("comments")) {
-            if (c.getAsJsonObject().get("commentId").getAsString().equals(id)) {
+            if (c.getAsJsonObject().get("commentId").getAsString().equals(commentId)) {
                 return c.getAsJsonObject();
             }
         }
@@ -134,7 +165,7 @@ public class ArticleTest extends ServerTest {
         int mine = 0;
         for (JsonElement c : server.state().getAsJsonArray("comments")) {
             JsonObject o = c.getAsJsonObject();
-            mine += uid.equals(o.get("userId").getAsString()) && o.get("newsUrl").getAsString().equals("n1001") ? 1 : 0;
+            mine += !o.get("userId").isJsonNull() && uid.equals(o.get("userId").getAsString()) && o.get("newsUrl").getAsString().equals("n1001") ? 1 : 0;
         }
         assertEquals(2, mine);
 
@@ -150,11 +181,11 @@ public class ArticleTest extends ServerTest {
         // liking a comment counts once on the server and is kept on the phone; a second tap takes it back
         View zan = Screens.item(rows, "终于通车了，上班能多睡二十分钟！").findViewById(R.id.iv_news_detail_comment_zan);
         Screens.tap(zan);
-        assertTrue(waitFor(() -> comment("c1").get("praiseNum").getAsInt() == 13, 5000));
+        assertTrue(waitFor(() -> stored("c1").get("praiseNum").getAsInt() == 13, 5000));
         assertTrue(StartApp.find(zan, "13") != null && ZanCommentDaoUtil.queryZanComment("c1").getIsZan());
         idle(1500);
         Screens.tap(zan);
-        assertTrue(waitFor(() -> comment("c1").get("praiseNum").getAsInt() == 12, 5000));
+        assertTrue(waitFor(() -> stored("c1").get("praiseNum").getAsInt() == 12, 5000));
         assertTrue(StartApp.find(zan, "12") != null && !ZanCommentDaoUtil.queryZanComment("c1").getIsZan());
     }
 }

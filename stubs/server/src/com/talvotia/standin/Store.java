@@ -533,7 +533,8 @@ final class Store {
             return ok("上传成功", target.get("files"));
         });
         s.onAes("reportinsert", r -> {
-            if (r.str("newsUrl").isEmpty() || r.str("reportType").isEmpty()) return fail(0, "请选择举报类型");
+            // a report names at least one type or says something
+            if (r.str("newsUrl").isEmpty() || r.str("reportType").isEmpty() && r.str("content").isEmpty()) return fail(0, "请选择举报内容");
             User u = user(r);
             JsonObject rep = r.p.deepCopy();
             rep.addProperty("userId", u == null ? "" : u.id);

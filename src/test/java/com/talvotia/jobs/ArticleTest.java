@@ -3,6 +3,7 @@ package com.talvotia.jobs;
 import static com.talvotia.StartApp.idle;
 import static com.talvotia.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -22,13 +24,16 @@ import com.talvotia.StartApp;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talvotia.android.db.MyHistoryDaoUtil;
+import com.talvotia.android.customView.ZanView;
 import com.talvotia.android.db.ZanCommentDaoUtil;
+import com.talvotia.android.db.ZanDetailDaoUtil;
 import com.talvotia.android.ui.activity.LoginActivity;
 import com.talvotia.android.ui.activity.NewsDetailActivity;
 import com.talvotia.android.utils.SpUtils;
 import com.talvotia.android.ui.activity.NewsDetailFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -47,9 +52,13 @@ import cn.eastday.android.R;
 public class ArticleTest extends ServerTest {
 
     /** Starts the app and opens the article with this title from the news list. */
-    @SuppressWarnings("unchecked")
     ActivityController<NewsDetailActivity> open(String title) {
-        Activity main = start();
+        return open(start(), title);
+    }
+
+    /** Opens the article with this title from the news list of the main screen. */
+    @SuppressWarnings("unchecked")
+    static ActivityController<NewsDetailActivity> open(Activity main, String title) {
         assertTrue(waitFor(() -> StartApp.find(main.findViewById(R.id.recycler_view), title) != null, 15000));
         Screens.tap(StartApp.find(main.findViewById(R.id.recycler_view), title));
         return (ActivityController<NewsDetailActivity>) Screens.next(main);
@@ -119,6 +128,7 @@ public class ArticleTest extends ServerTest {
 
     /** Calls the page's bridge as the article page's script does, from the web engine's thread. */
     static void js(Object bridge, String json) throws Exception {
+        Screens.pause();
         Thread t = new Thread(() -> {
             try {
                 bridge.getClass().getMethod("webViewApp", String.class).invoke(bridge, json);
@@ -187,5 +197,84 @@ public class ArticleTest extends ServerTest {
         Screens.tap(zan);
         assertTrue(waitFor(() -> stored("c1").get("praiseNum").getAsInt() == 12, 5000));
         assertTrue(StartApp.find(zan, "12") != null && !ZanCommentDaoUtil.queryZanComment("c1").getIsZan());
+    }
+
+    /** Signs in from the Me tab, as a user does before using the app, and comes back to the news tab. */
+    static void signInFromMe(Activity main, String phone) {
+        Screens.tap(Screens.root(main), "我的");
+        Screens.tap(Screens.root(main), "立即登录");
+        signIn(main, phone);
+        Screens.tap(Screens.root(main), "新闻");
+    }
+
+    @Test
+    public void likeAndCollectAnArticleAndSeeBothKept() throws Exception {
+        Activity main = start();
+        signInFromMe(main, "13800000012");
+        String title = "新一轮科创扶持政策发布 聚焦人工智能与集成电路";
+        ActivityController<NewsDetailActivity> detail = open(main, title);
+        NewsDetailActivity a = detail.get();
+        ZanView zan = a.findViewById(R.id.iv_news_detail_zan);
+        assertFalse(zan.isLiked());
+        Screens.tap(zan);
+        assertTrue(waitFor(() -> server.user("13800000012").getAsJsonArray("praised").toString().contains("n1003"), 5000));
+        assertTrue(zan.isLiked() && ZanDetailDaoUtil.queryZanDetail("n1003").getIsZan());
+
+        Screens.tap(a.findViewById(R.id.ll_news_detail_dot));
+        View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.tap(menu.findViewById(R.id.ll_share_collect));
+        assertTrue(waitFor(() -> server.user("13800000012").getAsJsonObject("collections").has("n1003"), 5000));
+        assertEquals(R.mipmap.share_collect_select, Shadows.shadowOf(((ImageView) menu.findViewById(R.id.iv_share_collect)).getDrawable()).getCreatedFromResId());
+        Screens.back(detail);
+        Screens.back(detail);
+
+        // opened again, the article shows both states; its page's like link takes the like back
+        a = open(main, title).get();
+        assertTrue(server.awaitRequest("userfavoritestatus", 2, 5000));
+        assertTrue(((ZanView) a.findViewById(R.id.iv_news_detail_zan)).isLiked());
+        Screens.tap(a.findViewById(R.id.ll_news_detail_dot));
+        menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(R.mipmap.share_collect_select, Shadows.shadowOf(((ImageView) menu.findViewById(R.id.iv_share_collect)).getDrawable()).getCreatedFromResId());
+        js(Screens.fragment(a, NewsDetailFragment.class, null), "{\"action\":\"zanclick\",\"content\":{}}");
+        assertTrue(waitFor(() -> !server.user("13800000012").getAsJsonArray("praised").toString().contains("n1003"), 5000));
+        assertFalse(((ZanView) a.findViewById(R.id.iv_news_detail_zan)).isLiked());
+
+        // the Me tab's collection list shows it
+        Screens.tap(Screens.root(main), "我的");
+        Screens.tap(Screens.root(main), "我的收藏");
+        Activity collected = Screens.next(main).get();
+        assertTrue(waitFor(() -> StartApp.find(Screens.root(collected), title) != null, 5000));
+    }
+
+    @Test
+    public void reportingAnArticleNeedsATypeOrTextAndAValidContact() throws Exception {
+        NewsDetailActivity a = open("夏季用电高峰将至 电力部门提醒市民错峰用电").get();
+        Screens.tap(a.findViewById(R.id.ll_news_detail_dot));
+        View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.tap(menu.findViewById(R.id.ll_share_report));
+        ActivityController<? extends Activity> report = Screens.next(a);
+        View form = Screens.root(report.get());
+        RecyclerView types = form.findViewById(R.id.recycler_view);
+        assertEquals(List.of("内容不实", "低俗色情", "标题夸张", "侵犯隐私", "广告营销", "其他问题"), Screens.rows(types));
+        int before = server.requests().size();
+        Screens.tap(form.findViewById(R.id.bt_report_error_commit));
+        assertEquals("请选择举报内容", Screens.toast());
+        Screens.tap(types, "内容不实");
+        Screens.tap(types, "标题夸张");
+        ((EditText) form.findViewById(R.id.et_report_error_content)).setText("正文说的是夏季，标题却写成冬季");
+        ((EditText) form.findViewById(R.id.et_report_error_phone)).setText("1380000");
+        Screens.tap(form.findViewById(R.id.bt_report_error_commit));
+        assertEquals("请输入正确的联系方式", Screens.toast());
+        assertEquals(before, server.requests().size());
+
+        ((EditText) form.findViewById(R.id.et_report_error_phone)).setText("13800000099");
+        Screens.tap(form.findViewById(R.id.bt_report_error_commit));
+        assertTrue(waitFor(() -> report.get().isFinishing(), 5000));
+        JsonObject stored = server.state().getAsJsonArray("reports").get(0).getAsJsonObject();
+        assertEquals("n1005", stored.get("newsUrl").getAsString());
+        assertEquals("内容不实,标题夸张", stored.get("reportType").getAsString());
+        assertEquals("正文说的是夏季，标题却写成冬季", stored.get("content").getAsString());
+        assertEquals("13800000099", stored.get("contactInformation").getAsString());
+        assertEquals("夏季用电高峰将至 电力部门提醒市民错峰用电", stored.get("title").getAsString());
     }
 }

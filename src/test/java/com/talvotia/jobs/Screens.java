@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +16,7 @@ import com.talvotia.StartApp;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,14 +27,28 @@ final class Screens {
     private Screens() {
     }
 
+    private static long lastAction;
+
+    /**
+     * Lets a second of real time pass since the user's last action, as between a person's taps:
+     * the app drops a tap that follows another within its double-tap window (wall clock).
+     */
+    static void pause() {
+        while (System.currentTimeMillis() < lastAction + 1050) {
+            StartApp.idle(50);
+        }
+        lastAction = System.currentTimeMillis();
+    }
+
     /** Taps a view as a finger does: the touch lands on the nearest clickable view that holds it. */
     static void tap(View view) {
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
+        pause();
         target.performClick();
-        StartApp.idle(200);
+        StartApp.idle(300);
     }
 
     /** Taps the visible text under root. */
@@ -126,6 +142,16 @@ final class Screens {
             }
         }
         return false;
+    }
+
+    /** The text of the toast shown last (the app's toasts carry their text in their own view). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : toast.getView() == null ? null : String.join("", StartApp.texts(toast.getView()));
     }
 
     static String text(View view) {

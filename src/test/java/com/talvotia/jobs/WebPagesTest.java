@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.talvotia.ServerTest;
@@ -28,6 +29,22 @@ public class WebPagesTest extends ServerTest {
 
     static String loaded(Activity page) {
         return Shadows.shadowOf((WebView) page.findViewById(R.id.webView_activity)).getLastLoadedUrl();
+    }
+
+    /** The first view under root that reacts to a tap. */
+    static View tappable(View root) {
+        if (root.hasOnClickListeners()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = tappable(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -63,6 +80,15 @@ public class WebPagesTest extends ServerTest {
         Activity event = Screens.next(main).get();
         assertEquals(ActivityAndServiceDetail.class, event.getClass());
         assertTrue(loaded(event), loaded(event).startsWith(server.baseUrl() + "/page/event/"));
+
+        // a banner of the Me tab: the reader's activities
+        Screens.tap(Screens.root(main), "我的");
+        View banner = main.findViewById(R.id.banner_my);
+        assertTrue(waitFor(() -> banner.isShown() && tappable(banner) != null, 5000));
+        Screens.tap(tappable(banner));
+        Activity mine = Screens.next(main).get();
+        assertEquals(ActivityAndServiceDetail.class, mine.getClass());
+        assertTrue(loaded(mine), loaded(mine).startsWith(server.baseUrl() + "/page/event/"));
 
         // the floating button opens the page it names, here an article
         Screens.tap(main.findViewById(R.id.floatingmenu));

@@ -59,8 +59,9 @@ public class ArticleTest extends ServerTest {
     /** Opens the article with this title from the news list of the main screen. */
     @SuppressWarnings("unchecked")
     static ActivityController<NewsDetailActivity> open(Activity main, String title) {
-        assertTrue(waitFor(() -> StartApp.find(main.findViewById(R.id.recycler_view), title) != null, 15000));
-        Screens.tap(StartApp.find(main.findViewById(R.id.recycler_view), title));
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> list.getChildCount() > 3, 15000));
+        Screens.tap(Screens.scrollTo(list, title));
         return (ActivityController<NewsDetailActivity>) Screens.next(main);
     }
 

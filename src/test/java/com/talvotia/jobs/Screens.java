@@ -111,6 +111,19 @@ final class Screens {
         return out;
     }
 
+    /** Scrolls the list down, as a reader does, until a row shows the text; that text view, or null. */
+    static View scrollTo(RecyclerView list, String text) {
+        for (int i = 0; i < 30; i++) {
+            View found = StartApp.find(list, text);
+            if (found != null) {
+                return found;
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+            StartApp.idle(100);
+        }
+        return null;
+    }
+
     /** The row of the list that shows the text. */
     static View item(RecyclerView list, String text) {
         View v = StartApp.find(list, text);

@@ -282,7 +282,14 @@ final class Content {
         return obj("styleType", 23, "title", "常用服务", "services", serviceList(services.getAsJsonArray("recommend")));
     }
 
-    /** Channel 9: the page of news, with the banner, flash, hot-search and service rows on page 1. */
+    /** The gallery bundle row: every gallery's album, opened as the TuJi list. */
+    JsonObject galleryRow() {
+        JsonArray albums = new JsonArray();
+        for (JsonObject raw : all(r -> s(r, "kind").equals("gallery"))) albums.addAll(item(raw).getAsJsonArray("albumList"));
+        return obj("styleType", 17, "title", "影像合集", "albumList", albums, "albumItemsCount", albums.size());
+    }
+
+    /** Channel 9: the page of news, with the banner, flash, hot-search, service and gallery rows on page 1. */
     JsonArray home(int page, int size) {
         JsonArray out = new JsonArray();
         List<JsonObject> items = page(all(r -> true), page, size);
@@ -294,6 +301,7 @@ final class Content {
             out.add(item(items.get(n)));
             if (page == 1 && n == 2) out.add(hotRow());
             if (page == 1 && n == 5) out.add(serviceRow());
+            if (page == 1 && n == 8) out.add(galleryRow());
         }
         return out;
     }

@@ -36,6 +36,9 @@ public class GetInfoBean {
         private boolean outerUrl;
         private PreferenceBean preference;
         private ServiceDataBean service_data;
+        /** getcontentimg: the article's pictures and the one tapped, handed on as GetContentImgBean. */
+        private List<String> imgList;
+        private int index;
 
         public String getTitle() {
             return title;

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base of the older screens. onCreate sets the layout from getLayoutId() (when it is not 0), then
- * runs getData() and initView(), in the same order as BaseActivity.
+ * runs initView() and getData(): WebPicAct's getData fills views that its initView binds.
  */
 public abstract class BaseOldActivity extends AppCompatActivity {
     protected Context context;
@@ -30,7 +30,7 @@ public abstract class BaseOldActivity extends AppCompatActivity {
         if (getLayoutId() != 0) {
             setContentView(getLayoutId());
         }
-        getData();
         initView();
+        getData();
     }
 }

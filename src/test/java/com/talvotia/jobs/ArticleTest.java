@@ -184,20 +184,26 @@ public class ArticleTest extends ServerTest {
         js(page, "{\"action\":\"gotocommentlist\",\"content\":{}}");
         Activity list = Screens.next(a).get();
         RecyclerView rows = list.findViewById(R.id.rv_comment);
-        assertTrue(waitFor(() -> rows.getChildCount() == 4, 5000));
+        int count = 0;
+        for (JsonElement c : server.state().getAsJsonArray("comments")) {
+            count += c.getAsJsonObject().get("newsUrl").getAsString().equals("n1001") ? 1 : 0;
+        }
+        int all = count;
+        assertTrue(waitFor(() -> rows.getChildCount() == all, 5000));
         List<String> shown = Screens.rows(rows);
         assertTrue(shown.toString(), shown.get(0).startsWith("赞 | 用户0010 | 首末班车时间很合理")
-                && shown.get(2).startsWith("12 | 浦东小王 | 终于通车了"));
-        assertEquals("4", Screens.text(list.findViewById(R.id.tv_comment_num)));
+                && shown.get(1).startsWith("赞 | 用户0010 | 希望早晚高峰再加密班次")
+                && shown.get(all - 2).contains("浦东小王 | 终于通车了"));
+        assertEquals(String.valueOf(all), Screens.text(list.findViewById(R.id.tv_comment_num)));
         // liking a comment counts once on the server and is kept on the phone; a second tap takes it back
+        int praised = stored("c1").get("praiseNum").getAsInt();
         View zan = Screens.item(rows, "终于通车了，上班能多睡二十分钟！").findViewById(R.id.iv_news_detail_comment_zan);
         Screens.tap(zan);
-        assertTrue(waitFor(() -> stored("c1").get("praiseNum").getAsInt() == 13, 5000));
-        assertTrue(StartApp.find(zan, "13") != null && ZanCommentDaoUtil.queryZanComment("c1").getIsZan());
-        idle(1500);
+        assertTrue(waitFor(() -> stored("c1").get("praiseNum").getAsInt() == praised + 1, 5000));
+        assertTrue(StartApp.find(zan, String.valueOf(praised + 1)) != null && ZanCommentDaoUtil.queryZanComment("c1").getIsZan());
         Screens.tap(zan);
-        assertTrue(waitFor(() -> stored("c1").get("praiseNum").getAsInt() == 12, 5000));
-        assertTrue(StartApp.find(zan, "12") != null && !ZanCommentDaoUtil.queryZanComment("c1").getIsZan());
+        assertTrue(waitFor(() -> stored("c1").get("praiseNum").getAsInt() == praised, 5000));
+        assertTrue(StartApp.find(zan, String.valueOf(praised)) != null && !ZanCommentDaoUtil.queryZanComment("c1").getIsZan());
     }
 
     /** Signs in from the Me tab, as a user does before using the app, and comes back to the news tab. */
@@ -271,8 +277,10 @@ public class ArticleTest extends ServerTest {
         ((EditText) form.findViewById(R.id.et_report_error_phone)).setText("13800000099");
         Screens.tap(form.findViewById(R.id.bt_report_error_commit));
         assertTrue(waitFor(() -> report.get().isFinishing(), 5000));
-        JsonObject stored = server.state().getAsJsonArray("reports").get(0).getAsJsonObject();
-        assertEquals("n1005", stored.get("newsUrl").getAsString());
+        JsonObject stored = null;
+        for (JsonElement r : server.state().getAsJsonArray("reports")) {
+            stored = r.getAsJsonObject().get("newsUrl").getAsString().equals("n1005") ? r.getAsJsonObject() : stored;
+        }
         assertEquals("内容不实,标题夸张", stored.get("reportType").getAsString());
         assertEquals("正文说的是夏季，标题却写成冬季", stored.get("content").getAsString());
         assertEquals("13800000099", stored.get("contactInformation").getAsString());

@@ -59,9 +59,7 @@ public class ArticleTest extends ServerTest {
     /** Opens the article with this title from the news list of the main screen. */
     @SuppressWarnings("unchecked")
     static ActivityController<NewsDetailActivity> open(Activity main, String title) {
-        RecyclerView list = main.findViewById(R.id.recycler_view);
-        assertTrue(waitFor(() -> list.getChildCount() > 3, 15000));
-        Screens.tap(Screens.scrollTo(list, title));
+        Screens.tap(Screens.scrollTo(Screens.newsList(main), title));
         return (ActivityController<NewsDetailActivity>) Screens.next(main);
     }
 

@@ -83,8 +83,7 @@ public class GalleryTest extends ServerTest {
     @Test
     public void aGalleryPagesThroughItsPicturesAndSavesOne() throws Exception {
         Activity main = start();
-        RecyclerView list = main.findViewById(R.id.recycler_view);
-        assertTrue(waitFor(() -> StartApp.find(list, "热搜") != null, 15000));
+        RecyclerView list = Screens.newsList(main);
         Screens.tap(Screens.scrollTo(list, "图集｜初夏的城市公园"));
         Activity pics = Screens.next(main).get();
         assertEquals(WebPicAct.class, pics.getClass());
@@ -117,8 +116,7 @@ public class GalleryTest extends ServerTest {
     @Test
     public void theGalleryBundleListsItsAlbumsAndAnAlbumPagesThroughItsPictures() throws Exception {
         Activity main = start();
-        RecyclerView list = main.findViewById(R.id.recycler_view);
-        assertTrue(waitFor(() -> StartApp.find(list, "热搜") != null, 15000));
+        RecyclerView list = Screens.newsList(main);
         Screens.tap(Screens.scrollTo(list, "影像合集"));
         Activity albums = Screens.next(main).get();
         assertEquals(List.of("4 | 图集｜初夏的城市公园", "3 | 图集｜老弄堂里的手艺人"), Screens.rows(albums.findViewById(R.id.list)));

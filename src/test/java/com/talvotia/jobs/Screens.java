@@ -111,6 +111,15 @@ final class Screens {
         return out;
     }
 
+    /** The news list of the main screen once its first rows are shown. */
+    static RecyclerView newsList(Activity main) {
+        if (!StartApp.waitFor(() -> main.findViewById(cn.eastday.android.R.id.recycler_view) != null
+                && ((RecyclerView) main.findViewById(cn.eastday.android.R.id.recycler_view)).getChildCount() > 3, 20000)) {
+            throw new AssertionError("no news list on " + main);
+        }
+        return main.findViewById(cn.eastday.android.R.id.recycler_view);
+    }
+
     /** Scrolls the list down, as a reader does, until a row shows the text; that text view, or null. */
     static View scrollTo(RecyclerView list, String text) {
         for (int i = 0; i < 30; i++) {

@@ -51,8 +51,7 @@ public class WebPagesTest extends ServerTest {
     public void servicesEventsAndTheFloatingButtonOpenTheirPagesWhoseBridgeWorks() throws Exception {
         Activity main = start();
         // a service of the home list's service row
-        assertTrue(waitFor(() -> StartApp.find(main.findViewById(R.id.recycler_view), "实时公交") != null, 15000));
-        Screens.tap(StartApp.find(main.findViewById(R.id.recycler_view), "实时公交"));
+        Screens.tap(Screens.scrollTo(Screens.newsList(main), "实时公交"));
         ActivityController<? extends Activity> service = Screens.next(main);
         Activity page = service.get();
         assertEquals(ActivityAndServiceDetail.class, page.getClass());

@@ -31,6 +31,8 @@ import com.talvotia.android.ui.activity.LoginActivity;
 import com.talvotia.android.ui.activity.NewsDetailActivity;
 import com.talvotia.android.utils.SpUtils;
 import com.talvotia.android.ui.activity.NewsDetailFragment;
+import com.talvotia.android.ui.activity.OtherDetailFragment;
+import com.talvotia.productFlavors.app.Urls;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -104,6 +106,13 @@ public class ArticleTest extends ServerTest {
         assertEquals("n1001", next.baseListBean.getNewsUrl());
         assertTrue(Shadows.shadowOf((WebView) loaded(next)).getLastLoadedUrl().endsWith("/n1001.html"));
         assertTrue(waitFor(() -> MyHistoryDaoUtil.queryMyHistory("n1001") != null, 3000));
+
+        // the page's link to an outer page opens it in the detail screen's outer-page view
+        js(next, "{\"action\":\"waplink\",\"content\":{\"newsType\":\"1\",\"outerUrl\":true,\"title\":\"热搜榜\",\"url\":\""
+                + Urls.H5_HOTSEARCH + "\"}}");
+        Activity outer = Screens.next(detail.get()).get();
+        OtherDetailFragment other = Screens.fragment((FragmentActivity) outer, OtherDetailFragment.class, null);
+        assertEquals(Urls.H5_HOTSEARCH, Shadows.shadowOf((WebView) other.getView().findViewById(R.id.webview_detail)).getLastLoadedUrl());
 
         // leaving each article logs its read
         Screens.back(detail);
@@ -219,6 +228,8 @@ public class ArticleTest extends ServerTest {
         String title = "新一轮科创扶持政策发布 聚焦人工智能与集成电路";
         ActivityController<NewsDetailActivity> detail = open(main, title);
         NewsDetailActivity a = detail.get();
+        // signed in, the read goes into the reader's history on the server
+        assertTrue(waitFor(() -> server.user("13800000012").getAsJsonObject("history").has("n1003"), 5000));
         ZanView zan = a.findViewById(R.id.iv_news_detail_zan);
         assertFalse(zan.isLiked());
         Screens.tap(zan);

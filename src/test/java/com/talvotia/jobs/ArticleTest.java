@@ -4,34 +4,33 @@ import static com.talvotia.StartApp.idle;
 import static com.talvotia.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.view.View;
-import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talvotia.ServerTest;
-import com.talvotia.StartApp;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.talvotia.android.db.MyHistoryDaoUtil;
+import com.talvotia.ServerTest;
+import com.talvotia.StartApp;
 import com.talvotia.android.customView.ZanView;
+import com.talvotia.android.db.MyHistoryDaoUtil;
 import com.talvotia.android.db.ZanCommentDaoUtil;
 import com.talvotia.android.db.ZanDetailDaoUtil;
 import com.talvotia.android.ui.activity.LoginActivity;
 import com.talvotia.android.ui.activity.NewsDetailActivity;
-import com.talvotia.android.utils.SpUtils;
 import com.talvotia.android.ui.activity.NewsDetailFragment;
 import com.talvotia.android.ui.activity.OtherDetailFragment;
+import com.talvotia.android.utils.SpUtils;
 import com.talvotia.productFlavors.app.Urls;
 
 import org.junit.Test;
@@ -173,13 +172,13 @@ public class ArticleTest extends ServerTest {
         // signed out, the comment button asks for sign-in first and opens no comment box
         Screens.tap(a.findViewById(R.id.ll_news_detail_comment));
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-        signIn(a, "13800000010");
+        signIn(a, "13620110010");
         Screens.tap(a.findViewById(R.id.ll_news_detail_comment));
         comment("希望早晚高峰再加密班次");
         NewsDetailFragment page = Screens.fragment(a, NewsDetailFragment.class, null);
         js(page, "{\"action\":\"addcomment\",\"content\":{}}");
         comment("首末班车时间很合理");
-        String uid = server.user("13800000010").get("id").getAsString();
+        String uid = server.user("13620110010").get("id").getAsString();
         int mine = 0;
         for (JsonElement c : server.state().getAsJsonArray("comments")) {
             JsonObject o = c.getAsJsonObject();
@@ -224,22 +223,22 @@ public class ArticleTest extends ServerTest {
     @Test
     public void likeAndCollectAnArticleAndSeeBothKept() throws Exception {
         Activity main = start();
-        signInFromMe(main, "13800000012");
+        signInFromMe(main, "13620110012");
         String title = "新一轮科创扶持政策发布 聚焦人工智能与集成电路";
         ActivityController<NewsDetailActivity> detail = open(main, title);
         NewsDetailActivity a = detail.get();
         // signed in, the read goes into the reader's history on the server
-        assertTrue(waitFor(() -> server.user("13800000012").getAsJsonObject("history").has("n1003"), 5000));
+        assertTrue(waitFor(() -> server.user("13620110012").getAsJsonObject("history").has("n1003"), 5000));
         ZanView zan = a.findViewById(R.id.iv_news_detail_zan);
         assertFalse(zan.isLiked());
         Screens.tap(zan);
-        assertTrue(waitFor(() -> server.user("13800000012").getAsJsonArray("praised").toString().contains("n1003"), 5000));
+        assertTrue(waitFor(() -> server.user("13620110012").getAsJsonArray("praised").toString().contains("n1003"), 5000));
         assertTrue(zan.isLiked() && ZanDetailDaoUtil.queryZanDetail("n1003").getIsZan());
 
         Screens.tap(a.findViewById(R.id.ll_news_detail_dot));
         View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Screens.tap(menu.findViewById(R.id.ll_share_collect));
-        assertTrue(waitFor(() -> server.user("13800000012").getAsJsonObject("collections").has("n1003"), 5000));
+        assertTrue(waitFor(() -> server.user("13620110012").getAsJsonObject("collections").has("n1003"), 5000));
         assertEquals(R.mipmap.share_collect_select, Shadows.shadowOf(((ImageView) menu.findViewById(R.id.iv_share_collect)).getDrawable()).getCreatedFromResId());
         Screens.back(detail);
         Screens.back(detail);
@@ -252,7 +251,7 @@ public class ArticleTest extends ServerTest {
         menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(R.mipmap.share_collect_select, Shadows.shadowOf(((ImageView) menu.findViewById(R.id.iv_share_collect)).getDrawable()).getCreatedFromResId());
         js(Screens.fragment(a, NewsDetailFragment.class, null), "{\"action\":\"zanclick\",\"content\":{}}");
-        assertTrue(waitFor(() -> !server.user("13800000012").getAsJsonArray("praised").toString().contains("n1003"), 5000));
+        assertTrue(waitFor(() -> !server.user("13620110012").getAsJsonArray("praised").toString().contains("n1003"), 5000));
         assertFalse(((ZanView) a.findViewById(R.id.iv_news_detail_zan)).isLiked());
 
         // the Me tab's collection list shows it

@@ -3,7 +3,6 @@ package com.talvotia.jobs;
 import static com.talvotia.StartApp.idle;
 import static com.talvotia.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;

@@ -3,7 +3,6 @@ package com.talvotia.jobs;
 import static com.talvotia.StartApp.idle;
 import static com.talvotia.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,7 +10,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -106,8 +104,7 @@ public class NewsChannelsTest extends ServerTest {
     }
 
     static List<String> tabs(Activity main) {
-        List<String> out = StartApp.texts(main.findViewById(R.id.tabs));
-        return out;
+        return StartApp.texts(main.findViewById(R.id.tabs));
     }
 
     /** Presses on one item of the list, drags it onto another and lets go. */

@@ -90,7 +90,7 @@ final class Screens {
         return activity.getWindow().getDecorView();
     }
 
-    /** The fragment of the activity (or of its child managers) that is of the given class and satisfies the test. */
+    /** The fragment of the activity, with a view, of the given class (and for channelTitle, that channel's page). */
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type, String channelTitle) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

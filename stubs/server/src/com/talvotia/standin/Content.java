@@ -244,7 +244,6 @@ final class Content {
     }
 
     // ---- the home feed and row types -------------------------------------------------------
-
     // Row blocks (banner, flash, hot search, services) carry no newsUrl: the app drops later rows
     // whose title or newsUrl equals an earlier one's (DataUtils.removeDuplicate).
     JsonObject bannerRow() {
@@ -261,7 +260,10 @@ final class Content {
         JsonArray easy = new JsonArray();
         for (JsonElement e : slice(flashItems(), 0, 5)) {
             JsonObject f = e.getAsJsonObject();
-            easy.add(obj("id", f.get("id").getAsInt(), "content", s(f, "content"), "keywords", f.get("keywords")));
+            // the row shows three tags per item: its keywords, then the day's hot words
+            JsonArray tags = f.getAsJsonArray("keywords").deepCopy();
+            for (JsonElement w : flash.getAsJsonArray("hotWords")) if (tags.size() < 3 && !tags.contains(w)) tags.add(w);
+            easy.add(obj("id", f.get("id").getAsInt(), "content", s(f, "content"), "keywords", tags));
         }
         return obj("styleType", 3, "title", "快讯", "easyList", easy);
     }
@@ -292,7 +294,14 @@ final class Content {
         return obj("styleType", 12, "title", "视频热词", "tagList", tags);
     }
 
-    /** Channel 9: the page of news, with the banner, flash, hot-search and service rows on page 1. */
+    /** The gallery bundle row: every gallery's album, opened as the TuJi list. */
+    JsonObject galleryRow() {
+        JsonArray albums = new JsonArray();
+        for (JsonObject raw : all(r -> s(r, "kind").equals("gallery"))) albums.addAll(item(raw).getAsJsonArray("albumList"));
+        return obj("styleType", 17, "title", "影像合集", "albumList", albums, "albumItemsCount", albums.size());
+    }
+
+    /** Channel 9: the page of news, with the banner, flash, hot-search, service and gallery rows on page 1. */
     JsonArray home(int page, int size) {
         JsonArray out = new JsonArray();
         List<JsonObject> items = page(all(r -> true), page, size);
@@ -304,6 +313,7 @@ final class Content {
             out.add(item(items.get(n)));
             if (page == 1 && n == 2) out.add(hotRow());
             if (page == 1 && n == 5) out.add(serviceRow());
+            if (page == 1 && n == 8) out.add(galleryRow());
         }
         return out;
     }

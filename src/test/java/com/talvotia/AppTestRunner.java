@@ -19,6 +19,8 @@ public class AppTestRunner extends RobolectricTestRunner {
             {"com.talvotia.android.utils.NetReqUtils", "instance"},
             {"com.talvotia.android.utils.ForegroundCallbacks", "instance"},
             {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
+            {"com.talvotia.android.radio.RadioPlayerUtil", "mediaPlayer"},
+            {"com.talvotia.android.utils.AudioPlayHelper", "audioPlayHelper"},
     };
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {

@@ -195,6 +195,11 @@ final class Content {
             o.addProperty("preferenceTitle", s(t, "title"));
             o.addProperty("preferenceIcon", img(s(t, "icon")));
         }
+        if (kind.equals("news")) {
+            // the read-aloud audio of an article, as articleaudiolist gives it
+            o.addProperty("mandarinAudioes", base + "/files/audio/" + id + "-pth.wav");
+            o.addProperty("shanghaineseAudioes", base + "/files/audio/" + id + "-sh.wav");
+        }
         if (kind.equals("video")) {
             o.addProperty("videoUrl", base + "/files/video/" + id + ".mp4");
             o.addProperty("duration", s(raw, "duration"));
@@ -262,6 +267,14 @@ final class Content {
             easy.add(obj("id", f.get("id").getAsInt(), "content", s(f, "content"), "keywords", f.get("keywords")));
         }
         return obj("styleType", 3, "title", "快讯", "easyList", easy, "newsUrl", "");
+    }
+
+    /** A video collection (styleType 13): its videos in the given order, in its colours. */
+    JsonObject videoBundleRow(JsonObject b) {
+        JsonArray videos = new JsonArray();
+        for (JsonElement id : b.getAsJsonArray("videos")) videos.add(item(raw(id.getAsString())));
+        return obj("styleType", 13, "title", s(b, "title"), "videoList", videos, "hasMore", "1",
+                "fontColor", s(b, "fontColor"), "backGroundColor", s(b, "backGroundColor"), "newsUrl", "");
     }
 
     JsonObject hotRow() {
@@ -546,8 +559,15 @@ final class Content {
             List<JsonObject> l = all(x -> s(x, "remark").equals(s(c, "remarkId")));
             return ok(listData(ch, s(c, "title"), items(page(l, r.page(), r.size(10)))));
         });
-        s.on("fnewsvideolist", r -> ok(listData("video", "视频",
-                items(page(all(x -> s(x, "kind").equals("video")), r.page(), r.size(10))))));
+        s.on("fnewsvideolist", r -> {
+            JsonArray l = new JsonArray();
+            for (JsonElement e : items(page(all(x -> s(x, "kind").equals("video")), r.page(), r.size(10)))) {
+                l.add(e);
+                // the video collections follow the first video of page 1
+                if (r.page() == 1 && l.size() == 1) site.getAsJsonArray("videoBundles").forEach(b -> l.add(videoBundleRow(b.getAsJsonObject())));
+            }
+            return ok(listData("video", "视频", l));
+        });
         s.on("specialspecialnewslistbyremark", r -> {
             int skip = r.num("skipCount", 0);
             int limit = r.num("limitCount", 10);

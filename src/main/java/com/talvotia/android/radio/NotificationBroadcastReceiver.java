@@ -37,8 +37,10 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
 
             LogUtils.info("通知广播", "删除!!");
 
-            // Both event classes are posted so subscribers of either one stop playback.
+            // The player is stopped, and both event classes are posted so subscribers of either
+            // one show playback stopped.
             if ("notification_cancelled".equals(msg)) {
+                RadioPlayerUtil.getMediaPlayer().stop();
 
                 EventBus.getDefault().post(new AudioKvListPlayEvent("MEDIA_STOP", 0, -1, ""));
                 EventBus.getDefault().post(new AudioKvListPlayEvent2("MEDIA_STOP", 0, -1, ""));

@@ -1321,10 +1321,11 @@ public class RadioPlayerUtil {
      *        播放速度
      */
     public void setSpeed(float speed) {
-        // Only creates a player when none exists. An existing player is left unchanged.
+        // Creates a player when none exists, then sets its rate.
         if (mPlayer == null) {
             mPlayer=new IjkMediaPlayer();
         }
+        mPlayer.setSpeed(speed);
     }
 
     /** 播放结束回调

@@ -19,6 +19,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public static final int OPT_CATEGORY_FORMAT = 1;
 
     private final MediaPlayer player = new MediaPlayer();
+    private float speed = 1f;
 
     public void setOption(int category, String name, long value) {
     }
@@ -115,6 +116,21 @@ public class IjkMediaPlayer implements IMediaPlayer {
             player.seekTo((int) msec);
         } catch (IllegalStateException ignored) {
         }
+    }
+
+    /** Playback rate, handed to the MediaPlayer while it plays. */
+    public void setSpeed(float speed) {
+        this.speed = speed;
+        try {
+            if (player.isPlaying()) {
+                player.setPlaybackParams(player.getPlaybackParams().setSpeed(speed));
+            }
+        } catch (RuntimeException ignored) {
+        }
+    }
+
+    public float getSpeed(float defaultSpeed) {
+        return speed;
     }
 
     @Override

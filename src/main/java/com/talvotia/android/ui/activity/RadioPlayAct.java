@@ -445,7 +445,7 @@ public class RadioPlayAct extends BaseOldActivity implements MarqueeTextView.OnM
     public void initLanguage() {
         isHuyu = app.getIsHuyu();//取APP中值
         LogUtils.info("isHuyu", "App-->" + app.getIsHuyu());
-        RadioPlayerUtil.getMediaPlayer().setLanguage(isHuyu);
+        RadioPlayerUtil.getMediaPlayer().setLanguage(isHuyu == 1 ? 2 : 1);
     }
 
     /**
@@ -2124,7 +2124,7 @@ public class RadioPlayAct extends BaseOldActivity implements MarqueeTextView.OnM
 
         time = 0;
         RadioPlayerUtil.getMediaPlayer().setDataBeanList(data);
-        RadioPlayerUtil.getMediaPlayer().setLanguage(isHuyu);
+        RadioPlayerUtil.getMediaPlayer().setLanguage(isHuyu == 1 ? 2 : 1);
         RadioPlayerUtil.getMediaPlayer().listplay(context, 0, 0);
 
     }

@@ -183,6 +183,7 @@ public class YanduActivity extends BaseOldActivity {
     public void findView() {
 
         attachButton = (AttachButton) findViewById(R.id.dragView);
+        attachButton.init(2);
 
         keyword = (TextView) findViewById(R.id.keyword);
         tv = (TextView) findViewById(R.id.tv);

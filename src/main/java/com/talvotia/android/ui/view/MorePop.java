@@ -239,7 +239,7 @@ public class MorePop extends PopupWindow implements View.OnClickListener,
         if (isHuyu == 1) {
             title2.setText("普通话");
             isHuyu = 0;
-            RadioPlayerUtil.getMediaPlayer().setLanguage(isHuyu);
+            RadioPlayerUtil.getMediaPlayer().setLanguage(isHuyu == 1 ? 2 : 1);
             if (RadioPlayerUtil.getMediaPlayer().isplay()) {
                 RadioPlayerUtil.getMediaPlayer().listplay(mContext, index,
                         1717);
@@ -247,7 +247,7 @@ public class MorePop extends PopupWindow implements View.OnClickListener,
         } else {
             title2.setText("沪语");
             isHuyu = 1;
-            RadioPlayerUtil.getMediaPlayer().setLanguage(isHuyu);
+            RadioPlayerUtil.getMediaPlayer().setLanguage(isHuyu == 1 ? 2 : 1);
             if (RadioPlayerUtil.getMediaPlayer().isplay()) {
                 RadioPlayerUtil.getMediaPlayer().listplay(mContext, index,
                         1717);
@@ -283,7 +283,7 @@ public class MorePop extends PopupWindow implements View.OnClickListener,
     public void initLanguage() {
         isHuyu = app.getIsHuyu();
         LogUtils.info("isHuyu", "App-->" + app.getIsHuyu());
-        RadioPlayerUtil.getMediaPlayer().setLanguage(isHuyu);
+        RadioPlayerUtil.getMediaPlayer().setLanguage(isHuyu == 1 ? 2 : 1);
         if (isHuyu == 1) {
             title2.setText("沪语");
         } else {

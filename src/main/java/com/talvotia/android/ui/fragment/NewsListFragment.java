@@ -1,5 +1,6 @@
 package com.talvotia.android.ui.fragment;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
@@ -41,7 +42,7 @@ public class NewsListFragment extends BaseAdapterFragment {
       // Title and id must both match, because several instances of this fragment can be subscribed
       // at once.
       if (event.getVideoItemView().getmChannelTitle().equals(mChannelTitle)
-          && event.getVideoItemView().getmChannelId().equals(mChannelId)) {//如果频道名和id匹配
+          && TextUtils.equals(event.getVideoItemView().getmChannelId(), mChannelId)) {//如果频道名和id匹配
         LogUtils.info("全屏","title-->"+event.getVideoItemView().getmChannelTitle());
         LogUtils.info("全屏","id-->"+event.getVideoItemView().getmChannelId());
         LogUtils.info("全屏","Fragment title-->"+ mChannelTitle);

@@ -2,6 +2,7 @@ package com.talvotia.jobs;
 
 import static com.talvotia.StartApp.find;
 import static com.talvotia.StartApp.idle;
+import static com.talvotia.StartApp.waitFor;
 
 import android.app.Activity;
 import android.content.Context;
@@ -57,8 +58,9 @@ final class MediaScreens {
         idle(300);
     }
 
-    /** Taps the view showing this text (or the clickable box around it). */
+    /** Taps the view showing this text (or the clickable box around it), once the screen shows it. */
     static void tap(View root, String text) {
+        waitFor(() -> find(root, text) != null, 10000);
         View v = find(root, text);
         if (v == null) {
             throw new AssertionError("no \"" + text + "\"");
@@ -102,9 +104,9 @@ final class MediaScreens {
     static View scrollTo(View page, String text) {
         RecyclerView list = page.findViewById(R.id.recycler_view);
         for (int i = 0; i < 30; i++) {
-            View found = find(list, text);
-            if (found != null) {
-                return row(found);
+            // the first look waits for the list's reply
+            if (waitFor(() -> find(list, text) != null, i == 0 ? 10000 : 100)) {
+                return row(find(list, text));
             }
             list.scrollBy(0, list.getHeight() / 2);
             idle(100);

@@ -100,7 +100,7 @@ public class VideoTest extends ServerTest {
     }
 
     @Test
-    public void videoTabFromTheServerMenuPlaysAndOpensTheVideoArticle() {
+    public void videoTabFromTheServerMenuPlaysAndOpensTheVideoArticle() throws Exception {
         rotatingPhone();
         start();
         // the server's bottom menu (with its video tab) takes effect at the next start
@@ -111,7 +111,7 @@ public class VideoTest extends ServerTest {
         assertTrue(nav.isShown());
         tap(nav, "视频");
         View tabPage = page(main, R.id.mViewPager);
-        assertTrue(server.requests().stream().anyMatch(r -> r.contains("fnewsvideolist")));
+        assertTrue(server.awaitRequest("fnewsvideolist", 10000));
 
         View row = scrollTo(tabPage, "航拍：晨雾中的滨江新貌");
         VideoPlayView inline = playInRow(main, row);

@@ -21,6 +21,7 @@ public class AppTestRunner extends RobolectricTestRunner {
             {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
             {"com.talvotia.android.radio.RadioPlayerUtil", "mediaPlayer"},
             {"com.talvotia.android.utils.AudioPlayHelper", "audioPlayHelper"},
+            {"com.talvotia.android.ui.view.GlobalToast", "toast"},
     };
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {

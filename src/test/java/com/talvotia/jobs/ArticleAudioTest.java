@@ -30,7 +30,8 @@ public class ArticleAudioTest extends ServerTest {
 
     @Test
     public void articleIsReadAloudWithMiniPlayerNextLanguageAndNotification() throws Exception {
-        playable(server.baseUrl(), 20000, "/files/audio/n1002-pth.wav", "/files/audio/n1003-pth.wav", "/files/audio/n1003-sh.wav");
+        playable(server.baseUrl(), 20000, "/files/audio/n1002-pth.wav", "/files/audio/n1003-pth.wav",
+                "/files/audio/n1002-sh.wav", "/files/audio/n1003-sh.wav");
         Activity main = start();
         tap(scrollTo(channelPage(main), FIRST), FIRST);
         Activity detail = follow(main);
@@ -60,6 +61,9 @@ public class ArticleAudioTest extends ServerTest {
         tap(mini.findViewById(R.id.audio_hypt));
         assertEquals(server.baseUrl() + "/files/audio/n1003-sh.wav", player.getCurrentUrl());
         assertTrue(player.isplay());
+        // the language chosen stays for the other articles
+        tap(mini.findViewById(R.id.audio_left));
+        assertEquals(server.baseUrl() + "/files/audio/n1002-sh.wav", player.getCurrentUrl());
 
         // the notification shows what plays; dismissing it stops the audio and the mini player
         Intent started = null;
@@ -71,7 +75,7 @@ public class ArticleAudioTest extends ServerTest {
                 .create().startCommand(0, 1).get();
         Notification shown = Shadows.shadowOf(service).getLastForegroundNotification();
         View face = shown.contentView.apply(service, new FrameLayout(service));
-        assertEquals(SECOND, ((TextView) face.findViewById(R.id.music_title)).getText().toString());
+        assertEquals(FIRST, ((TextView) face.findViewById(R.id.music_title)).getText().toString());
 
         shown.deleteIntent.send();
         idle(300);

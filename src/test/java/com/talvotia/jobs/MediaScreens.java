@@ -84,15 +84,25 @@ final class MediaScreens {
         idle(100);
     }
 
-    /** The page a ViewPager shows now (found by its place: the host makes no draws to scroll it). */
+    /**
+     * The page a ViewPager shows now, once it has one (found by its place: the host makes no draws
+     * to scroll it).
+     */
     static View page(Activity activity, int pagerId) {
         ViewPager pager = activity.findViewById(pagerId);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
-                return pager.getChildAt(i);
+        View[] page = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                    page[0] = pager.getChildAt(i);
+                }
             }
+            return page[0] != null;
+        }, 10000);
+        if (page[0] == null) {
+            throw new AssertionError("no current page");
         }
-        throw new AssertionError("no current page");
+        return page[0];
     }
 
     /** The news tab's current channel page. */

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,6 +103,8 @@ public class RadioTest extends ServerTest {
         View screen = radio.getWindow().getDecorView();
         assertEquals("/files/audio/flash-7001-pth.wav", playing());
         assertTrue(shown.get(0).endsWith(onAir(screen)));
+        tap(screen.findViewById(R.id.bt_radio_previous));
+        assertEquals("没有上一条", ShadowToast.getTextOfLatestToast());
 
         // an item played to its end is followed by the next one of the list
         ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
@@ -163,6 +166,9 @@ public class RadioTest extends ServerTest {
         tap(screen.findViewById(R.id.iv_more));
         View again = popup();
         assertTrue(waitFor(() -> ((TextView) again.findViewById(R.id.time)).getText().toString().startsWith("0:14:"), 5000));
+        tap(again.findViewById(R.id.naozhong));
+        tap(popup(), "不开启");
+        assertFalse(screen.findViewById(R.id.more_qp).isShown());
 
         // the notification shows the item; its play button pauses the radio, a second tap plays on
         deliver(service);

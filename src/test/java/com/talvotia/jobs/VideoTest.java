@@ -18,6 +18,9 @@ import com.talvotia.android.videolist.VideoPlayView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import cn.eastday.android.R;
 
@@ -76,6 +79,12 @@ public class VideoTest extends ServerTest {
         assertSame(row.findViewById(R.id.layout_video99), player.getParent());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
         assertTrue(player.isPlay());
+
+        // played to its end, the video leaves its row, which then offers sharing and replay
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        idle(300);
+        assertNull(player.getParent());
+        assertTrue(row.findViewById(R.id.rl_share_video).isShown());
     }
 
     @Test

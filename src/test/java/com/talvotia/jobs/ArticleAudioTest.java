@@ -15,6 +15,7 @@ import com.talvotia.ServerTest;
 import com.talvotia.android.radio.MediaNotificationService4Radio;
 import com.talvotia.android.radio.RadioPlayerUtil;
 import com.talvotia.android.ui.view.AttachAudio;
+import com.talvotia.android.utils.ACache;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,8 +36,9 @@ public class ArticleAudioTest extends ServerTest {
         Activity main = start();
         tap(scrollTo(channelPage(main), FIRST), FIRST);
         Activity detail = follow(main);
-        assertTrue(server.awaitRequest("articleaudiolist", 5000));
-        idle(300);
+        // detailAudio's answer (the article's two readings) is kept for the audio button
+        assertTrue(waitFor(() -> String.valueOf(ACache.get(detail).getAsString("DetailAudioKv"))
+                .contains(server.baseUrl() + "/files/audio/n1002-sh.wav"), 10000));
         View audioButton = detail.findViewById(R.id.ll_news_detail_audio);
         assertTrue(audioButton.isShown());
 

@@ -109,6 +109,26 @@ public class VideoTest extends ServerTest {
     }
 
     @Test
+    public void videoTagListsItsVideosWhichPlayInTheirArticle() {
+        Activity main = start();
+        tap(main.getWindow().getDecorView(), "视频");
+        View tags = scrollTo(channelPage(main), "环保");
+        tap(tags, "环保");
+        Activity search = follow(main);
+        View screen = search.getWindow().getDecorView();
+        assertTrue(waitFor(() -> find(screen, "一分钟看懂新版垃圾分类指引") != null, 10000));
+        assertNull(find(screen, "航拍：晨雾中的滨江新貌"));
+
+        tap(screen, "一分钟看懂新版垃圾分类指引");
+        Activity detail = follow(search);
+        assertEquals(NewsDetailActivity.class, detail.getClass());
+        tap(detail.getWindow().getDecorView(), "继续播放");
+        VideoPlayView player = SinglePlayer.getPlayer(detail);
+        assertTrue(player.isPlay());
+        assertEquals(server.baseUrl() + "/files/video/v2002.mp4", player.getVideoPath());
+    }
+
+    @Test
     public void videoTabFromTheServerMenuPlaysAndOpensTheVideoArticle() throws Exception {
         rotatingPhone();
         start();
@@ -137,7 +157,7 @@ public class VideoTest extends ServerTest {
         View screen = detail.getWindow().getDecorView();
         assertFalse(texts(screen).contains("继续播放"));
         VideoPlayView player = SinglePlayer.getPlayer(detail);
-        assertTrue(player.isPlay());
+        assertTrue(waitFor(player::isPlay, 5000));
         assertEquals(server.baseUrl() + "/files/video/v2003.mp4", player.getVideoPath());
         ViewGroup box = detail.findViewById(R.id.tt566);
         assertEquals(box.getWidth() * 9 / 16, box.getHeight());

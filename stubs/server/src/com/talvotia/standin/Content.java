@@ -18,9 +18,11 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -269,12 +271,15 @@ final class Content {
         return obj("styleType", 3, "title", "快讯", "easyList", easy, "newsUrl", "");
     }
 
-    /** A video collection (styleType 13): its videos in the given order, in its colours. */
+    /**
+     * A video collection (styleType 13): its videos in the given order, in its colours. Rows have
+     * no newsUrl: the app drops list items whose newsUrl (or title) repeats another's.
+     */
     JsonObject videoBundleRow(JsonObject b) {
         JsonArray videos = new JsonArray();
         for (JsonElement id : b.getAsJsonArray("videos")) videos.add(item(raw(id.getAsString())));
         return obj("styleType", 13, "title", s(b, "title"), "videoList", videos, "hasMore", "1",
-                "fontColor", s(b, "fontColor"), "backGroundColor", s(b, "backGroundColor"), "newsUrl", "");
+                "fontColor", s(b, "fontColor"), "backGroundColor", s(b, "backGroundColor"));
     }
 
     JsonObject hotRow() {
@@ -560,11 +565,19 @@ final class Content {
             return ok(listData(ch, s(c, "title"), items(page(l, r.page(), r.size(10)))));
         });
         s.on("fnewsvideolist", r -> {
+            List<JsonObject> videos = page(all(x -> s(x, "kind").equals("video")), r.page(), r.size(10));
             JsonArray l = new JsonArray();
-            for (JsonElement e : items(page(all(x -> s(x, "kind").equals("video")), r.page(), r.size(10)))) {
+            for (JsonElement e : items(videos)) {
                 l.add(e);
-                // the video collections follow the first video of page 1
-                if (r.page() == 1 && l.size() == 1) site.getAsJsonArray("videoBundles").forEach(b -> l.add(videoBundleRow(b.getAsJsonObject())));
+                // the video collections, then the page's video tags, follow the first video of page 1
+                if (r.page() == 1 && l.size() == 1) {
+                    site.getAsJsonArray("videoBundles").forEach(b -> l.add(videoBundleRow(b.getAsJsonObject())));
+                    Set<String> seen = new LinkedHashSet<>();
+                    videos.forEach(v -> v.getAsJsonArray("tags").forEach(t -> seen.add(t.getAsString())));
+                    JsonArray tags = new JsonArray();
+                    seen.forEach(t -> tags.add(obj("tag", t)));
+                    l.add(obj("styleType", 12, "title", "视频标签", "tagList", tags));
+                }
             }
             return ok(listData("video", "视频", l));
         });

@@ -24,6 +24,9 @@ public class AppTestRunner extends RobolectricTestRunner {
             {"com.talvotia.android.utils.ForegroundCallbacks", "instance"},
             {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
             {"com.talvotia.android.pay.PayManager", "WX_APP_ID"},
+            {"com.talvotia.android.radio.RadioPlayerUtil", "mediaPlayer"},
+            {"com.talvotia.android.utils.AudioPlayHelper", "audioPlayHelper"},
+            {"com.talvotia.android.ui.view.GlobalToast", "toast"},
     };
 
     /** Eager singletons, built again as a new process would (they read settings, e.g. news.crashUrl). */

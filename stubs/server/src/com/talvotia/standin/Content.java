@@ -18,9 +18,11 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -195,6 +197,11 @@ final class Content {
             o.addProperty("preferenceTitle", s(t, "title"));
             o.addProperty("preferenceIcon", img(s(t, "icon")));
         }
+        if (kind.equals("news")) {
+            // the read-aloud audio of an article, as articleaudiolist gives it
+            o.addProperty("mandarinAudioes", base + "/files/audio/" + id + "-pth.wav");
+            o.addProperty("shanghaineseAudioes", base + "/files/audio/" + id + "-sh.wav");
+        }
         if (kind.equals("video")) {
             o.addProperty("videoUrl", base + "/files/video/" + id + ".mp4");
             o.addProperty("duration", s(raw, "duration"));
@@ -266,6 +273,17 @@ final class Content {
             easy.add(obj("id", f.get("id").getAsInt(), "content", s(f, "content"), "keywords", tags));
         }
         return obj("styleType", 3, "title", "快讯", "easyList", easy);
+    }
+
+    /**
+     * A video collection (styleType 13): its videos in the given order, in its colours. Rows have
+     * no newsUrl: the app drops list items whose newsUrl (or title) repeats another's.
+     */
+    JsonObject videoBundleRow(JsonObject b) {
+        JsonArray videos = new JsonArray();
+        for (JsonElement id : b.getAsJsonArray("videos")) videos.add(item(raw(id.getAsString())));
+        return obj("styleType", 13, "title", s(b, "title"), "videoList", videos, "hasMore", "1",
+                "fontColor", s(b, "fontColor"), "backGroundColor", s(b, "backGroundColor"));
     }
 
     JsonObject hotRow() {
@@ -571,8 +589,16 @@ final class Content {
             return ok(listData(ch, s(c, "title"), items(page(l, r.page(), r.size(10)))));
         });
         s.on("fnewsvideolist", r -> {
-            JsonArray l = items(page(all(x -> s(x, "kind").equals("video")), r.page(), r.size(10)));
-            if (r.page() == 1) l.add(tagRow());
+            List<JsonObject> videos = page(all(x -> s(x, "kind").equals("video")), r.page(), r.size(10));
+            JsonArray l = new JsonArray();
+            for (JsonElement e : items(videos)) {
+                l.add(e);
+                // the video collections, then the video tags, follow the first video of page 1
+                if (r.page() == 1 && l.size() == 1) {
+                    site.getAsJsonArray("videoBundles").forEach(b -> l.add(videoBundleRow(b.getAsJsonObject())));
+                    l.add(tagRow());
+                }
+            }
             return ok(listData("video", "视频", l));
         });
         s.on("specialspecialnewslistbyremark", r -> {

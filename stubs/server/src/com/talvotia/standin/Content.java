@@ -194,6 +194,7 @@ final class Content {
             o.addProperty("preferenceId", t.get("preferenceId").getAsLong());
             o.addProperty("preferenceTitle", s(t, "title"));
             o.addProperty("preferenceIcon", img(s(t, "icon")));
+            o.add("preference", topicItem(t, false));
         }
         if (kind.equals("video")) {
             o.addProperty("videoUrl", base + "/files/video/" + id + ".mp4");

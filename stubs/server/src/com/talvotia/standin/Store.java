@@ -454,11 +454,12 @@ final class Store {
             return ok(r.num("opt", 1) == 1 ? "已关注" : "已取消关注", null);
         }));
         s.on("preferencelist", r -> {
+            // the recommended topics: those the user does not follow yet
             User u = user(r);
             List<JsonObject> l = new ArrayList<>();
             content.topics.forEach(e -> {
                 long id = e.getAsJsonObject().get("preferenceId").getAsLong();
-                l.add(content.topicItem(e.getAsJsonObject(), u != null && u.topics.contains(id)));
+                if (u == null || !u.topics.contains(id)) l.add(content.topicItem(e.getAsJsonObject(), false));
             });
             return ok(obj("list", arr(page(l, r.page(), r.size(20)))));
         });

@@ -209,6 +209,7 @@ public class LikeListAdapter extends BaseQuickAdapter<LikeBean.ListBean, BaseVie
         // from the clicked view.
         helper.setTag(R.id.ll_subscribe, helper.getView(R.id.iv_my_like_has_message));
         helper.addOnClickListener(R.id.tv_my_like_top_or_unlike);
+        helper.addOnClickListener(R.id.tv_cancle_my_like_btn);
     }
 
 }

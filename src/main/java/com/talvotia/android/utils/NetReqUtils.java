@@ -206,7 +206,11 @@ public class NetReqUtils {
         return map == null ? "{}" : GsonUtils.getJson(map);
     }
 
+    /** A null value is sent as the bare name (no "=null"), which servers read as empty. */
     private static String paramValue(Object v) {
+        if (v == null) {
+            return null;
+        }
         if (v instanceof Collection || v instanceof Map || v instanceof JsonElement
                 || (v != null && v.getClass().isArray())) {
             return GsonUtils.getJson(v);

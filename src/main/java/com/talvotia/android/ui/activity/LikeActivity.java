@@ -254,8 +254,9 @@ public class LikeActivity extends BaseActivity {
                         btn_like_tv.setTextColor(context.getResources().getColor(R.color.tabIndicatorColor));
                         isLike = false;
 
-                        // Other screens listening for PreferenceEvent refresh their like lists.
-                        EventBus.getDefault().post(new PreferenceEvent("刷新", 1));
+                        // Other screens refresh their like lists on the PreferenceEvent that
+                        // userClickPreference posts once the server has the change; refreshed
+                        // earlier, they would store the old like again.
 
                     } else {
                         toLogin();

@@ -1,0 +1,102 @@
+package com.talvotia.jobs;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvotia.ServerTest;
+import com.talvotia.StartApp;
+import com.talvotia.android.frame.BaseAdapterFragment;
+import com.talvotia.android.utils.LoginStateUtils;
+
+import org.robolectric.annotation.Config;
+
+import cn.eastday.android.R;
+
+/** The user's steps shared by the topic, flash-news and news-tab job tests, on a common phone screen. */
+@Config(qualifiers = "w360dp-h780dp")
+abstract class NewsTabSteps extends ServerTest {
+
+    /** Waits for one more request to pathPart than the `before` seen so far. */
+    static boolean awaitNext(String pathPart, int before) throws InterruptedException {
+        return server.awaitRequest(pathPart, before + 1, 5000);
+    }
+
+    static int requestsTo(String pathPart) {
+        return (int) server.requests().stream().filter(r -> r.contains(pathPart)).count();
+    }
+
+    /** Taps the visible text, as a finger lands on its clickable row or button. */
+    static void tap(View root, String text) {
+        View v = StartApp.find(root, text);
+        if (v == null) {
+            throw new AssertionError("no visible \"" + text + "\" in " + StartApp.texts(root));
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        StartApp.idle(300);
+    }
+
+    /** The list row (child of a RecyclerView) that shows the text. */
+    static View row(View root, String text) {
+        View v = StartApp.find(root, text);
+        if (v == null) {
+            throw new AssertionError("no visible \"" + text + "\" in " + StartApp.texts(root));
+        }
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    static <T> T fragment(Activity a, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The news page of a channel type ("10" = likes). */
+    static BaseAdapterFragment channel(Activity a, String type) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseAdapterFragment && type.equals(((BaseAdapterFragment) f).mChannelType)) {
+                return (BaseAdapterFragment) f;
+            }
+        }
+        throw new AssertionError("no channel of type " + type);
+    }
+
+    /** On the login screen: asks for a code, types the SMS code the server sent, agrees and logs in. */
+    void logIn(Activity login, String phone) throws InterruptedException {
+        ((EditText) login.findViewById(R.id.et_phone_num)).setText(phone);
+        login.findViewById(R.id.tv_send_code).performClick();
+        server.awaitRequest("usergetcode", 5000);
+        StartApp.idle(300);
+        ((EditText) login.findViewById(R.id.et_verification_code)).setText(server.lastSmsCode(phone));
+        login.findViewById(R.id.cb_check_protocal).performClick();
+        login.findViewById(R.id.tv_login).performClick();
+        StartApp.waitFor(() -> LoginStateUtils.isLogin(login), 10000);
+        StartApp.idle(500);
+    }
+
+    /** Me tab, "log in", SMS code; back on the news tab, signed in. */
+    void signIn(Activity main, String phone) throws InterruptedException {
+        tap(root(main), "我的");
+        main.findViewById(R.id.tv_my_instant_login).performClick();
+        StartApp.idle(500);
+        logIn(StartApp.follow(main), phone);
+        tap(root(main), "新闻");
+    }
+}

@@ -13,6 +13,7 @@ import com.talvotia.StartApp;
 import com.talvotia.android.frame.BaseAdapterFragment;
 import com.talvotia.android.utils.LoginStateUtils;
 
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import cn.eastday.android.R;
@@ -20,6 +21,16 @@ import cn.eastday.android.R;
 /** The user's steps shared by the topic, flash-news and news-tab job tests, on a common phone screen. */
 @Config(qualifiers = "w360dp-h780dp")
 abstract class NewsTabSteps extends ServerTest {
+
+    /** Starts the app; screens the start chain asked for beyond the one it reached are not the job's. */
+    @Override
+    protected Activity start() {
+        Activity main = super.start();
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            // dropped
+        }
+        return main;
+    }
 
     /** Waits for one more request to pathPart than the `before` seen so far. */
     static boolean awaitNext(String pathPart, int before) throws InterruptedException {

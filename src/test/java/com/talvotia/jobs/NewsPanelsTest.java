@@ -144,11 +144,13 @@ public class NewsPanelsTest extends NewsTabSteps {
         assertTrue(StartApp.waitFor(() -> StartApp.texts(services).size() == 4, 5000));
         assertEquals(List.of("实时公交", "预约挂号", "水电燃气缴费", "垃圾分类查询"), StartApp.texts(services));
         tap(services, "预约挂号");
-        Intent service = Shadows.shadowOf(main).getNextStartedActivity();
+        Intent service = Shadows.shadowOf(main).peekNextStartedActivity();
         assertEquals(ActivityAndServiceDetail.class.getName(), service.getComponent().getClassName());
-        BaseListBean bean = (BaseListBean) service.getSerializableExtra("baseListBean");
-        assertEquals("预约挂号", bean.getTitle());
-        assertEquals(server.baseUrl() + "/page/service/603", bean.getUrl());
+        assertEquals("预约挂号", ((BaseListBean) service.getSerializableExtra("baseListBean")).getTitle());
+        Activity servicePage = StartApp.follow(main);
+        WebView web = servicePage.findViewById(R.id.webView_activity);
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl(), Shadows.shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl() + "/page/service/603"));
+        servicePage.finish();
 
         // "more" closes the panel on the services tab
         tap(panel, "更多");

@@ -22,27 +22,42 @@ import cn.eastday.android.R;
 @Config(qualifiers = "w360dp-h780dp")
 abstract class NewsTabSteps extends ServerTest {
 
-    /** Starts the app; screens the start chain asked for beyond the one it reached are not the job's. */
+    /**
+     * Starts the app. Screens the start chain asks for beyond the one it reached are not the job's:
+     * under Robolectric a finished launch ad is not destroyed, so its 3 s countdown still opens
+     * the main screen once more; it is let run out first.
+     */
     @Override
     protected Activity start() {
         Activity main = super.start();
+        StartApp.idle(3500);
         while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
             // dropped
         }
         return main;
     }
 
-    /** Waits for one more request to pathPart than the `before` seen so far. */
-    static boolean awaitNext(String pathPart, int before) throws InterruptedException {
-        return server.awaitRequest(pathPart, before + 1, 5000);
+    /** Waits (running the app's main thread) for one more request to pathPart than the `before` seen so far. */
+    static boolean awaitNext(String pathPart, int before) {
+        return StartApp.waitFor(() -> requestsTo(pathPart) > before, 5000);
+    }
+
+    /** Lets the screen's requests and their replies run until the app has been quiet for a while, as a reading user does. */
+    static void settle() {
+        int seen;
+        do {
+            seen = server.requests().size();
+            StartApp.waitFor(() -> false, 400);
+        } while (server.requests().size() != seen);
     }
 
     static int requestsTo(String pathPart) {
         return (int) server.requests().stream().filter(r -> r.contains(pathPart)).count();
     }
 
-    /** Taps the visible text, as a finger lands on its clickable row or button. */
+    /** Taps the visible text (once it shows), as a finger lands on its clickable row or button. */
     static void tap(View root, String text) {
+        StartApp.waitFor(() -> StartApp.find(root, text) != null, 5000);
         View v = StartApp.find(root, text);
         if (v == null) {
             throw new AssertionError("no visible \"" + text + "\" in " + StartApp.texts(root));
@@ -90,10 +105,10 @@ abstract class NewsTabSteps extends ServerTest {
     }
 
     /** On the login screen: asks for a code, types the SMS code the server sent, agrees and logs in. */
-    void logIn(Activity login, String phone) throws InterruptedException {
+    static void logIn(Activity login, String phone) {
         ((EditText) login.findViewById(R.id.et_phone_num)).setText(phone);
         login.findViewById(R.id.tv_send_code).performClick();
-        server.awaitRequest("usergetcode", 5000);
+        StartApp.waitFor(() -> server.lastSmsCode(phone) != null, 5000);
         StartApp.idle(300);
         ((EditText) login.findViewById(R.id.et_verification_code)).setText(server.lastSmsCode(phone));
         login.findViewById(R.id.cb_check_protocal).performClick();
@@ -103,7 +118,7 @@ abstract class NewsTabSteps extends ServerTest {
     }
 
     /** Me tab, "log in", SMS code; back on the news tab, signed in. */
-    void signIn(Activity main, String phone) throws InterruptedException {
+    static void signIn(Activity main, String phone) {
         tap(root(main), "我的");
         main.findViewById(R.id.tv_my_instant_login).performClick();
         StartApp.idle(500);

@@ -37,7 +37,6 @@ public class TopicsTest extends NewsTabSteps {
     public void followATopicFromItsLikeHeadAndSeeTheStateKept() throws Exception {
         Activity main = start();
         tap(root(main), "喜欢");
-        server.awaitRequest("preferencegetbyid", 5000);
         BaseAdapterFragment likes = channel(main, "10");
         assertTrue(StartApp.waitFor(() -> StartApp.find(likes.getView(), URBAN) != null, 5000));
 
@@ -74,6 +73,7 @@ public class TopicsTest extends NewsTabSteps {
         StartApp.idle(1200);
         Activity again = StartApp.follow(main);
         assertEquals("已喜欢", ((TextView) again.findViewById(R.id.btn_like_tv)).getText().toString());
+        settle();
 
         sent = requestsTo("userpreference");
         tap(root(again), "已喜欢");
@@ -102,11 +102,11 @@ public class TopicsTest extends NewsTabSteps {
         int sent = requestsTo("userpreference");
         row(list, URBAN).findViewById(R.id.ll_subscribe_like_or_unlike).performClick();
         assertTrue(awaitNext("userpreference", sent));
-        StartApp.idle(300);
+        assertTrue(StartApp.waitFor(() -> StartApp.find(row(list, URBAN), "···") != null, 5000));
         Thread.sleep(1100); // the list takes one follow per second
         row(list, TECH).findViewById(R.id.ll_subscribe_like_or_unlike).performClick();
         assertTrue(awaitNext("userpreference", sent + 1));
-        StartApp.idle(300);
+        assertTrue(StartApp.waitFor(() -> StartApp.find(row(list, TECH), "···") != null, 5000));
         assertEquals("[501,502]", server.user("13800001818").get("topics").toString());
         assertEquals(List.of(502L, 501L), storedTopics());
         assertEquals(List.of("我的关注", TECH, URBAN, "推荐关注", "文化周末", "健康生活"), titlesShown(list));
@@ -126,7 +126,7 @@ public class TopicsTest extends NewsTabSteps {
         assertTrue(StartApp.texts(pop.getContentView()).contains("确定不再关注？"));
         tap(pop.getContentView(), "取消关注");
         assertTrue(awaitNext("userpreference", sent + 2));
-        StartApp.idle(300);
+        assertTrue(StartApp.waitFor(() -> StartApp.find(row(list, TECH), "＋关注") != null, 5000));
         assertEquals("[501]", server.user("13800001818").get("topics").toString());
         assertEquals(List.of(501L), storedTopics());
         assertTrue(MyLikeUtil.queryAll().isEmpty()); // the signed-out table stays untouched

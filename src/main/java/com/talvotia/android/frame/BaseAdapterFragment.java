@@ -360,6 +360,8 @@ public abstract class BaseAdapterFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PreferenceEvent event) {
         if (event.getMsg() == "刷新") {
+            // The likes changed: the list held is stale and SetData would store it again locally.
+            myPreferenceList = null;
             //刷新本地喜欢
             if (event.getCode()==1){
                 EventLikeCode=event.getCode();

@@ -112,9 +112,14 @@ abstract class NewsTabSteps extends ServerTest {
         StartApp.idle(300);
         ((EditText) login.findViewById(R.id.et_verification_code)).setText(server.lastSmsCode(phone));
         login.findViewById(R.id.cb_check_protocal).performClick();
+        int asked = requestsTo("usergetsafequestion");
         login.findViewById(R.id.tv_login).performClick();
         StartApp.waitFor(() -> LoginStateUtils.isLogin(login), 10000);
+        awaitNext("usergetsafequestion", asked);
         StartApp.idle(500);
+        while (Shadows.shadowOf(login).getNextStartedActivity() != null) {
+            // the offer to set security questions is another job's
+        }
     }
 
     /** Me tab, "log in", SMS code; back on the news tab, signed in. */

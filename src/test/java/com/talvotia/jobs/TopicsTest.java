@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import com.talvotia.android.frame.BaseAdapterFragment;
 import com.talvotia.android.ui.activity.LikeActivity;
 import com.talvotia.android.ui.activity.LoginActivity;
 import com.talvotia.android.ui.activity.MyLikeActivity;
+import com.talvotia.android.ui.activity.NewsDetailActivity;
+import com.talvotia.android.ui.activity.NewsDetailFragment;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -85,6 +88,33 @@ public class TopicsTest extends NewsTabSteps {
     }
 
     @Test
+    public void followATopicFromTheArticlesLikeHead() throws Exception {
+        Activity main = start();
+        signIn(main, "13800001919");
+        BaseAdapterFragment news = channel(main, "9");
+        String elevators = "老旧小区加装电梯提速 年内再开工一百五十台"; // an article of topic 501
+        assertTrue(StartApp.waitFor(() -> titles(news).contains(elevators), 5000));
+        news.recycler_view.scrollToPosition(titles(news).indexOf(elevators)); // the user scrolls down to it
+        tap(news.getView(), elevators);
+        Activity article = StartApp.follow(main);
+        assertEquals(NewsDetailActivity.class, article.getClass());
+        WebView page = fragment(article, NewsDetailFragment.class).getView().findViewById(R.id.webview_detail);
+
+        // the loaded page tells the app about its article, its topic included, as its script does;
+        // then its like head follows that topic and is told so
+        NewsDetailFragment bridge = (NewsDetailFragment) Shadows.shadowOf(page).getJavascriptInterface("android");
+        bridge.webViewApp("{\"action\":\"getinfo\",\"content\":" + pageInfo("/page/news/n1002") + "}");
+        Thread.sleep(1100); // a tap within a second of the last one counts as a double tap
+        int sent = requestsTo("userpreference");
+        bridge.webViewApp("{\"action\":\"preferenceclick\",\"content\":{}}");
+        assertTrue(awaitNext("userpreference", sent));
+        assertTrue(StartApp.waitFor(() -> storedTopics().equals(List.of(501L)), 5000));
+        assertEquals("[501]", server.user("13800001919").get("topics").toString());
+        assertTrue(Shadows.shadowOf(page).getLastLoadedUrl(), Shadows.shadowOf(page).getLastLoadedUrl().startsWith("javascript:callback_preferenceclick("));
+        assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().contains("\"isclick\":\"1\""));
+    }
+
+    @Test
     public void manageFollowedTopicsPinAndUnfollow() throws Exception {
         Activity main = start();
         signIn(main, "13800001818");
@@ -143,6 +173,16 @@ public class TopicsTest extends NewsTabSteps {
         assertEquals(List.of("我的关注", URBAN, "推荐关注", TECH, "文化周末", "健康生活"), titlesShown(list2));
         assertEquals(View.VISIBLE, row(list2, URBAN).findViewById(R.id.tv_my_like_top).getVisibility());
         assertTrue(requestsTo("preferencegetnewscount") >= 2);
+    }
+
+    /** The article info an article page hands its script (window.NEWS), read from the page the server serves. */
+    private static String pageInfo(String path) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(server.baseUrl() + path).openStream()) {
+            String html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("var NEWS=(\\{.*?\\});</script>").matcher(html);
+            assertTrue(m.find());
+            return m.group(1);
+        }
     }
 
     /** The first article row of the list whose like head names the topic. */

@@ -371,10 +371,10 @@ public class NewHaoWaiFragment extends BaseOldFragment implements MoveCallBack, 
                 LogUtils.info("列表滑","onScrolled");
                 int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 LogUtils.info("firstVisibleItemPosition:"+firstVisibleItemPosition);
-                // Position 0 is skipped because setList already shows the date of the first item.
-                // The date part of publishTime is shown with dots in place of dashes, so a value
+                // Position 0 is skipped because setList already shows the date of the first item,
+                // and -1 (no row on screen) has no date. The date part of publishTime is shown with dots in place of dashes, so a value
                 // starting "yyyy-MM-dd" displays as "yyyy.MM.dd".
-                if (mAllData.size() != 0 && firstVisibleItemPosition != 0){
+                if (mAllData.size() != 0 && firstVisibleItemPosition > 0){
 
                     for (int i = 0;i < mAllData.size();i++){
                         LogUtils.info("Publishtime:"+mAllData.get(firstVisibleItemPosition).getPublishTime());

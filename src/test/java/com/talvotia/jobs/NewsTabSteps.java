@@ -55,9 +55,23 @@ abstract class NewsTabSteps extends ServerTest {
         return (int) server.requests().stream().filter(r -> r.contains(pathPart)).count();
     }
 
-    /** Taps the visible text (once it shows), as a finger lands on its clickable row or button. */
+    private static long lastTap;
+
+    /**
+     * Taps the visible text (once it shows), as a finger lands on its clickable row or button; at
+     * a user's pace, since the app drops a tap within a second of the last one as a double tap.
+     */
     static void tap(View root, String text) {
         StartApp.waitFor(() -> StartApp.find(root, text) != null, 5000);
+        long wait = lastTap + 1000 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastTap = System.currentTimeMillis();
         View v = StartApp.find(root, text);
         if (v == null) {
             throw new AssertionError("no visible \"" + text + "\" in " + StartApp.texts(root));

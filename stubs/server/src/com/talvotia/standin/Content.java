@@ -196,6 +196,7 @@ final class Content {
             o.addProperty("preferenceId", t.get("preferenceId").getAsLong());
             o.addProperty("preferenceTitle", s(t, "title"));
             o.addProperty("preferenceIcon", img(s(t, "icon")));
+            o.add("preference", topicItem(t, false));
         }
         if (kind.equals("news")) {
             // the read-aloud audio of an article, as articleaudiolist gives it

@@ -700,7 +700,7 @@ public class SplashAct extends BaseSplashActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", Urls.PRIVACY);
+                bundle.putString("url", Urls.AGREEMENT);
                 bundle.putString("title", "用户协议");
                 launch(CommonH5Activity.class, bundle);
             }
@@ -708,7 +708,7 @@ public class SplashAct extends BaseSplashActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", Urls.AGREEMENT);
+                bundle.putString("url", Urls.PRIVACY);
                 bundle.putString("title", "隐私协议");
                 launch(CommonH5Activity.class, bundle);
             }

@@ -1,0 +1,176 @@
+package com.talvotia.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.talvotia.ServerTest;
+import com.talvotia.StartApp;
+import com.talvotia.android.ui.activity.MainActivity;
+import com.talvotia.productFlavors.ui.activity.SplashAct;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Shared steps of the "me" tab jobs: start the app, open the tab, tap what a user taps. */
+abstract class MeTabBase extends ServerTest {
+
+    protected Activity main;
+
+    /** Starts the app and opens the "我的" tab. */
+    protected Activity meTab() {
+        main = start();
+        tap(main, "我的");
+        StartApp.idle(500);
+        return main;
+    }
+
+    /**
+     * Starts the app as StartApp does, but answers the privacy dialog with the given button
+     * ("同意" or "暂不同意"); returns the splash screen's dialog view before answering to onDialog.
+     */
+    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    protected Activity start(String answer, java.util.function.Consumer<Activity> onDialog) {
+        Activity current = Robolectric.buildActivity(SplashAct.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        Activity splash = current;
+        StartApp.waitFor(() -> dialog() != null && StartApp.find(dialog(), answer) != null, 30000);
+        onDialog.accept(splash);
+        tap(dialog(), answer);
+        for (int i = 0; i < 3 && !(current instanceof MainActivity); i++) {
+            Activity from = current;
+            StartApp.waitFor(() -> started(from), 30000);
+            current = StartApp.follow(from);
+        }
+        main = current;
+        return current;
+    }
+
+    /** The decor of the dialog showing now, or null. */
+    static View dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
+    }
+
+    /** A tap on the linked words text inside a TextView's text. */
+    static void tapLink(View root, String text) {
+        TextView view = findContaining(root, text);
+        Spanned spanned = (Spanned) view.getText();
+        int at = spanned.toString().indexOf(text);
+        ClickableSpan[] spans = spanned.getSpans(at, at + 1, ClickableSpan.class);
+        spans[0].onClick(view);
+        StartApp.idle(200);
+    }
+
+    private static TextView findContaining(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findContaining(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the entry showing text on the me tab and returns the screen it opens. */
+    protected Activity openFromMe(String text) {
+        tap(main, text);
+        return StartApp.follow(main);
+    }
+
+    /** A user's tap on the visible text: the click reaches the nearest clickable view holding it. */
+    static void tap(Activity screen, String text) {
+        tap(screen.getWindow().getDecorView(), text);
+    }
+
+    static void tap(View root, String text) {
+        View view = StartApp.find(root, text);
+        if (view == null) {
+            throw new AssertionError("no visible \"" + text + "\" in " + StartApp.texts(root));
+        }
+        tap(view);
+    }
+
+    private static long lastTap;
+
+    /**
+     * Taps a view as a user does, at least 0.5 s after the previous tap: the app's double-tap
+     * guards (NoDoubleClickUtils) read the wall clock.
+     */
+    static void tap(View view) {
+        long wait = lastTap + 510 - System.currentTimeMillis();
+        if (wait > 0) {
+            sleep(wait);
+        }
+        lastTap = System.currentTimeMillis();
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        StartApp.idle(200);
+    }
+
+    static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The content of the popup shown last. */
+    static View popup() {
+        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (pop == null || !pop.isShowing()) {
+            throw new AssertionError("no popup is showing");
+        }
+        return pop.getContentView();
+    }
+
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text == null && toast.getView() != null) {
+            List<String> texts = StartApp.texts(toast.getView());
+            text = texts.isEmpty() ? null : texts.get(0);
+        }
+        return text;
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static Activity next(Activity from) {
+        return StartApp.follow(from);
+    }
+
+    static boolean started(Activity from) {
+        return Shadows.shadowOf(from).peekNextStartedActivity() != null;
+    }
+}

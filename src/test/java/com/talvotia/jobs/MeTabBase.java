@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -15,6 +18,7 @@ import android.widget.Toast;
 import com.talvotia.ServerTest;
 import com.talvotia.StartApp;
 import com.talvotia.android.ui.activity.MainActivity;
+import com.talvotia.android.utils.SpUtils;
 import com.talvotia.productFlavors.ui.activity.SplashAct;
 
 import org.robolectric.Robolectric;
@@ -23,7 +27,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import cn.eastday.android.R;
 
 /** Shared steps of the "me" tab jobs: start the app, open the tab, tap what a user taps. */
 abstract class MeTabBase extends ServerTest {
@@ -90,6 +97,73 @@ abstract class MeTabBase extends ServerTest {
         return null;
     }
 
+    /** Waits, running the app's main thread, until the server has answered count requests to pathPart. */
+    static boolean awaitServer(String pathPart, int count) {
+        return StartApp.waitFor(() -> answered(pathPart) >= count, 10000);
+    }
+
+    static int answered(String pathPart) {
+        return (int) server.requests().stream().filter(r -> r.contains(pathPart)).count();
+    }
+
+    /** Scrolls the screen's lists down, as a user does, until the text shows (the feed loads first). */
+    static void scrollTo(Activity screen, String text) {
+        View root = screen.getWindow().getDecorView();
+        StartApp.waitFor(() -> {
+            if (StartApp.find(root, text) != null) {
+                return true;
+            }
+            for (RecyclerView list : lists(root, new ArrayList<>())) {
+                list.scrollBy(0, list.getHeight() / 2);
+            }
+            return false;
+        }, 20000);
+    }
+
+    private static List<RecyclerView> lists(View view, List<RecyclerView> out) {
+        if (!view.isShown()) {
+            return out;
+        }
+        if (view instanceof RecyclerView && view.canScrollVertically(1)) {
+            out.add((RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    /** Taps a news item in the feed and returns the detail screen, its page loaded by the web engine. */
+    protected Activity openArticle(String title) {
+        scrollTo(main, title);
+        tap(main, title);
+        Activity detail = next(main);
+        StartApp.idle(500);
+        WebView web = detail.findViewById(R.id.webview_detail);
+        Shadows.shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        StartApp.idle(1500);
+        return detail;
+    }
+
+    /** Signs in from the me tab with an SMS code, as a user does; the me tab shows the user after it. */
+    protected void signIn(String phone) {
+        tap(main, "立即登录");
+        Activity login = next(main);
+        type(login, R.id.et_phone_num, phone);
+        tap(login.findViewById(R.id.tv_send_code));
+        StartApp.waitFor(() -> server.lastSmsCode(phone) != null, 10000);
+        type(login, R.id.et_verification_code, server.lastSmsCode(phone));
+        tap(login.findViewById(R.id.cb_check_protocal));
+        tap(login.findViewById(R.id.tv_login));
+        if (!StartApp.waitFor(() -> !SpUtils.getString(main, "token", "").isEmpty(), 10000)) {
+            throw new AssertionError("sign-in failed: " + toast());
+        }
+        StartApp.idle(1000);
+        login.finish();
+    }
+
     /** Taps the entry showing text on the me tab and returns the screen it opens. */
     protected Activity openFromMe(String text) {
         tap(main, text);
@@ -116,15 +190,15 @@ abstract class MeTabBase extends ServerTest {
      * guards (NoDoubleClickUtils) read the wall clock.
      */
     static void tap(View view) {
-        long wait = lastTap + 510 - System.currentTimeMillis();
+        long wait = lastTap + 550 - System.currentTimeMillis();
         if (wait > 0) {
             sleep(wait);
         }
-        lastTap = System.currentTimeMillis();
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
+        lastTap = System.currentTimeMillis();
         StartApp.idle(200);
     }
 

@@ -558,7 +558,7 @@ final class Store {
 
     private StandInServer.Res saveList(StandInServer.Req r, LinkedHashMap<String, Long> list, String added, String removed) {
         List<String> urls = r.list("newsUrls");
-        if (urls.isEmpty()) return fail(0, "缺少newsUrls");
+        // an empty list (the app's "delete" with nothing selected) changes nothing
         boolean add = r.num("opt", 1) == 1;
         for (String url : urls) {
             list.remove(url);

@@ -808,11 +808,14 @@ public class MyCollectAndHistoryListAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
 
         // x counts deleted items; zero means nothing was selected. The delete event below is
-        // posted in both cases.
+        // posted in both cases; with a token TestInterfaceUtils posts it once the server has
+        // answered, so the reload does not race the delete.
         if (x == 0) {
             Toast.makeText(context, "没有选中的要删除的数据", Toast.LENGTH_SHORT).show();
         }
-        EventBus.getDefault().post(new RefreshCollectHistoryDeleteEvent());
+        if (TextUtils.isEmpty(SpUtils.getString(context, "token", ""))) {
+            EventBus.getDefault().post(new RefreshCollectHistoryDeleteEvent());
+        }
 
     }
 

@@ -12,6 +12,7 @@ import com.talvotia.android.bean.MainPreferenceRsp;
 import com.talvotia.android.db.AddLikeUtil;
 import com.talvotia.android.db.MyCollectDaoUtil;
 import com.talvotia.android.event.PreferenceEvent;
+import com.talvotia.android.event.RefreshCollectHistoryDeleteEvent;
 import com.talvotia.productFlavors.app.Constants;
 import com.talvotia.productFlavors.app.Urls;
 
@@ -60,6 +61,8 @@ public class TestInterfaceUtils {
                     // A failed request is treated as an invalid login
                     if (commResp.getCode() != 1) {
                         Utils.clearLoginInfo(mContext);
+                    } else if (type == 0) {
+                        EventBus.getDefault().post(new RefreshCollectHistoryDeleteEvent());
                     }
                 } catch (Exception e) {
 
@@ -183,6 +186,8 @@ public class TestInterfaceUtils {
 
                         } else if (type == 2) {
 
+                        } else if (type == 0) {
+                            EventBus.getDefault().post(new RefreshCollectHistoryDeleteEvent());
                         }
                     } else {
                         if (!TextUtils.isEmpty(commResp.getMessage())) {

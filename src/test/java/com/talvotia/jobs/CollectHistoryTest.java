@@ -17,6 +17,7 @@ import com.talvotia.android.db.MyCollectDaoUtil;
 import com.talvotia.android.ui.activity.MyCollectActivity;
 import com.talvotia.android.ui.activity.MyHistoryActivity;
 import com.talvotia.android.ui.activity.NewsDetailActivity;
+import com.talvotia.android.utils.SpUtils;
 
 import org.junit.Test;
 
@@ -74,6 +75,60 @@ public class CollectHistoryTest extends MeTabBase {
         assertEquals(0, server.user(phone).getAsJsonObject("collections").size());
         assertEquals(List.of(), rows(serverList, R.id.recyclerview_collect));
         assertEquals(0, MyCollectDaoUtil.queryAllMyCollect().size());
+    }
+
+    /**
+     * Job 47: an article read while signed out is in the local history and opens from it; after
+     * sign-in it goes to the server with the next one read; one is moved to the collections, then
+     * all are selected and deleted. Deleting with nothing selected is refused and keeps the user in.
+     */
+    @Test
+    public void historyListedOpenedMovedAndCleared() {
+        String phone = "13900000047";
+        main = start();
+        openArticle(LIFT).finish();
+
+        tap(main, "我的");
+        Activity history = openFromMe("浏览历史");
+        assertEquals(MyHistoryActivity.class, history.getClass());
+        assertEquals(List.of(LIFT), rows(history, R.id.recyclerview_history));
+        tap(history, LIFT);
+        assertEquals(LIFT, ((BaseListBean) next(history).getIntent().getSerializableExtra("baseListBean")).getTitle());
+        history.finish();
+
+        signIn(phone);
+        assertTrue(awaitServer("/api/userhistory", 1));
+        tap(main, "新闻");
+        openArticle(POWER).finish();
+        assertTrue(awaitServer("/api/userhistory", 2));
+        assertEquals(2, server.user(phone).getAsJsonObject("history").size());
+
+        tap(main, "我的");
+        history = openFromMe("浏览历史");
+        assertTrue(awaitServer("/api/historylist", 1));
+        StartApp.idle(500);
+        assertEquals(List.of(POWER, LIFT), rows(history, R.id.recyclerview_history));
+
+        tap(history, "管理");
+        tap(checkBoxOfRow(history, R.id.recyclerview_history, 1));
+        tap(history, "移到收藏");
+        assertTrue(awaitServer("/api/userfavorite", 1));
+        assertTrue(server.user(phone).getAsJsonObject("collections").has("n1002"));
+
+        tap(history, "管理");
+        tap(history, "删除");   // nothing selected
+        assertEquals("没有选中的要删除的数据", toast());
+        assertEquals(2, rows(history, R.id.recyclerview_history).size());
+
+        int reloads = answered("/api/historylist");
+        tap(history, "管理");
+        tap(history, "全选");
+        tap(history, "删除");
+        assertTrue(awaitServer("/api/historylist", reloads + 1));
+        StartApp.idle(500);
+        assertEquals(0, server.user(phone).getAsJsonObject("history").size());
+        assertEquals(List.of(), rows(history, R.id.recyclerview_history));
+        assertTrue(!SpUtils.getString(history, "token", "").isEmpty());
     }
 
     /** The title of each row of a collection/history list. */

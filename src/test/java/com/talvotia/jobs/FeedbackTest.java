@@ -70,7 +70,7 @@ public class FeedbackTest extends MeTabBase {
         tap(grid.getChildAt(0).findViewById(R.id.iv_feedback_pic));
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(dialog(), "允许");
-        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        Intent picker = shadowOf(form).getNextStartedActivity();
         List<LocalMedia> picked = new ArrayList<>();
         for (File f : new File[]{a, b}) {
             LocalMedia m = new LocalMedia();

@@ -3,6 +3,7 @@ package com.talvotia.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
@@ -27,6 +28,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,8 +148,26 @@ abstract class MeTabBase extends ServerTest {
         StartApp.idle(500);
         WebView web = detail.findViewById(R.id.webview_detail);
         Shadows.shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        pageScript(web);
         StartApp.idle(1500);
         return detail;
+    }
+
+    /**
+     * What the article page's script does once loaded (the web engine here runs no script): it
+     * hands the page's NEWS object to the app with the "getinfo" action of window.android.webViewApp.
+     */
+    static void pageScript(WebView web) {
+        String url = Shadows.shadowOf(web).getLastLoadedUrl();
+        try (InputStream in = url.startsWith("file:") ? new FileInputStream(Uri.parse(url).getPath()) : new URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            int at = html.indexOf("var NEWS=");
+            String news = html.substring(at + 9, html.indexOf(";</script>", at));
+            Object android = Shadows.shadowOf(web).getJavascriptInterface("android");
+            android.getClass().getMethod("webViewApp", String.class).invoke(android, "{\"action\":\"getinfo\",\"content\":" + news + "}");
+        } catch (Exception e) {
+            throw new AssertionError("page " + url, e);
+        }
     }
 
     /** Signs in from the me tab with an SMS code, as a user does; the me tab shows the user after it. */

@@ -142,7 +142,8 @@ final class Assets {
                 JsonObject info = Content.obj("title", s(raw, "title"), "newsUrl", id, "url", s(it, "url"), "shareUrl", s(it, "url"),
                         "descripiton", s(raw, "abstracts"), "img", s(it, "shareImg"), "imgUrl", s(it, "shareImg"),
                         "imageUrl", Content.strings(imgs), "newsType", String.valueOf(i(it, "newsType")), "time", s(it, "time"),
-                        "videoUrl", it.has("videoUrl") ? s(it, "videoUrl") : "", "isOuterUrl", false);
+                        "videoUrl", it.has("videoUrl") ? s(it, "videoUrl") : "", "isOuterUrl", false,
+                        "poster", base + "/files/img/poster-" + id + ".png");
                 if (it.has("preferenceId")) {
                     info.add("preference", Content.obj("preferenceid", s(it, "preferenceId"), "title", s(it, "preferenceTitle"),
                             "icon", s(it, "preferenceIcon"), "height", 56));

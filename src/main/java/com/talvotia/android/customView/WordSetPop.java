@@ -25,8 +25,9 @@ import org.greenrobot.eventbus.EventBus;
  * dismiss it themselves also call dissmissTransparent().
  */
 public class WordSetPop extends PopupWindow {
-    private static final int[] IDS = {R.id.tv_word_small, R.id.tv_word_standard, R.id.tv_word_large, R.id.tv_word_huge};
-    private static final float[] SIZES = {Constants.fontSizePercent1, Constants.fontSizePercent2, Constants.fontSizePercent3, 1.6f};
+    // the three sizes the detail pages map to a page word size (1, 2, 3)
+    private static final int[] IDS = {R.id.tv_word_small, R.id.tv_word_standard, R.id.tv_word_large};
+    private static final float[] SIZES = {Constants.fontSizePercent1, Constants.fontSizePercent2, Constants.fontSizePercent3};
     private Context mContext;
 
     public void showPopwindow(Context context) {

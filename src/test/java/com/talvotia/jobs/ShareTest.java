@@ -1,0 +1,94 @@
+package com.talvotia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.talvotia.StartApp;
+import com.talvotia.android.utils.SpUtils;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.eastday.android.R;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShareTest extends MeTabBase {
+
+    static final String LIFT = "老旧小区加装电梯提速 年内再开工一百五十台";
+
+    /**
+     * Jobs 13 and 15 from an article: each channel goes to the share SDK, which answers that its
+     * app is not installed, and each sends the Share log; "复制链接" copies the share link; "生成海报"
+     * draws the server's poster, whose channels answer the same; "字号" resizes the article text.
+     */
+    @Test
+    public void articleSharedCopiedPosterDrawnAndTextResized() {
+        main = start();
+        Activity detail = openArticle(LIFT);
+        String[][] channels = {{"微信", "WeChat"}, {"朋友圈", "TimeLine"}, {"QQ", "QQ"}, {"微博", "Weibo"}};
+        String[] notInstalled = {detail.getString(R.string.wechat_not_install), detail.getString(R.string.wechat_not_install),
+                detail.getString(R.string.qq_not_install), detail.getString(R.string.sina_not_install)};
+        for (int i = 0; i < channels.length; i++) {
+            share(detail);
+            tap(popup(), channels[i][0]);
+            assertEquals(notInstalled[i], toast());
+        }
+        assertTrue(awaitServer("/api/useractionlog", 5));   // the start's own log and four shares
+        List<String> logged = new ArrayList<>();
+        for (JsonElement e : server.state().getAsJsonArray("logs")) {
+            JsonObject log = e.getAsJsonObject();
+            if (log.get("category").getAsString().equals("Share")) {
+                JsonObject p = log.getAsJsonArray("parameters").get(0).getAsJsonObject();
+                assertEquals("n1002", p.get("NewsUrl").getAsString());
+                logged.add(p.get("ShareType").getAsString());
+            }
+        }
+        assertEquals(List.of("WeChat", "TimeLine", "QQ", "Weibo"), logged);
+
+        share(detail);
+        tap(popup(), "复制链接");
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(server.baseUrl() + "/page/news/n1002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        share(detail);
+        sleep(1000);   // the poster popup, like the share popup, opens at most once a second
+        tap(popup(), "生成海报");
+        StartApp.idle(600);
+        ImageView poster = popup().findViewById(R.id.iv_poster_show);
+        assertTrue(StartApp.waitFor(() -> poster.getDrawable() instanceof BitmapDrawable, 10000));
+        assertEquals(160, ((BitmapDrawable) poster.getDrawable()).getBitmap().getWidth());   // the server's poster image
+        tap(popup(), "微信");
+        StartApp.idle(500);
+        assertEquals(notInstalled[0], toast());
+
+        // job 15: the word size from the share popup; the article page is told the new size
+        share(detail);
+        tap(popup(), "字号");
+        tap(popup(), "大");
+        assertEquals(1.2f, SpUtils.getFloat(detail, "fontSize", 1f), 0f);
+        StartApp.idle(300);
+        WebView page = detail.findViewById(R.id.webview_detail);
+        assertEquals("javascript:callback_wordsize ( {\"code\":\"1\",\"data\":{\"wordSize\":\"3\",\"fontFamily\":\"1\"}})",
+                shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** Taps the article's share button; the share popup opens at most once a second. */
+    private static void share(Activity detail) {
+        sleep(1000);
+        tap(detail.findViewById(R.id.ll_news_detail_dot));
+    }
+}

@@ -86,6 +86,35 @@ public class ShareTest extends MeTabBase {
                 shadowOf(page).getLastLoadedUrl());
     }
 
+    /**
+     * Job 13, the blockchain certificate of an article (SharePopBlockLink, opened by the page's
+     * "blockchain" call): the certificate image is drawn; before the user has agreed to the terms a
+     * channel asks for consent first and shares nothing; after agreeing it goes to the share SDK.
+     */
+    @Test
+    public void blockchainCertificateSharedOnlyAfterConsent() throws Exception {
+        start("暂不同意", splash -> { });
+        Activity detail = openArticle(LIFT);
+        WebView page = detail.findViewById(R.id.webview_detail);
+        Object android = shadowOf(page).getJavascriptInterface("android");
+        String certificate = server.baseUrl() + "/files/img/chain-n1002.png";
+        sleep(1000);
+        android.getClass().getMethod("webViewApp", String.class)
+                .invoke(android, "{\"action\":\"blockchain\",\"content\":{\"img\":\"" + certificate + "\"}}");
+        StartApp.idle(300);
+        ImageView image = popup().findViewById(R.id.iv_block_link_show);
+        assertTrue(StartApp.waitFor(() -> image.getDrawable() instanceof BitmapDrawable, 10000));
+        assertEquals(160, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+
+        tap(popup(), "微信");
+        assertEquals("服务条款和隐私保护提示", StartApp.texts(dialog()).get(0));
+        tap(dialog(), "同意");
+        assertEquals("open", SpUtils.getString(detail, "isRecommend", ""));
+        tap(popup(), "微信");
+        StartApp.idle(500);
+        assertEquals(detail.getString(R.string.wechat_not_install), toast());
+    }
+
     /** Taps the article's share button; the share popup opens at most once a second. */
     private static void share(Activity detail) {
         sleep(1000);

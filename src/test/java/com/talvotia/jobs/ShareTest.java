@@ -15,6 +15,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talvotia.StartApp;
+import com.talvotia.android.recycleviewTwo.TuJiDetailActivity;
+import com.talvotia.android.recycleviewTwo.TuJiInnerListActivity;
 import com.talvotia.android.utils.SpUtils;
 
 import org.junit.Test;
@@ -113,6 +115,48 @@ public class ShareTest extends MeTabBase {
         tap(popup(), "微信");
         StartApp.idle(500);
         assertEquals(detail.getString(R.string.wechat_not_install), toast());
+    }
+
+    /**
+     * Job 13 for galleries: the feed's 图集合集 opens its list, whose share popup (SharePopTujiList)
+     * goes to the share SDK and copies the collection's link; an album of it opens the picture
+     * viewer, whose share popup (SharePopTujiDetail) does the same.
+     */
+    @Test
+    public void galleryCollectionAndAlbumShared() {
+        main = start();
+        scrollTo(main, "图集合集");
+        tap(main, "图集合集");
+        Activity list = next(main);
+        assertEquals(TuJiInnerListActivity.class, list.getClass());
+        sleep(1000);
+        tap(list.findViewById(R.id.vc_more));
+        tap(popup(), "QQ");
+        assertEquals(list.getString(R.string.qq_not_install), toast());
+        sleep(1000);
+        tap(list.findViewById(R.id.vc_more));
+        tap(popup(), "复制链接");
+        String first = server.baseUrl() + "/page/gallery/g3001";
+        assertEquals(first, clip(list));
+        list.finish();
+
+        scrollTo(main, "图集｜老弄堂里的手艺人");
+        tap(main, "图集｜老弄堂里的手艺人");
+        Activity viewer = next(main);
+        assertEquals(TuJiDetailActivity.class, viewer.getClass());
+        sleep(1000);
+        tap(viewer.findViewById(R.id.iv_share));
+        tap(popup(), "朋友圈");
+        assertEquals(viewer.getString(R.string.wechat_not_install), toast());
+        sleep(1000);
+        tap(viewer.findViewById(R.id.iv_share));
+        tap(popup(), "复制链接");
+        assertEquals(first, clip(viewer));   // the viewer copies the collection's link
+    }
+
+    private static String clip(Activity screen) {
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     /** Taps the article's share button; the share popup opens at most once a second. */

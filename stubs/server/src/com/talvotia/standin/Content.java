@@ -274,11 +274,23 @@ final class Content {
         return obj("styleType", 9, "title", "热搜", "hotNewsList", hot, "newsUrl", "");
     }
 
+    /**
+     * A 图集合集 row: each gallery as one album of the collection. It has a newsUrl of its own: the
+     * app's list drops an item whose newsUrl repeats an earlier one (DataUtils.removeDuplicate).
+     */
+    JsonObject albumRow() {
+        JsonArray albums = new JsonArray();
+        for (JsonObject raw : all(r -> s(r, "kind").equals("gallery"))) albums.add(item(raw).getAsJsonArray("albumList").get(0));
+        JsonObject first = albums.get(0).getAsJsonObject();
+        return obj("styleType", 17, "title", "图集合集", "albumList", albums, "albumItemsCount", albums.size(), "newsUrl", "row-albums",
+                "url", s(first, "url"), "shareurl", s(first, "url"), "shareTitle", "图集合集", "poster", s(first, "coverImg"), "newsType", 3);
+    }
+
     JsonObject serviceRow() {
         return obj("styleType", 23, "title", "常用服务", "services", serviceList(services.getAsJsonArray("recommend")), "newsUrl", "");
     }
 
-    /** Channel 9: the page of news, with the banner, flash, hot-search and service rows on page 1. */
+    /** Channel 9: the page of news, with the banner, flash, hot-search, album and service rows on page 1. */
     JsonArray home(int page, int size) {
         JsonArray out = new JsonArray();
         List<JsonObject> items = page(all(r -> true), page, size);
@@ -289,6 +301,7 @@ final class Content {
         for (int n = 0; n < items.size(); n++) {
             out.add(item(items.get(n)));
             if (page == 1 && n == 2) out.add(hotRow());
+            if (page == 1 && n == 3) out.add(albumRow());
             if (page == 1 && n == 5) out.add(serviceRow());
         }
         return out;

@@ -85,7 +85,8 @@ public class FeedbackTest extends MeTabBase {
         tap(form, "提交");
         assertTrue(awaitServer("/api/opinioninsert", 1));
         assertTrue(awaitServer("/api/opinionuploadfile", 1));
-        JsonObject stored = server.state().getAsJsonArray("feedback").get(0).getAsJsonObject();
+        assertEquals(1, stored("feedback").size());
+        JsonObject stored = stored("feedback").get(0);
         assertEquals("功能建议", stored.get("opnType").getAsString());
         assertEquals("希望增加夜间模式", stored.get("content").getAsString());
         assertEquals("13900000048", stored.get("contact").getAsString());

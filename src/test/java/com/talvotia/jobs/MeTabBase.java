@@ -16,12 +16,15 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.talvotia.ServerTest;
 import com.talvotia.StartApp;
 import com.talvotia.android.ui.activity.MainActivity;
 import com.talvotia.android.utils.SpUtils;
 import com.talvotia.productFlavors.ui.activity.SplashAct;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -33,7 +36,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import cn.eastday.android.R;
 
@@ -107,15 +113,43 @@ abstract class MeTabBase extends ServerTest {
         return StartApp.waitFor(() -> answered(pathPart) >= count, 10000);
     }
 
+    /** Requests to pathPart answered since this test began (the server serves every test). */
     static int answered(String pathPart) {
-        return (int) server.requests().stream().filter(r -> r.contains(pathPart)).count();
+        List<String> all = server.requests();
+        return (int) all.subList(requestsBefore, all.size()).stream().filter(r -> r.contains(pathPart)).count();
+    }
+
+    /** What the server stored under key ("logs", "feedback") since this test began. */
+    static List<JsonObject> stored(String key) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray all = server.state().getAsJsonArray(key);
+        for (int i = storedBefore.getOrDefault(key, 0); i < all.size(); i++) {
+            out.add(all.get(i).getAsJsonObject());
+        }
+        return out;
+    }
+
+    private static int requestsBefore;
+    private static final Map<String, Integer> storedBefore = new HashMap<>();
+
+    @Before
+    public void markServer() {
+        requestsBefore = server.requests().size();
+        JsonObject state = server.state();
+        for (String key : new String[]{"logs", "feedback"}) {
+            storedBefore.put(key, state.getAsJsonArray(key).size());
+        }
     }
 
     /** Scrolls the screen's lists down, as a user does, until the text shows (the feed loads first). */
     static void scrollTo(Activity screen, String text) {
+        scrollUntil(screen, () -> StartApp.find(screen.getWindow().getDecorView(), text) != null);
+    }
+
+    static void scrollUntil(Activity screen, BooleanSupplier shown) {
         View root = screen.getWindow().getDecorView();
         StartApp.waitFor(() -> {
-            if (StartApp.find(root, text) != null) {
+            if (shown.getAsBoolean()) {
                 return true;
             }
             for (RecyclerView list : lists(root, new ArrayList<>())) {
@@ -190,7 +224,7 @@ abstract class MeTabBase extends ServerTest {
     /** Taps the entry showing text on the me tab and returns the screen it opens. */
     protected Activity openFromMe(String text) {
         tap(main, text);
-        return StartApp.follow(main);
+        return next(main);
     }
 
     /** A user's tap on the visible text: the click reaches the nearest clickable view holding it. */
@@ -216,6 +250,11 @@ abstract class MeTabBase extends ServerTest {
         long wait = lastTap + 550 - System.currentTimeMillis();
         if (wait > 0) {
             sleep(wait);
+        }
+        // forget screens started before this tap (the start chain's late timers), so that next()
+        // returns the one this tap opens
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drained
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -263,8 +302,32 @@ abstract class MeTabBase extends ServerTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /**
+     * The screen the last tap opened, built as Android would. A MainActivity started meanwhile by
+     * the start chain's late timers (the launch ad's countdown) is passed over.
+     */
     static Activity next(Activity from) {
-        return StartApp.follow(from);
+        List<Intent> started = new ArrayList<>();
+        for (Intent i; (i = Shadows.shadowOf(from).getNextStartedActivity()) != null; ) {
+            started.add(0, i);
+        }
+        Intent opened = started.isEmpty() ? null : started.get(started.size() - 1);
+        for (Intent i : started) {
+            if (i.getComponent() != null && !i.getComponent().getClassName().equals(MainActivity.class.getName())) {
+                opened = i;
+            }
+        }
+        if (opened == null) {
+            throw new AssertionError("no screen was opened");
+        }
+        try {
+            Activity next = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened)
+                    .setup().get();
+            StartApp.idle(300);
+            return next;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static boolean started(Activity from) {

@@ -43,8 +43,9 @@ import cn.eastday.android.R;
 public class ScanTest extends MeTabBase {
 
     /**
-     * Job 49: "扫一扫" (camera allowed) opens the scanner; a QR code in a picture picked from the
-     * album naming a web page opens it in ScanActivityDetail; a code in a camera frame holding plain
+     * Job 49: "扫一扫" (camera allowed) opens the scanner; a picked picture without a code is
+     * reported; a QR code in a picture picked from the album naming a web page opens it in
+     * ScanActivityDetail; a code in a camera frame holding plain
      * text is shown, and "复制" copies it.
      */
     @Test
@@ -58,9 +59,18 @@ public class ScanTest extends MeTabBase {
         Activity scanner = next(main);
         assertEquals(CaptureActivity.class, scanner.getClass());
 
+        // a picture without a code first
+        File blank = new File(app.getExternalFilesDir(null), "blank.png");
+        ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "png", blank);
         tap(scanner, "相册");
         Intent pick = shadowOf(scanner).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(blank)));
+        StartApp.waitFor(() -> "未识别到二维码".equals(toast()), 10000);
+        assertEquals("未识别到二维码", toast());
+
+        tap(scanner, "相册");
+        pick = shadowOf(scanner).getNextStartedActivity();
         File png = new File(app.getExternalFilesDir(null), "qr.png");
         ImageIO.write(image(qr(page, 400), 400, 400), "png", png);
         shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));

@@ -70,6 +70,7 @@ public class SettingsTest extends MeTabBase {
         tap(again.findViewById(R.id.slide_switch_tuisong));
         tap(dialog(), "同意");
         assertTrue(SpUtils.getBoolean(again, "receiverMessage", false));
+        assertFalse(JPushInterface.isPushStopped(again));
         assertNull(dialog());
     }
 

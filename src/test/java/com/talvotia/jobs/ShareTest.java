@@ -8,11 +8,11 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talvotia.StartApp;
 import com.talvotia.android.recycleviewTwo.TuJiDetailActivity;
@@ -21,6 +21,9 @@ import com.talvotia.android.utils.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +54,7 @@ public class ShareTest extends MeTabBase {
         }
         assertTrue(awaitServer("/api/useractionlog", 5));   // the start's own log and four shares
         List<String> logged = new ArrayList<>();
-        for (JsonElement e : server.state().getAsJsonArray("logs")) {
-            JsonObject log = e.getAsJsonObject();
+        for (JsonObject log : stored("logs")) {
             if (log.get("category").getAsString().equals("Share")) {
                 JsonObject p = log.getAsJsonArray("parameters").get(0).getAsJsonObject();
                 assertEquals("n1002", p.get("NewsUrl").getAsString());
@@ -152,6 +154,51 @@ public class ShareTest extends MeTabBase {
         tap(viewer.findViewById(R.id.iv_share));
         tap(popup(), "复制链接");
         assertEquals(first, clip(viewer));   // the viewer copies the collection's link
+    }
+
+    /**
+     * Job 13 from the feed (ShareSingle): a video played to its end shows its share row; the
+     * WeChat icon goes to the share SDK, which answers that WeChat is not installed, and the Share
+     * log is sent.
+     */
+    @Test
+    public void videoInTheFeedSharedWhenItEnds() {
+        // the player's stand-in plays each video for one second
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        main = start();
+        String title = "航拍：晨雾中的滨江新貌";
+        View feed = main.getWindow().getDecorView();
+        scrollUntil(main, () -> rowWith(feed, R.id.image_play, title) != null);
+        View row = rowWith(feed, R.id.image_play, title);
+        tap(row.findViewById(R.id.image_play));
+        if (row.findViewById(R.id.tv_play).isShown()) {
+            tap(row.findViewById(R.id.tv_play));   // play on mobile data
+        }
+        View share = row.findViewById(R.id.rl_share_video);
+        assertTrue(StartApp.waitFor(share::isShown, 15000));
+        tap(row.findViewById(R.id.iv_weixin));
+        assertEquals(main.getString(R.string.wechat_not_install), toast());
+        assertTrue(awaitServer("/api/useractionlog", 2));
+        List<JsonObject> logs = stored("logs");
+        JsonObject log = logs.get(logs.size() - 1);
+        assertEquals("Share", log.get("category").getAsString());
+        assertEquals("v2001", log.getAsJsonArray("parameters").get(0).getAsJsonObject().get("NewsUrl").getAsString());
+    }
+
+    /** The list row showing text that has a view with the id (a played video's row). */
+    private static View rowWith(View view, int id, String text) {
+        if (view.getParent() instanceof RecyclerView && view.findViewById(id) != null && StartApp.find(view, text) != null) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowWith(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static String clip(Activity screen) {

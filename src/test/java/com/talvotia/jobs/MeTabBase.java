@@ -6,15 +6,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-
-import androidx.recyclerview.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import cn.eastday.android.R;
 
@@ -58,11 +59,9 @@ abstract class MeTabBase extends ServerTest {
 
     /**
      * Starts the app as StartApp does, but answers the privacy dialog with the given button
-     * ("同意" or "暂不同意"); returns the splash screen's dialog view before answering to onDialog.
+     * ("同意" or "暂不同意"), after handing the splash screen, its dialog showing, to onDialog.
      */
-    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
-
-    protected Activity start(String answer, java.util.function.Consumer<Activity> onDialog) {
+    protected Activity start(String answer, Consumer<Activity> onDialog) {
         Activity current = Robolectric.buildActivity(SplashAct.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         Activity splash = current;
         StartApp.waitFor(() -> dialog() != null && StartApp.find(dialog(), answer) != null, 30000);

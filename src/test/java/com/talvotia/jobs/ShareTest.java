@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.talvotia.StartApp;
 import com.talvotia.android.recycleviewTwo.TuJiDetailActivity;
@@ -22,8 +24,6 @@ import com.talvotia.android.utils.SpUtils;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,29 +44,20 @@ public class ShareTest extends MeTabBase {
     public void articleSharedCopiedPosterDrawnAndTextResized() {
         main = start();
         Activity detail = openArticle(LIFT);
-        String[][] channels = {{"微信", "WeChat"}, {"朋友圈", "TimeLine"}, {"QQ", "QQ"}, {"微博", "Weibo"}};
+        String[] channels = {"微信", "朋友圈", "QQ", "微博"};
         String[] notInstalled = {detail.getString(R.string.wechat_not_install), detail.getString(R.string.wechat_not_install),
                 detail.getString(R.string.qq_not_install), detail.getString(R.string.sina_not_install)};
         for (int i = 0; i < channels.length; i++) {
             share(detail);
-            tap(popup(), channels[i][0]);
+            tap(popup(), channels[i]);
             assertEquals(notInstalled[i], toast());
         }
-        assertTrue(awaitServer("/api/useractionlog", 5));   // the start's own log and four shares
-        List<String> logged = new ArrayList<>();
-        for (JsonObject log : stored("logs")) {
-            if (log.get("category").getAsString().equals("Share")) {
-                JsonObject p = log.getAsJsonArray("parameters").get(0).getAsJsonObject();
-                assertEquals("n1002", p.get("NewsUrl").getAsString());
-                logged.add(p.get("ShareType").getAsString());
-            }
-        }
-        assertEquals(List.of("WeChat", "TimeLine", "QQ", "Weibo"), logged);
+        assertTrue(StartApp.waitFor(() -> shares("n1002").size() == 4, 10000));
+        assertEquals(List.of("WeChat", "TimeLine", "QQ", "Weibo"), shares("n1002"));
 
         share(detail);
         tap(popup(), "复制链接");
-        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(server.baseUrl() + "/page/news/n1002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(server.baseUrl() + "/page/news/n1002", clip(detail));
 
         share(detail);
         sleep(1000);   // the poster popup, like the share popup, opens at most once a second
@@ -178,11 +169,7 @@ public class ShareTest extends MeTabBase {
         assertTrue(StartApp.waitFor(share::isShown, 15000));
         tap(row.findViewById(R.id.iv_weixin));
         assertEquals(main.getString(R.string.wechat_not_install), toast());
-        assertTrue(awaitServer("/api/useractionlog", 2));
-        List<JsonObject> logs = stored("logs");
-        JsonObject log = logs.get(logs.size() - 1);
-        assertEquals("Share", log.get("category").getAsString());
-        assertEquals("v2001", log.getAsJsonArray("parameters").get(0).getAsJsonObject().get("NewsUrl").getAsString());
+        assertTrue(StartApp.waitFor(() -> shares("v2001").equals(List.of("WeChat")), 10000));
     }
 
     /** The list row showing text that has a view with the id (a played video's row). */
@@ -199,6 +186,18 @@ public class ShareTest extends MeTabBase {
             }
         }
         return null;
+    }
+
+    /** The ShareType of each Share log the server stored for newsUrl in this test. */
+    private static List<String> shares(String newsUrl) {
+        List<String> types = new ArrayList<>();
+        for (JsonObject log : stored("logs")) {
+            JsonObject p = log.get("category").getAsString().equals("Share") ? log.getAsJsonArray("parameters").get(0).getAsJsonObject() : null;
+            if (p != null && p.get("NewsUrl").getAsString().equals(newsUrl)) {
+                types.add(p.get("ShareType").getAsString());
+            }
+        }
+        return types;
     }
 
     private static String clip(Activity screen) {

@@ -69,7 +69,8 @@ public class NewsChannelsTest extends ServerTest {
                 "视频", List.of("航拍：晨雾中的滨江新貌", "实验室探访：新型储能电池", "一分钟看懂新版垃圾分类指引"));
         for (Map.Entry<String, List<String>> feed : feeds.entrySet()) {
             String shown = rows(channel(main, feed.getKey()));
-            assertEquals(shown, feed.getValue().size(), shown.split(", ").length);
+            int rows = feed.getKey().equals("视频") ? 2 : 0; // the video channel adds its collection and tag rows
+            assertEquals(shown, feed.getValue().size() + rows, shown.split(", ").length);
             feed.getValue().forEach(title -> assertTrue(feed.getKey() + ": " + shown, shown.contains(title)));
         }
         // local news (7) before a district is picked: every district's news

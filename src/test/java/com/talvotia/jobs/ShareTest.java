@@ -111,15 +111,15 @@ public class ShareTest extends MeTabBase {
     }
 
     /**
-     * Job 13 for galleries: the feed's 图集合集 opens its list, whose share popup (SharePopTujiList)
+     * Job 13 for galleries: the feed's 影像合集 opens its list, whose share popup (SharePopTujiList)
      * goes to the share SDK and copies the collection's link; an album of it opens the picture
      * viewer, whose share popup (SharePopTujiDetail) does the same.
      */
     @Test
     public void galleryCollectionAndAlbumShared() {
         main = start();
-        scrollTo(main, "图集合集");
-        tap(main, "图集合集");
+        scrollTo(main, "影像合集");
+        tap(main, "影像合集");
         Activity list = next(main);
         assertEquals(TuJiInnerListActivity.class, list.getClass());
         sleep(1000);
@@ -131,11 +131,10 @@ public class ShareTest extends MeTabBase {
         tap(popup(), "复制链接");
         String first = server.baseUrl() + "/page/gallery/g3001";
         assertEquals(first, clip(list));
-        list.finish();
 
-        scrollTo(main, "图集｜老弄堂里的手艺人");
-        tap(main, "图集｜老弄堂里的手艺人");
-        Activity viewer = next(main);
+        sleep(1000);
+        tap(list.findViewById(R.id.list), "图集｜老弄堂里的手艺人");
+        Activity viewer = next(list);
         assertEquals(TuJiDetailActivity.class, viewer.getClass());
         sleep(1000);
         tap(viewer.findViewById(R.id.iv_share));

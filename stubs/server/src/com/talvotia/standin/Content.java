@@ -134,8 +134,12 @@ final class Content {
         return l.subList(skip, Math.min(l.size(), skip + limit));
     }
 
+    /** Whether the text holds any of the query's space-separated words. */
     static boolean has(String text, String q) {
-        return !q.isEmpty() && text.toLowerCase(Locale.ROOT).contains(q.toLowerCase(Locale.ROOT));
+        for (String word : q.trim().toLowerCase(Locale.ROOT).split("\\s+")) {
+            if (!word.isEmpty() && text.toLowerCase(Locale.ROOT).contains(word)) return true;
+        }
+        return false;
     }
 
     static JsonObject obj(Object... kv) {
@@ -297,18 +301,6 @@ final class Content {
         return obj("styleType", 9, "title", "热搜", "hotNewsList", hot);
     }
 
-    /**
-     * A 图集合集 row: each gallery as one album of the collection. It has a newsUrl of its own: the
-     * app's list drops an item whose newsUrl repeats an earlier one (DataUtils.removeDuplicate).
-     */
-    JsonObject albumRow() {
-        JsonArray albums = new JsonArray();
-        for (JsonObject raw : all(r -> s(r, "kind").equals("gallery"))) albums.add(item(raw).getAsJsonArray("albumList").get(0));
-        JsonObject first = albums.get(0).getAsJsonObject();
-        return obj("styleType", 17, "title", "图集合集", "albumList", albums, "albumItemsCount", albums.size(), "newsUrl", "row-albums",
-                "url", s(first, "url"), "shareurl", s(first, "url"), "shareTitle", "图集合集", "poster", s(first, "coverImg"), "newsType", 3);
-    }
-
     JsonObject serviceRow() {
         return obj("styleType", 23, "title", "常用服务", "services", serviceList(services.getAsJsonArray("recommend")));
     }
@@ -325,14 +317,20 @@ final class Content {
         return obj("styleType", 12, "title", "视频热词", "tagList", tags);
     }
 
-    /** The gallery bundle row: every gallery's album, opened as the TuJi list. */
+    /**
+     * The gallery bundle row: every gallery's album, opened as the TuJi list, shared as the first
+     * album's page. It has a newsUrl of its own: the app's list drops an item whose newsUrl repeats
+     * an earlier one (DataUtils.removeDuplicate).
+     */
     JsonObject galleryRow() {
         JsonArray albums = new JsonArray();
         for (JsonObject raw : all(r -> s(r, "kind").equals("gallery"))) albums.addAll(item(raw).getAsJsonArray("albumList"));
-        return obj("styleType", 17, "title", "影像合集", "albumList", albums, "albumItemsCount", albums.size());
+        JsonObject first = albums.get(0).getAsJsonObject();
+        return obj("styleType", 17, "title", "影像合集", "albumList", albums, "albumItemsCount", albums.size(), "newsUrl", "row-albums",
+                "url", s(first, "url"), "shareurl", s(first, "url"), "shareTitle", "影像合集", "poster", s(first, "coverImg"), "newsType", 3);
     }
 
-    /** Channel 9: the page of news, with the banner, flash, hot-search, album, service and gallery rows on page 1. */
+    /** Channel 9: the page of news, with the banner, flash, hot-search, service and gallery rows on page 1. */
     JsonArray home(int page, int size) {
         JsonArray out = new JsonArray();
         List<JsonObject> items = page(all(r -> true), page, size);
@@ -343,7 +341,6 @@ final class Content {
         for (int n = 0; n < items.size(); n++) {
             out.add(item(items.get(n)));
             if (page == 1 && n == 2) out.add(hotRow());
-            if (page == 1 && n == 3) out.add(albumRow());
             if (page == 1 && n == 5) out.add(serviceRow());
             if (page == 1 && n == 8) out.add(galleryRow());
         }

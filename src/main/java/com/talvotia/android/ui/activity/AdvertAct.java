@@ -388,6 +388,11 @@ public class AdvertAct extends BaseActivity{
     //显示广告层
     public void showAdview(long ShowSecond)
     {
+        // AdvertNext may already have moved on to MainActivity (the ad it picked is not on disk
+        // yet); the screen is finishing then and shows no countdown that would open it again.
+        if (isFinishing()) {
+            return;
+        }
         rl_advent_img.setVisibility(View.VISIBLE);
         jump_out.setVisibility(View.VISIBLE);
 

@@ -3,6 +3,7 @@ package com.talvotia.android.app;
 import android.content.Context;
 
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.bumptech.glide.module.AppGlideModule;
@@ -12,6 +13,7 @@ import java.io.File;
 /**
  * Glide applies these options when it builds its singleton.
  */
+@GlideModule
 public class CustomAppGlideModule extends AppGlideModule {
 
     /**

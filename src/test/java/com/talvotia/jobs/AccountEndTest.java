@@ -2,6 +2,7 @@ package com.talvotia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,9 @@ public class AccountEndTest extends AccountFlow {
         Activity account = openAccount(main);
         tap(account, R.id.ll_clearAccount);
         Activity clear = next(account);
+        tap(clear, "确认注销");
+        assertNull("deletion before agreeing to the notice", window("继续注销"));
+        assertFalse(sent("userlogoutuser"));
         tap(clear, "我已阅读并同意注销须知");
         tap(clear, "确认注销");
         String signInCode = server.lastSmsCode(phone);

@@ -40,14 +40,16 @@ final class Screens {
         lastAction = System.currentTimeMillis();
     }
 
-    /** Taps a view as a finger does: the touch lands on the nearest clickable view that holds it. */
+    /** Taps a view as a finger does: the touch lands on the nearest clickable view that holds it, and a disabled one ignores it. */
     static void tap(View view) {
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
         pause();
-        target.performClick();
+        if (target.isEnabled()) {
+            target.performClick();
+        }
         StartApp.idle(300);
     }
 

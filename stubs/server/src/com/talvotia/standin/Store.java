@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -99,6 +100,7 @@ final class Store {
     final List<JsonObject> reports = new ArrayList<>();
     final List<JsonObject> logs = new ArrayList<>();
     final List<JsonObject> crashLogs = new ArrayList<>();
+    final Set<String> faceTickets = new HashSet<>();
 
     Store(Content content) {
         this.content = content;
@@ -397,7 +399,9 @@ final class Store {
             return ok("解绑成功", null);
         }));
         s.onAes("userrealAuth", auth((r, u) -> {
-            if (r.str("name").isEmpty() || !r.str("idCard").matches("\\d{17}[\\dXx]")) return fail(0, "请填写姓名和18位身份证号");
+            // the face SDK's verification ticket, good for one verification
+            if (r.str("ticket").isEmpty()) return fail(0, "缺少认证票据");
+            if (!faceTickets.add(r.str("ticket"))) return fail(0, "认证票据已使用");
             u.realAuth = true;
             return ok("实名认证成功", profile(u));
         }));

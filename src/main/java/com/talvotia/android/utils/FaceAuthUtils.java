@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
+import com.sheca.auth.h5.FaceCapture;
 import com.talvotia.android.app.App;
 import com.talvotia.android.bean.CommResp;
 import com.talvotia.android.customView.ScrollWebView;
@@ -23,17 +24,9 @@ import okhttp3.Response;
  * Real-name (face) verification of the signed-in user. The identity SDK captures the face and its
  * service answers with a verification ticket; the backend checks the ticket (Urls.LOGINFACEAUTH),
  * and the result is stored as "realauth", posted as FaceAuthEvent and handed to the page that
- * asked (callback_faceauthenfication). The SDK's service is not reachable in this build, so it
- * answers as it does then and the failure path runs.
+ * asked (callback_faceauthenfication).
  */
 public class FaceAuthUtils {
-
-    /** The SDK's answer when its service cannot be reached. */
-    public static final int SDK_SERVICE_UNREACHABLE = -1;
-
-    interface FaceResult {
-        void onResult(int code, String ticket);
-    }
 
     public static void faceAuth(Context context, ScrollWebView webView) {
         if (!LoginStateUtils.isLogin(context)) {
@@ -45,7 +38,7 @@ public class FaceAuthUtils {
             publish(context, webView, true);
             return;
         }
-        captureFace(context, (code, ticket) -> {
+        FaceCapture.capture(context, (code, ticket) -> {
             if (TextUtils.isEmpty(ticket)) {
                 LogUtils.info("FaceAuthUtils", "face capture failed: " + code);
                 ZgToast.showZgToast("实名认证服务暂不可用，请稍后再试");
@@ -54,11 +47,6 @@ public class FaceAuthUtils {
                 verifyTicket(context, webView, ticket);
             }
         });
-    }
-
-    /** The identity SDK's face capture; its service cannot be reached here. */
-    private static void captureFace(Context context, FaceResult result) {
-        result.onResult(SDK_SERVICE_UNREACHABLE, null);
     }
 
     private static void verifyTicket(Context context, ScrollWebView webView, String ticket) {

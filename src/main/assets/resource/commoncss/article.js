@@ -28,5 +28,13 @@
             });
         }
         send("getwordsize");
+        // The comments link opens the app's comment list.
+        var comments = document.getElementById("comments");
+        if (comments) {
+            comments.onclick = function () {
+                send("gotocommentlist");
+                return false;
+            };
+        }
     });
 })();

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.talvotia.ServerTest;
 import com.talvotia.StartApp;
 import com.talvotia.android.customView.ZanView;
@@ -42,9 +43,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import cn.eastday.android.R;
 
@@ -148,6 +152,16 @@ public class ArticleTest extends ServerTest {
         idle(300);
     }
 
+    /** What the 查看评论 link of the page shown sends when tapped, read off the page's script as JSON.stringify writes it. */
+    static String commentLinkMessage(Fragment page) throws Exception {
+        Path shown = Paths.get(Shadows.shadowOf((WebView) page.getView().findViewById(R.id.webview_detail)).getLastLoadedUrl().substring(7));
+        assertTrue(new String(Files.readAllBytes(shown), StandardCharsets.UTF_8).contains("<a id=\"comments\" href=\"javascript:;\">查看评论</a>"));
+        String script = new String(Files.readAllBytes(shown.resolveSibling("scripts/article.js")), StandardCharsets.UTF_8);
+        Matcher link = Pattern.compile("getElementById\\('comments'\\).*?JSON\\.stringify\\((\\{action:'gotocommentlist'[^)]*)\\)").matcher(script);
+        assertTrue(script, link.find());
+        return JsonParser.parseString(link.group(1)).toString();
+    }
+
     /** Types into the comment box that is showing and sends it. */
     static void comment(String text) {
         Dialog box = ShadowDialog.getLatestDialog();
@@ -169,13 +183,14 @@ public class ArticleTest extends ServerTest {
     @Test
     public void commentingNeedsSignInThenTheCommentIsListedAndCommentsCanBeLiked() throws Exception {
         NewsDetailActivity a = open("轨道交通新线开通运营 沿线居民通勤时间平均缩短二十分钟").get();
+        NewsDetailFragment page = Screens.fragment(a, NewsDetailFragment.class, null);
+        String commentLink = commentLinkMessage(page);
         // signed out, the comment button asks for sign-in first and opens no comment box
         Screens.tap(a.findViewById(R.id.ll_news_detail_comment));
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         signIn(a, "13620110010");
         Screens.tap(a.findViewById(R.id.ll_news_detail_comment));
         comment("希望早晚高峰再加密班次");
-        NewsDetailFragment page = Screens.fragment(a, NewsDetailFragment.class, null);
         js(page, "{\"action\":\"addcomment\",\"content\":{}}");
         comment("首末班车时间很合理");
         String uid = server.user("13620110010").get("id").getAsString();
@@ -187,7 +202,7 @@ public class ArticleTest extends ServerTest {
         assertEquals(2, mine);
 
         // the page's comment link opens the list: the newest first, then the earlier readers'
-        js(page, "{\"action\":\"gotocommentlist\",\"content\":{}}");
+        js(page, commentLink);
         Activity list = Screens.next(a).get();
         RecyclerView rows = list.findViewById(R.id.rv_comment);
         int count = 0;

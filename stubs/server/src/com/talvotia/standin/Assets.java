@@ -46,7 +46,9 @@ final class Assets {
         main.put("scripts/article.js", utf8("(function(){var n=window.NEWS,a=window.android;"
                 + "if(!n||!a||!a.webViewApp)return;a.webViewApp(JSON.stringify({action:'getinfo',content:n}));"
                 + "var imgs=document.getElementsByTagName('img');for(var i=0;i<imgs.length;i++){(function(k){imgs[k].onclick="
-                + "function(){a.webViewApp(JSON.stringify({action:'getcontentimg',content:{index:k,imgList:n.imageUrl}}));};})(i);}})();"));
+                + "function(){a.webViewApp(JSON.stringify({action:'getcontentimg',content:{index:k,imgList:n.imageUrl}}));};})(i);}"
+                + "var c=document.getElementById('comments');if(c)c.onclick=function(){"
+                + "a.webViewApp(JSON.stringify({action:'gotocommentlist',content:{}}));return false;};})();"));
         main.put("images/placeholder.png", png("placeholder", 64, 36));
         bundles.put("resource", main);
         Map<String, byte[]> service = new LinkedHashMap<>();
@@ -149,6 +151,7 @@ final class Assets {
                     info.add("preference", Content.obj("preferenceid", s(it, "preferenceId"), "title", s(it, "preferenceTitle"),
                             "icon", s(it, "preferenceIcon"), "height", 56));
                 }
+                sb.append("<p><a id=\"comments\" href=\"javascript:;\">查看评论</a></p>\n");
                 sb.append("</article>\n<script>var NEWS=").append(StandInServer.GSON.toJson(info).replace("</", "<\\/"))
                         .append(";</script>\n<script src=\"").append(preload ? "scripts/article.js" : base + "/h5res/resource/scripts/article.js")
                         .append("\"></script>");

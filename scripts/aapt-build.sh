@@ -2,7 +2,7 @@
 # Runs at generate-sources, after maven-dependency-plugin copied every AAR to target/aars/*.aar.
 #  - puts each AAR's classes.jar (and libs/*.jar) into target/classes (compile + test class path)
 #  - runs Debian's aapt once: R.java for the app and for every AAR package, plus target/resources.ap_
-# usage: aapt-build.sh <basedir> <builddir> <app-package>
+# usage: aapt-build.sh <basedir> <builddir> <app-package: the package of the app's R>
 set -euo pipefail
 base=$1 out=$2 appPkg=$3
 framework=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
@@ -32,7 +32,8 @@ done
 pkgs+=(com.wdit.web com.sheca.auth.h5 com.sheca.caauth com.talvotia.push butterknife)
 rm -rf "$out/aars"   # copy-dependencies never deletes: start from a fresh copy each build
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
-args=(package -f -m --auto-add-overlay --no-version-vectors
+# the app runs as the manifest's package; its R stays in <app-package>
+args=(package -f -m --auto-add-overlay --no-version-vectors --custom-package "$appPkg"
       -M "$base/src/main/AndroidManifest.xml" "${resArgs[@]}"
       -I "$framework" -J "$gen" -F "$out/resources.ap_")
 [ -n "$extra" ] && args+=(--extra-packages "$extra")

@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.webkit.WebView;
 
+import com.talvotia.android.app.App;
 import com.talvotia.android.ui.activity.CommonH5Activity;
 import com.talvotia.android.ui.activity.MainActivity;
 import com.talvotia.android.ui.activity.MyAboutActivity;
@@ -44,7 +45,7 @@ public class AboutAgreementTest extends MeTabBase {
         tap(about, "给我们评分");
         Intent market = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
-        assertEquals(Uri.parse("market://details?id=cn.eastday.android"), market.getData());
+        assertEquals(Uri.parse("market://details?id=" + App.getAppPackageName()), market.getData());
         assertNull(market.getPackage());
     }
 

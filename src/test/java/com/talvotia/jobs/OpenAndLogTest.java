@@ -5,6 +5,7 @@ import static com.talvotia.jobs.Chain.cache;
 import static com.talvotia.jobs.Chain.sp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,7 +25,6 @@ import com.talvotia.android.ui.activity.MainActivity;
 import com.talvotia.android.ui.activity.NewsDetailActivity;
 import com.talvotia.android.ui.activity.ShopWebViewActivity;
 import com.talvotia.android.utils.SpUtils;
-import com.talvotia.productFlavors.app.Urls;
 import com.talvotia.productFlavors.ui.activity.SplashAct;
 import com.talvotia.standin.StandInServer;
 
@@ -53,7 +53,7 @@ public class OpenAndLogTest extends ChainTest {
 
     /** The first article with a picture in the home feed, as the server lists it. */
     private static JsonObject article() throws IOException {
-        for (JsonElement e : Chain.getJson(Urls.MAINNEWS).getAsJsonObject("data").getAsJsonArray("list")) {
+        for (JsonElement e : Chain.getJson(server.baseUrl() + "/api/fnewslist").getAsJsonObject("data").getAsJsonArray("list")) {
             JsonObject item = e.getAsJsonObject();
             if (item.has("newsType") && item.get("newsType").getAsInt() == 1 && item.getAsJsonArray("imgUrl").size() > 0) {
                 return item;
@@ -70,7 +70,6 @@ public class OpenAndLogTest extends ChainTest {
 
     @Test
     public void pushMessageOpensItsArticle() throws IOException {
-        start();
         JsonObject item = article();
         JsonObject extra = new JsonObject();
         for (String key : new String[]{"title", "url", "newsUrl", "newsType"}) {
@@ -79,8 +78,9 @@ public class OpenAndLogTest extends ChainTest {
         extra.addProperty("imageUrl", item.getAsJsonArray("imgUrl").get(0).getAsString());
         Bundle bundle = new Bundle();
         bundle.putString("cn.jpush.android.EXTRA", extra.toString());
-        Intent push = new Intent(app(), MainActivity.class).putExtra("start_bundle", bundle);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        // the notification's tap starts the launcher with the push
+        Activity main = StartApp.launch(new Intent(Intent.ACTION_MAIN).putExtra("start_bundle", bundle));
+        assertTrue(main instanceof MainActivity);
 
         BaseListBean bean = opened(main);
         assertEquals(item.get("newsUrl").getAsString(), bean.getNewsUrl());
@@ -93,6 +93,10 @@ public class OpenAndLogTest extends ChainTest {
         int skip = server.state().getAsJsonArray("logs").size();
         ActivityController<NewsDetailActivity> detail = Robolectric.buildActivity(NewsDetailActivity.class, Chain.started(main)).setup();
         Chain.settle(2000);
+        // back, with no screen of the app under the article, starts the app's launcher
+        detail.get().onBackPressed();
+        assertEquals(SplashAct.class.getName(), shadowOf(detail.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(App.isEast());
         detail.pause().stop();
         assertTrue(StartApp.waitFor(() -> logs("readNews", skip).size() > 0, 10000));
         JsonObject read = logs("readNews", skip).get(0).getAsJsonArray("parameters").get(0).getAsJsonObject();

@@ -445,6 +445,7 @@ public class SplashAct extends BaseSplashActivity {
                     intent = new Intent(SplashAct.this, MainActivity.class);
                     LogUtils.info("启动","去Main");
                 }
+                getDataIntent(intent);
                 startActivity(intent);
                 //跳转动效
                 overridePendingTransition(0, 0);
@@ -470,6 +471,7 @@ public class SplashAct extends BaseSplashActivity {
                     intent = new Intent(SplashAct.this, MainActivity.class);
                     LogUtils.info("启动","去Main");
                 }
+                getDataIntent(intent);
                 startActivity(intent);
                 //跳转动效
                 overridePendingTransition(0, 0);

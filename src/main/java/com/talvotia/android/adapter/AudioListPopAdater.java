@@ -33,8 +33,8 @@ public class AudioListPopAdater extends RecyclerView.Adapter<AudioListPopAdater.
     private Context context;
     private List<HaoWaiListBean.DataBean> data;
     /**
-     * -1 until the first MEDIA_START or Insert event. MEDIA_STOP re-applies this index, so the
-     * last started row is marked as playing again.
+     * -1 until the first MEDIA_START or Insert event. MEDIA_STOP clears the playing flag on
+     * every row.
      */
     private int playIndex = -1;
     /**
@@ -52,6 +52,24 @@ public class AudioListPopAdater extends RecyclerView.Adapter<AudioListPopAdater.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(AudioListPopAdater.this)) {
+                    EventBus.getDefault().register(AudioListPopAdater.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(AudioListPopAdater.this);
+            }
+        });
     }
 
     @Override
@@ -77,7 +95,7 @@ public class AudioListPopAdater extends RecyclerView.Adapter<AudioListPopAdater.
             LogUtils.info("pop", "[[MEDIA_NEXT]]");
         } else if (event.getMessage().equals("MEDIA_STOP")) {
             LogUtils.info("pop", "[[停止]]");
-            freshView(playIndex);
+            freshView2(playIndex);
         } else if (event.getMessage().equals("MEDIA_PAUSE")) {
             LogUtils.info("pop", "[[暂停]]");
             //pop里面暂停状态 刷新pop
@@ -138,11 +156,11 @@ public class AudioListPopAdater extends RecyclerView.Adapter<AudioListPopAdater.
                 public void onClick(View v) {
                     if (data.get(position).isIsplay()) {
                         RadioPlayerUtil.getMediaPlayer().pause();
-                        viewHolder.iv_play.setImageDrawable(context.getResources().getDrawable(R.mipmap.iv_paused));
+                        viewHolder.iv_play.setImageDrawable(context.getResources().getDrawable(R.mipmap.iv_start));
                     } else {
                         //直接播放
                         RadioPlayerUtil.getMediaPlayer().listplay(context, (int) position, 1717);
-                        viewHolder.iv_play.setImageDrawable(context.getResources().getDrawable(R.mipmap.iv_start));
+                        viewHolder.iv_play.setImageDrawable(context.getResources().getDrawable(R.mipmap.iv_paused));
                     }
                 }
             });
@@ -155,11 +173,11 @@ public class AudioListPopAdater extends RecyclerView.Adapter<AudioListPopAdater.
                     if (data.get(position).isIsplay()) {
                         LogUtils.info("pop", "[[isplay]]");
                         RadioPlayerUtil.getMediaPlayer().pause();
-                        viewHolder.iv_play.setImageDrawable(context.getResources().getDrawable(R.mipmap.iv_paused));
+                        viewHolder.iv_play.setImageDrawable(context.getResources().getDrawable(R.mipmap.iv_start));
                     } else {
                         LogUtils.info("pop", "[[noplay]]");
                         RadioPlayerUtil.getMediaPlayer().listplay(context, (int) position, 1717);
-                        viewHolder.iv_play.setImageDrawable(context.getResources().getDrawable(R.mipmap.iv_start));
+                        viewHolder.iv_play.setImageDrawable(context.getResources().getDrawable(R.mipmap.iv_paused));
                     }
                 }
             });

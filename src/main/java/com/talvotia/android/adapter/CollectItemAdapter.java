@@ -49,14 +49,15 @@ public class CollectItemAdapter extends RecyclerView.Adapter<CollectItemAdapter.
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         if (list != null && list.size() > 0) {
-            // An album with a null item list returns before binding. The recycled holder keeps the
-            // texts, images and click listener from its previous row.
+            // An album with a null item list shows a count of 0 and opens nothing on tap. The rest
+            // of the row is still bound, so the recycled holder keeps nothing from its previous row.
             if (list.get(position).getAlbumItems() == null) {
-                return;
+                holder.ci_tuji_num.setText("0");
+            } else {
+                // Concatenating with "" turns the count into a String. This calls
+                // setText(CharSequence); an int would be read as a resource id.
+                holder.ci_tuji_num.setText("" + list.get(position).getAlbumItems().size());
             }
-            // Concatenating with "" turns the count into a String. This calls
-            // setText(CharSequence); an int would be read as a resource id.
-            holder.ci_tuji_num.setText("" + list.get(position).getAlbumItems().size());
             holder.collect_title.setText(list.get(position).getTitle());
             // The cover and the overlay use the same 10px corners and 300x300 size, so they line
             // up.
@@ -71,7 +72,7 @@ public class CollectItemAdapter extends RecyclerView.Adapter<CollectItemAdapter.
             // The pic_cover2 overlay is drawn in collect_cover above the cover image.
             Glide.with(context).load(R.mipmap.pic_cover2).apply(req)
                     .into(holder.collect_cover);
-            holder.tuji_out.setOnClickListener(new View.OnClickListener() {
+            holder.tuji_out.setOnClickListener(list.get(position).getAlbumItems() == null ? null : new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();

@@ -55,14 +55,16 @@ public class CollectLikeAdapter extends RecyclerView.Adapter<CollectLikeAdapter.
             holder.like_title.setText(list.get(position).getTitle());
             holder.like_info.setText(list.get(position).getInfoSource());
 
-            // Only the first URL in getImgUrl is loaded. A null or empty URL list skips the Glide
-            // call.
+            // Only the first URL in getImgUrl is loaded. A null or empty URL list clears the
+            // image view.
             if (list.get(position).getImgUrl() != null && list.get(position).getImgUrl().size() > 0) {
                 // The image is decoded at 300x300 px with 10 px rounded corners. The placeholder
                 // is also shown when loading fails.
                 RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10)).override(300, 300);
                 Glide.with(context).asBitmap().load(UrlTranferUtil.getImageUrl(list.get(position).getImgUrl().get(0))).apply(options)
                         .placeholder(R.mipmap.big_placeholder).error(R.mipmap.big_placeholder).into(holder.like_bg);
+            } else {
+                Glide.with(context).clear(holder.like_bg);
             }
             holder.likeout.setOnClickListener(new View.OnClickListener() {
                 @Override

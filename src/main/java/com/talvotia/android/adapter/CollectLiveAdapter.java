@@ -56,10 +56,13 @@ public class CollectLiveAdapter extends RecyclerView.Adapter<CollectLiveAdapter.
             if (list.get(position) != null && list.get(position).getImgUrl() != null && list.get(position).getImgUrl().size() > 0) {
                 RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10)).override(300, 300);
                 // Only the first image URL is loaded, at 300x300 px with 10 px corners. A null or
-                // empty URL list skips the load.
+                // empty URL list shows the placeholder instead.
                 Glide.with(context).asBitmap().load(UrlTranferUtil.getImageUrl(list.get(position).getImgUrl().get(0))).apply(options)
                         .placeholder(R.mipmap.big_placeholder).error(R.mipmap.big_placeholder)
                         .into(holder.collect_bg);
+            } else {
+                Glide.with(context).clear(holder.collect_bg);
+                holder.collect_bg.setImageResource(R.mipmap.big_placeholder);
             }
 
             // cover_img always gets the local pic_cover2 drawable, whatever the item, with the
@@ -79,7 +82,7 @@ public class CollectLiveAdapter extends RecyclerView.Adapter<CollectLiveAdapter.
             });
 
             // liveStatus 0 and 1 each set their own label, and only 1 shows vs_tips. Any other
-            // value just hides vs_tips and does not set vs_zhuangtai.
+            // value hides vs_tips and clears vs_zhuangtai.
             if (list.get(position).getLiveStatus() == 0) {
                 holder.vs_zhuangtai.setText("即将直播");
                 holder.vs_tips.setVisibility(View.GONE);
@@ -87,6 +90,7 @@ public class CollectLiveAdapter extends RecyclerView.Adapter<CollectLiveAdapter.
                 holder.vs_zhuangtai.setText("正在直播");
                 holder.vs_tips.setVisibility(View.VISIBLE);
             } else {
+                holder.vs_zhuangtai.setText("");
                 holder.vs_tips.setVisibility(View.GONE);
             }
 

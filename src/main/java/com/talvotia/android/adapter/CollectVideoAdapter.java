@@ -60,6 +60,9 @@ public class CollectVideoAdapter extends RecyclerView.Adapter<CollectVideoAdapte
             if (list.get(position).getImgUrl() != null && list.get(position).getImgUrl().size() > 0) {
                 Glide.with(context).asBitmap().load(UrlTranferUtil.getImageUrl(list.get(position).getImgUrl().get(0)))
                         .apply(options).placeholder(R.mipmap.big_placeholder).error(R.mipmap.big_placeholder).into(holder.collect_bg);
+            } else {
+                Glide.with(context).clear(holder.collect_bg);
+                holder.collect_bg.setImageResource(R.mipmap.big_placeholder);
             }
             Glide.with(context).load(context.getDrawable(R.mipmap.pic_cover2)).apply(options).into(holder.cover_img);
             holder.vd_out.setOnClickListener(new View.OnClickListener() {

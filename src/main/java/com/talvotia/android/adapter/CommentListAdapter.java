@@ -99,6 +99,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
             holder.ivNewsDetailCommentZan.setLike(false, list.get(position).getPraiseNum());
         }
 
+        final boolean boundZan = comment != null && comment.getIsZan();
+
         // This is set on every bind, so a recycled holder's listener uses the position it is bound
         // to now.
         holder.ivNewsDetailCommentZan.setmOnItemClickListerer(new ZanCommentView.OnItemClickListener() {
@@ -125,19 +127,19 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
 
                     //2.进行取反
                     if (comment1 != null) {
-                        // Toggles from the saved record, not the server count. For example, a
-                        // saved liked record with 5 is shown and saved as unliked with 4, then 0
-                        // is uploaded.
+                        // Toggles the saved state, with the count taken from the server's praise
+                        // number and the liked state shown at bind. For example, a record shown
+                        // liked with 5 is shown and saved as unliked with 4, then 0 is uploaded.
                         if (comment1.getIsZan()) {// 已经点赞过 如果点过赞，点赞数量就会 -1 反之 +1
-                            holder.ivNewsDetailCommentZan.setLike(false, comment1.getZanNum() - 1);
+                            holder.ivNewsDetailCommentZan.setLike(false, list.get(position).getPraiseNum() - (boundZan ? 1 : 0));
                             //3.保持到数据库
-                            ZanCommentDaoUtil.saveZanComment(list.get(position).getCommentId(), false, comment1.getZanNum() - 1);
+                            ZanCommentDaoUtil.saveZanComment(list.get(position).getCommentId(), false, list.get(position).getPraiseNum() - (boundZan ? 1 : 0));
                             //4.上传点赞状态 --0 代表取消点赞 1代表点赞
                             TestInterfaceUtils.userCommentZanUnZan(mContext, list.get(position).getCommentId(), 0);
                         } else { //如果没有点赞
-                            holder.ivNewsDetailCommentZan.setLike(true, comment1.getZanNum() + 1);
+                            holder.ivNewsDetailCommentZan.setLike(true, list.get(position).getPraiseNum() + (boundZan ? 0 : 1));
                             //3.保持到数据库
-                            ZanCommentDaoUtil.saveZanComment(list.get(position).getCommentId(), true, comment1.getZanNum() + 1);
+                            ZanCommentDaoUtil.saveZanComment(list.get(position).getCommentId(), true, list.get(position).getPraiseNum() + (boundZan ? 0 : 1));
                             //4.上传点赞状态 --0 代表取消点赞 1代表点赞
                             TestInterfaceUtils.userCommentZanUnZan(mContext, list.get(position).getCommentId(), 1);
                         }

@@ -503,10 +503,11 @@ public class CommonListAdapter extends RecyclerView.Adapter {
                 // Runs on every bind, including rebinds that skip the banner setup below.
                 TestInterfaceUtils.listDownHtml_lunbo(list.get(position).getCarouselList(),context);
 
-                // isBind lives on the data item, not on the holder. The banner is configured only
-                // the first time an item is bound, and later rebinds skip all page setup. An item
-                // whose flag is cleared is rebuilt from scratch.
-                if (!list.get(position).isBind()) {
+                // isBind lives on the data item, and the holder's tag records which item it was set
+                // up for. The banner is configured the first time an item is bound to a holder,
+                // and later rebinds of that holder skip all page setup. An item whose flag is
+                // cleared is rebuilt from scratch.
+                if (!list.get(position).isBind() || arg0.itemView.getTag() != list.get(position)) {
                     LogUtils.info("Banner334", "Banner初次创建");
                     HotBannerHolder b_holder = (HotBannerHolder) arg0;
                     if (list.get(position).getCarouselList() != null && list.get(position).getCarouselList().size() > 0) {
@@ -689,6 +690,7 @@ public class CommonListAdapter extends RecyclerView.Adapter {
                 // banner on later binds, even if the list is filled afterwards, unless the flag is
                 // cleared.
                 list.get(position).setBind(true);
+                arg0.itemView.setTag(list.get(position));
 
                 break;
 
@@ -1410,6 +1412,7 @@ public class CommonListAdapter extends RecyclerView.Adapter {
                 break;
 
             /**小图*/
+            case TYPE_BIG_TU:
             case TYPE_SMALL_TU:
                 SmallTuHolder holder_small = (SmallTuHolder) arg0;
                 holder_small.tv_title.setText(list.get(position).getTitle());
@@ -1737,6 +1740,7 @@ public class CommonListAdapter extends RecyclerView.Adapter {
             case TYPE_HOT_SEARCH:
                 HotSearchHolder holder_hot = (HotSearchHolder) arg0;
                 if (list.get(position).getHotNewsList().size() > 0) {
+                    holder_hot.line1.setVisibility(View.VISIBLE);
                     holder_hot.hs_tv_1.setText(list.get(position).getHotNewsList().get(0).getTitle());
                     holder_hot.hs_tv_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (SizeUtils.dp2px2(context, 15) * ZOOMSCALE));
                 } else {
@@ -1746,6 +1750,7 @@ public class CommonListAdapter extends RecyclerView.Adapter {
                 }
 
                 if (list.get(position).getHotNewsList().size() > 1) {
+                    holder_hot.line2.setVisibility(View.VISIBLE);
                     holder_hot.hs_tv_2.setText(list.get(position).getHotNewsList().get(1).getTitle());
                     holder_hot.hs_tv_2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (SizeUtils.dp2px2(context, 15) * ZOOMSCALE));
                 } else {
@@ -1754,6 +1759,7 @@ public class CommonListAdapter extends RecyclerView.Adapter {
                 }
 
                 if (list.get(position).getHotNewsList().size() > 2) {
+                    holder_hot.line3.setVisibility(View.VISIBLE);
                     holder_hot.hs_tv_3.setText(list.get(position).getHotNewsList().get(2).getTitle());
                     holder_hot.hs_tv_3.setTextSize(TypedValue.COMPLEX_UNIT_PX, (SizeUtils.dp2px2(context, 15) * ZOOMSCALE));
                 } else {
@@ -1896,7 +1902,7 @@ public class CommonListAdapter extends RecyclerView.Adapter {
 
                 // Set up once per item, like the banners. The header, adapter and layout manager
                 // are not rebuilt on later binds.
-                if (!list.get(position).isBind()) {
+                if (!list.get(position).isBind() || arg0.itemView.getTag() != list.get(position)) {
                     LogUtils.info("CommonList", "视频合集初次创建");
                     CollectHolder holder_vc = (CollectHolder) arg0;
 
@@ -1952,6 +1958,7 @@ public class CommonListAdapter extends RecyclerView.Adapter {
                     LogUtils.info("CommonList", "视频合集已经创建");
                 }
                 list.get(position).setBind(true);
+                arg0.itemView.setTag(list.get(position));
 
                 break;
 
@@ -1959,7 +1966,7 @@ public class CommonListAdapter extends RecyclerView.Adapter {
 
             /**直播合集*/
             case TYPE_LIVE_COLLECT:
-                if (!list.get(position).isBind()) {
+                if (!list.get(position).isBind() || arg0.itemView.getTag() != list.get(position)) {
                     LogUtils.info("CommonList", "直播合集初次创建");
                     CollectHolder holder_vc = (CollectHolder) arg0;
                     if (!TextUtils.isEmpty(list.get(position).getTitle())) {
@@ -1985,6 +1992,7 @@ public class CommonListAdapter extends RecyclerView.Adapter {
                     LogUtils.info("CommonList", "直播合集已经创建");
                 }
                 list.get(position).setBind(true);
+                arg0.itemView.setTag(list.get(position));
 
                 break;
 
@@ -1992,7 +2000,7 @@ public class CommonListAdapter extends RecyclerView.Adapter {
             /**图集合集*/
             case TYPE_COLLECT_OF_PIC_COLLECT:
 
-                if (!list.get(position).isBind()) {
+                if (!list.get(position).isBind() || arg0.itemView.getTag() != list.get(position)) {
                     LogUtils.info("CommonList", "图集合集初次创建");
                     CollectPicHolder holder_p = (CollectPicHolder) arg0;
                     if (!TextUtils.isEmpty(list.get(position).getTitle())) {
@@ -2025,6 +2033,7 @@ public class CommonListAdapter extends RecyclerView.Adapter {
                     LogUtils.info("CommonList", "图集合集已经创建");
                 }
                 list.get(position).setBind(true);
+                arg0.itemView.setTag(list.get(position));
 
                 break;
 
@@ -2067,7 +2076,7 @@ public class CommonListAdapter extends RecyclerView.Adapter {
 
             /**Like合集*/
             case TYPE_LIKE_COLLECT:
-                if (!list.get(position).isBind()) {
+                if (!list.get(position).isBind() || arg0.itemView.getTag() != list.get(position)) {
                     LogUtils.info("CommonList", "喜欢号合集初次创建");
                     CollectLikeHolder holder_like = (CollectLikeHolder) arg0;
                     // Channel type "10" hides the header.
@@ -2080,13 +2089,14 @@ public class CommonListAdapter extends RecyclerView.Adapter {
                     LogUtils.info("CommonList", "喜欢号合集已经创建");
                 }
                 list.get(position).setBind(true);
+                arg0.itemView.setTag(list.get(position));
 
                 break;
 
 
             /**视频Banner*/
             case TYPE_VIDEO_BANNER:
-                if (!list.get(position).isBind()) {
+                if (!list.get(position).isBind() || arg0.itemView.getTag() != list.get(position)) {
                     LogUtils.info("CommonList", "视频Banner初次创建");
                     HotBannerHolder b_holder = (HotBannerHolder) arg0;
                     if (list.get(position).getCarouselList() != null && list.get(position).getCarouselList().size() > 0) {
@@ -2195,6 +2205,7 @@ public class CommonListAdapter extends RecyclerView.Adapter {
                     LogUtils.info("Banner", "视频Banner已经创建");
                 }
                 list.get(position).setBind(true);
+                arg0.itemView.setTag(list.get(position));
 
                 break;
 
@@ -2368,6 +2379,9 @@ public class CommonListAdapter extends RecyclerView.Adapter {
             // returned below must keep a matching case in onCreateViewHolder and, to show content,
             // in onBindViewHolder.
             switch (list.get(position).getStyleType()) {
+                case 1:  //通栏
+                    return TYPE_SCROLL_NEWS;
+
                 case 2:  //Banner
                     return TYPE_HOT_BANNER;
 

@@ -1199,6 +1199,9 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
 
                             // Logged-out users are sent to one-key login instead of liking.
                             if (LoginStateUtils.isLogin(context)) {
+                                if (list.get(position).getPreference() == null) {
+                                    return;
+                                }
                                 TestInterfaceUtils.userClickPreference(context, list.get(position).getPreference().getPreferenceId() + "", 1);
 
                                 // The preference is copied field by field into the bean the local
@@ -1339,6 +1342,7 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                 threeTuHolder.news_audio_play.setVisibility(View.GONE);
                 break;
             case TYPE_SMALL_TU:
+            case TYPE_BIG_TU:
                 SmallTuHolder smallTuHolder = (SmallTuHolder) holder;
                 smallTuHolder.tv_title.setText(list.get(position).getTitle());
                 smallTuHolder.tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 18) * fontSizePercent));
@@ -1608,6 +1612,7 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                 // Up to three hot entries are shown. Fewer entries hide the unused lines: one
                 // entry hides line2 and line3, and none hides all three.
                 if (list.get(position).getHotNewsList().size() > 0) {
+                    hotSearchHolder.line1.setVisibility(View.VISIBLE);
                     hotSearchHolder.hs_tv_1.setText(list.get(position).getHotNewsList().get(0).getTitle());
                     hotSearchHolder.hs_tv_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 15) * fontSizePercent));
                 } else {
@@ -1616,6 +1621,7 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                     hotSearchHolder.line3.setVisibility(View.GONE);
                 }
                 if (list.get(position).getHotNewsList().size() > 1) {
+                    hotSearchHolder.line2.setVisibility(View.VISIBLE);
                     hotSearchHolder.hs_tv_2.setText(list.get(position).getHotNewsList().get(1).getTitle());
                     hotSearchHolder.hs_tv_2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 15) * fontSizePercent));
                 } else {
@@ -1623,6 +1629,7 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                     hotSearchHolder.line3.setVisibility(View.GONE);
                 }
                 if (list.get(position).getHotNewsList().size() > 2) {
+                    hotSearchHolder.line3.setVisibility(View.VISIBLE);
                     hotSearchHolder.hs_tv_3.setText(list.get(position).getHotNewsList().get(2).getTitle());
                     hotSearchHolder.hs_tv_3.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 15) * fontSizePercent));
                 } else {
@@ -1761,6 +1768,9 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                             }
 
                             if (LoginStateUtils.isLogin(context)) {
+                                if (list.get(position).getPreference() == null) {
+                                    return;
+                                }
                                 TestInterfaceUtils.userClickPreference(context, list.get(position).getPreference().getPreferenceId() + "", 1);
 
                                 LikeBean.ListBean bean = new LikeBean.ListBean();
@@ -1824,9 +1834,9 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                 break;
 
             case TYPE_VIDEO_COLLECT:
-                // Same once-per-item rule as the hot banner: the flag on the item stops later
-                // binds from rebuilding the holder.
-                if (list.get(position).isBind() == false) {
+                // The flag on the item, with the item recorded on the holder's view, stops later
+                // binds of the same item on the same holder from rebuilding it.
+                if (list.get(position).isBind() == false || holder.itemView.getTag() != list.get(position)) {
                     LogUtils.info("CommonList", "视频合集初次创建");
                     final CollectHolder collectHolder = (CollectHolder) holder;
 
@@ -1868,6 +1878,7 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                     LogUtils.info("CommonList", "视频合集已经创建");
                 }
                 list.get(position).setBind(true);
+                holder.itemView.setTag(list.get(position));
                 break;
 
             case TYPE_LIKE_COLLECT:
@@ -1888,7 +1899,7 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                 break;
 
             case TYPE_VIDEO_BANNER:
-                if (list.get(position).isBind() == false) {
+                if (list.get(position).isBind() == false || holder.itemView.getTag() != list.get(position)) {
                     LogUtils.info("CommonList", "视频Banner初次创建");
                     final HotBannerHolder videoBannerHolder2 = (HotBannerHolder) holder;
 
@@ -1997,10 +2008,11 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                 }
 
                 list.get(position).setBind(true);
+                holder.itemView.setTag(list.get(position));
                 break;
 
             case TYPE_LIVE_COLLECT:
-                if (list.get(position).isBind() == false) {
+                if (list.get(position).isBind() == false || holder.itemView.getTag() != list.get(position)) {
                     LogUtils.info("CommonList", "直播合集初次创建");
                     final CollectHolder collectHolder = (CollectHolder) holder;
 
@@ -2030,10 +2042,11 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                     LogUtils.info("CommonList", "直播合集已经创建");
                 }
                 list.get(position).setBind(true);
+                holder.itemView.setTag(list.get(position));
                 break;
 
             case TYPE_COLLECT_OF_PIC_COLLECT:
-                if (list.get(position).isBind() == false) {
+                if (list.get(position).isBind() == false || holder.itemView.getTag() != list.get(position)) {
                     LogUtils.info("CommonList", "图集合集初次创建");
                     final CollectPicHolder collectHolder = (CollectPicHolder) holder;
 
@@ -2066,6 +2079,7 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                     LogUtils.info("CommonList", "图集合集已经创建");
                 }
                 list.get(position).setBind(true);
+                holder.itemView.setTag(list.get(position));
                 break;
 
             case TYPE_RECOMMEND_OF_LIKE:
@@ -2914,6 +2928,7 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
             }, Constants.delayTime);
         } else {
             // A row with no preference gets a toast, and no screen opens.
+            dialog2.dismiss();
             GlobalToast.show(context, "未查询到喜欢号");
         }
     }

@@ -354,6 +354,8 @@ public class CommonListSearchAdapter extends RecyclerView.Adapter  {
                             placeholder(R.mipmap.big_placeholder).
                             error(R.mipmap.big_placeholder).
                             into(videoHolder.ivSmallVideo);
+                } else {
+                    Glide.with(context).clear(videoHolder.ivSmallVideo);
                 }
                 break;
 
@@ -382,6 +384,8 @@ public class CommonListSearchAdapter extends RecyclerView.Adapter  {
                     noTuHolder.tv_createtime.setVisibility(View.GONE);
                     if (list.get(position).getPreference() != null && !TextUtils.isEmpty(list.get(position).getPreference().getTitle())) {
                         noTuHolder.like_name.setText(list.get(position).getPreference().getTitle());
+                    } else {
+                        noTuHolder.like_name.setText("");
                     }
                     // like_info joins time and source with a dot, so "10:00" and "News" give
                     // "10:00.News".
@@ -407,7 +411,7 @@ public class CommonListSearchAdapter extends RecyclerView.Adapter  {
                             // the preference reported to the server, copied into a
                             // LikeBean.ListBean and stored locally. A logged-out user is sent to
                             // the login screen instead.
-                            if (v.getVisibility() == View.VISIBLE) {
+                            if (v.getVisibility() == View.VISIBLE && list.get(position).getPreference() != null) {
                                 if (LoginStateUtils.isLogin(context)) {
                                     TestInterfaceUtils.userClickPreference(context, list.get(position).getPreference().getPreferenceId() + "", 1);
                                     LikeBean.ListBean listBean = new LikeBean.ListBean();
@@ -591,7 +595,7 @@ public class CommonListSearchAdapter extends RecyclerView.Adapter  {
                     smallTuHolder.btn_like.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (v.getVisibility() == View.VISIBLE) {
+                            if (v.getVisibility() == View.VISIBLE && list.get(position).getPreference() != null) {
                                 if (LoginStateUtils.isLogin(context)) {
                                     TestInterfaceUtils.userClickPreference(context, list.get(position).getPreference().getPreferenceId() + "", 1);
                                     LikeBean.ListBean listBean = new LikeBean.ListBean();
@@ -703,7 +707,7 @@ public class CommonListSearchAdapter extends RecyclerView.Adapter  {
 
                 RequestOptions options3 = RequestOptions.bitmapTransform(new RoundedCorners(10)).override(300, 300);
                 // The three thumbnails load only when at least three URLs are present. With fewer,
-                // none of the three image views gets a new load.
+                // the three image views are cleared.
                 if (list.get(position).getImgUrl().size() >= 3) {
                     Glide.with(context).asBitmap().
                             load(UrlTranferUtil.getImageUrl(list.get(position).getImgUrl().get(0))).
@@ -723,6 +727,10 @@ public class CommonListSearchAdapter extends RecyclerView.Adapter  {
                             placeholder(R.mipmap.big_placeholder).
                             error(R.mipmap.big_placeholder).
                             into(threeTuHolder.iv_three);
+                } else {
+                    Glide.with(context).clear(threeTuHolder.iv_one);
+                    Glide.with(context).clear(threeTuHolder.iv_two);
+                    Glide.with(context).clear(threeTuHolder.iv_three);
                 }
                 if(list.get(position).getTags() != null && list.get(position).getTags().size() > 0){
                     for(int i = 0; i < list.get(position).getTags().size(); i++){

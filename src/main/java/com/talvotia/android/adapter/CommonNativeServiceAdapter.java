@@ -231,9 +231,12 @@ public class CommonNativeServiceAdapter extends RecyclerView.Adapter {
 
             case TYPE_RECOMMEND_SERVICE:
                 final RecommendHolder recommendHolder = (RecommendHolder)viewHolder;
-                // The RecommendServiceView stays as a child of the holder across binds. A reused
-                // holder only refreshes it, and never adds a second one. onRefresh gets no block,
-                // so the view keeps the block it was built with.
+                // The RecommendServiceView stays as a child of the holder across binds of the same
+                // block. A reused holder only refreshes it, and never adds a second one. onRefresh
+                // gets no block, so a holder bound to another block drops the old view first.
+                if (recommendHolder.recommend_out_1.getTag() != list.get(i)) {
+                    recommendHolder.recommend_out_1.removeAllViews();
+                }
                 if (recommendHolder.recommend_out_1.getChildCount()>0){
                     LogUtils.info(CommonNativeServiceAdapter.TAG,"推荐有了,要更新");
                     for(int j=0;j<recommendHolder.recommend_out_1.getChildCount();j++){
@@ -246,6 +249,7 @@ public class CommonNativeServiceAdapter extends RecyclerView.Adapter {
                     LogUtils.info(CommonNativeServiceAdapter.TAG,"推荐无,要加");
                     RecommendServiceView recommendServiceViewt=new RecommendServiceView(context, list.get(i));
                     recommendHolder.recommend_out_1.addView(recommendServiceViewt);
+                    recommendHolder.recommend_out_1.setTag(list.get(i));
                 }
 
                 break;

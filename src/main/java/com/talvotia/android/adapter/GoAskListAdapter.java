@@ -654,6 +654,8 @@ public class GoAskListAdapter extends RecyclerView.Adapter {
 
                 if (!TextUtils.isEmpty(list.get(position).getDuration())) {
                     videoHolder.video_time.setText(list.get(position).getDuration());
+                } else {
+                    videoHolder.video_time.setText("");
                 }
                 videoHolder.video_out.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -684,7 +686,7 @@ public class GoAskListAdapter extends RecyclerView.Adapter {
 
                 // Only the first image is used, passed through UrlTranferUtil.
                 // DiskCacheStrategy.ALL keeps both the source and the transformed bitmap on disk.
-                if (list != null && list.get(position) != null && list.get(position).getImgUrl().size() > 0) {
+                if (list != null && list.get(position) != null && list.get(position).getImgUrl() != null && list.get(position).getImgUrl().size() > 0) {
                     RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10))
                             .override(300, 300);
                     Glide.with(context)
@@ -817,9 +819,8 @@ public class GoAskListAdapter extends RecyclerView.Adapter {
                                     // skipped and playback is attempted anyway.
                                     if (!isfirstplay4g) {//非wifi  4g  显示按钮点了提示
                                         videoHolder.rlNoNetTip.setVisibility(View.VISIBLE);
-                                        // The size text is filled only when the item has image
-                                        // URLs; otherwise tvSize keeps whatever it showed before.
-                                        if (list.get(position).getImgUrl() != null && list.get(position).getImgUrl().size() > 0) {
+                                        // The size text is filled from the item's video size.
+                                        if (list.get(position) != null) {
                                             videoHolder.tvSize.setText(VideoSizeUtil.getPrintSize(list.get(position).getVideoSize()) + "");
                                         }
                                         return;

@@ -485,6 +485,7 @@ public class HaoWaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // the total as "N图". Null or empty hides every slot, including lastimg.
             if (eItemBean.getImages()!=null&&eItemBean.getImages().size()!=0&&eItemBean.getImages()!=null) {
                 LogUtils.info("ttttt",eItemBean.getImages().size()+"");
+                holderSmall.lastimg.setVisibility(View.VISIBLE);
                 if (eItemBean.getImages().size() == 1) {
                     holderSmall.image1.setVisibility(View.VISIBLE);
                     holderSmall.image2.setVisibility(View.GONE);

@@ -65,6 +65,7 @@ public class MyCollectAndHistoryListAdapter extends RecyclerView.Adapter {
      */
     public void setListItemData(List<BaseListBean> baseListBeanList) {
         this.baseListBeanList = baseListBeanList;
+        selectlist.clear();
         for (int i = 0; i < baseListBeanList.size(); i++) {
             selectlist.add(false);
         }
@@ -309,7 +310,7 @@ public class MyCollectAndHistoryListAdapter extends RecyclerView.Adapter {
                         .override(300, 300);
                 Glide.with(context)
                         .asBitmap()
-                        .load(UrlTranferUtil.getImageUrl(baseListBeanList.get(position).getImgUrl().get(0)))
+                        .load(baseListBeanList.get(position).getImgUrl() != null && baseListBeanList.get(position).getImgUrl().size() > 0 ? UrlTranferUtil.getImageUrl(baseListBeanList.get(position).getImgUrl().get(0)) : "")
                         .apply(options3)
                         .placeholder(R.mipmap.big_placeholder)
                         .error(R.mipmap.big_placeholder)
@@ -458,6 +459,8 @@ public class MyCollectAndHistoryListAdapter extends RecyclerView.Adapter {
                 // The info row is hidden only when both the source and the time are empty.
                 if (TextUtils.isEmpty(baseListBeanList.get(position).getInfoSource()) && TextUtils.isEmpty(baseListBeanList.get(position).getTime())) {
                     noTuHolder.notu_info_no_tu.setVisibility(View.GONE);
+                } else {
+                    noTuHolder.notu_info_no_tu.setVisibility(View.VISIBLE);
                 }
                 // Set before setChecked for the same reason as in the other row types.
                 noTuHolder.collectCheckboxNoTu.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

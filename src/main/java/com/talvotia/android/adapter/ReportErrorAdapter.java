@@ -61,6 +61,7 @@ public class ReportErrorAdapter extends RecyclerView.Adapter<ReportErrorAdapter.
         holder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16 * fontSize);
 
         // Restores the check state from the bean, since holders are reused across positions.
+        holder.cbCheckBox.setOnCheckedChangeListener(null);
         holder.cbCheckBox.setChecked(reportErrorBeanList.get(position).isCanRemove());
         holder.cbCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

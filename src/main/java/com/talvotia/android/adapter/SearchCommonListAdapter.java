@@ -272,6 +272,10 @@ public class SearchCommonListAdapter extends RecyclerView.Adapter {
                 if (!TextUtils.isEmpty(video_time)){
                     holder3.video_time.setText(video_time);
                 }
+                holder3.video_time.setVisibility(View.VISIBLE);
+                if(holder3.rlNoNetTip!=null){
+                    holder3.rlNoNetTip.setVisibility(View.GONE);
+                }
                 holder3.video_out.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -845,8 +849,8 @@ public class SearchCommonListAdapter extends RecyclerView.Adapter {
                     } else {
                         holder10.like_logo.setVisibility(View.GONE);
                     }
-                    // A missing preference leaves the like button visible.
-                    if (list.get(position).getPreference()!=null&&AddLikeUtil.queryLike(new Long(list.get(position).getPreference().getPreferenceId()))) {
+                    // A missing preference hides the like button.
+                    if (list.get(position).getPreference()==null||AddLikeUtil.queryLike(new Long(list.get(position).getPreference().getPreferenceId()))) {
                         holder10.btn_like.setVisibility(View.GONE);
                     } else {
                         holder10.btn_like.setVisibility(View.VISIBLE);

@@ -55,8 +55,7 @@ public class SearchRankAdapter extends RecyclerView.Adapter<SearchRankAdapter.My
 
     @Override
     public void onBindViewHolder(SearchRankAdapter.MyViewHolder holder, final int position) {
-        // A null or empty keyword leaves that slot as it was. The slot is neither hidden nor
-        // cleared here.
+        // A null or empty keyword hides that slot, so a recycled row shows no stale keyword.
         if (rankList != null && !TextUtils.isEmpty(rankList.get(position).getRank1())) {
             holder.llSearchRankPosition1.setVisibility(View.VISIBLE);
             // Each list element fills one row of four slots, so the number shown is position * 4
@@ -82,6 +81,8 @@ public class SearchRankAdapter extends RecyclerView.Adapter<SearchRankAdapter.My
                     EventBus.getDefault().post(new SearchHistoryClickEvent(rankList.get(position).getRank1()));
                 }
             });
+        } else {
+            holder.llSearchRankPosition1.setVisibility(View.INVISIBLE);
         }
         if (rankList != null && !TextUtils.isEmpty(rankList.get(position).getRank2())) {
             holder.llSearchRankPosition2.setVisibility(View.VISIBLE);
@@ -99,6 +100,8 @@ public class SearchRankAdapter extends RecyclerView.Adapter<SearchRankAdapter.My
                     EventBus.getDefault().post(new SearchHistoryClickEvent(rankList.get(position).getRank2()));
                 }
             });
+        } else {
+            holder.llSearchRankPosition2.setVisibility(View.INVISIBLE);
         }
         if (rankList != null && !TextUtils.isEmpty(rankList.get(position).getRank3())) {
             holder.llSearchRankPosition3.setVisibility(View.VISIBLE);
@@ -116,6 +119,8 @@ public class SearchRankAdapter extends RecyclerView.Adapter<SearchRankAdapter.My
                     EventBus.getDefault().post(new SearchHistoryClickEvent(rankList.get(position).getRank3()));
                 }
             });
+        } else {
+            holder.llSearchRankPosition3.setVisibility(View.INVISIBLE);
         }
         if (rankList != null && !TextUtils.isEmpty(rankList.get(position).getRank4())) {
             holder.llSearchRankPosition4.setVisibility(View.VISIBLE);
@@ -131,6 +136,8 @@ public class SearchRankAdapter extends RecyclerView.Adapter<SearchRankAdapter.My
                     EventBus.getDefault().post(new SearchHistoryClickEvent(rankList.get(position).getRank4()));
                 }
             });
+        } else {
+            holder.llSearchRankPosition4.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -84,21 +84,30 @@ public class ServiceAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             myHolder.tvServiceAll1.setText(dataBean.getChildren().get(position).getShortcuts().get(0).getServiceName());
             // Shortcut labels use a 14dip base. For example, a factor of 1.2 gives 16.8dip.
             myHolder.tvServiceAll1.setTextSize(TypedValue.COMPLEX_UNIT_DIP,14*fontSize);
+        } else {
+            myHolder.llService1to4.setVisibility(View.GONE);
+            myHolder.llServiceAll1.setVisibility(View.GONE);
         }
         if (dataBean.getChildren().get(position).getShortcuts().size() > 1 && !TextUtils.isEmpty(dataBean.getChildren().get(position).getShortcuts().get(1).getServiceName())){
             myHolder.llServiceAll2.setVisibility(View.VISIBLE);
             myHolder.tvServiceAll2.setText(dataBean.getChildren().get(position).getShortcuts().get(1).getServiceName());
             myHolder.tvServiceAll2.setTextSize(TypedValue.COMPLEX_UNIT_DIP,14*fontSize);
+        } else {
+            myHolder.llServiceAll2.setVisibility(View.GONE);
         }
         if (dataBean.getChildren().get(position).getShortcuts().size() > 2 && !TextUtils.isEmpty(dataBean.getChildren().get(position).getShortcuts().get(2).getServiceName())){
             myHolder.llServiceAll3.setVisibility(View.VISIBLE);
             myHolder.tvServiceAll3.setText(dataBean.getChildren().get(position).getShortcuts().get(2).getServiceName());
             myHolder.tvServiceAll3.setTextSize(TypedValue.COMPLEX_UNIT_DIP,14*fontSize);
+        } else {
+            myHolder.llServiceAll3.setVisibility(View.GONE);
         }
         if (dataBean.getChildren().get(position).getShortcuts().size() > 3 && !TextUtils.isEmpty(dataBean.getChildren().get(position).getShortcuts().get(3).getServiceName())){
             myHolder.llServiceAll4.setVisibility(View.VISIBLE);
             myHolder.tvServiceAll4.setText(dataBean.getChildren().get(position).getShortcuts().get(3).getServiceName());
             myHolder.tvServiceAll4.setTextSize(TypedValue.COMPLEX_UNIT_DIP,14*fontSize);
+        } else {
+            myHolder.llServiceAll4.setVisibility(View.GONE);
         }
         // The fifth shortcut also reveals the 5-8 row, mirroring how the first shortcut reveals
         // the 1-4 row.
@@ -107,21 +116,30 @@ public class ServiceAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             myHolder.llServiceAll5.setVisibility(View.VISIBLE);
             myHolder.tvServiceAll5.setText(dataBean.getChildren().get(position).getShortcuts().get(4).getServiceName());
             myHolder.tvServiceAll5.setTextSize(TypedValue.COMPLEX_UNIT_DIP,14*fontSize);
+        } else {
+            myHolder.llService5to8.setVisibility(View.GONE);
+            myHolder.llServiceAll5.setVisibility(View.GONE);
         }
         if (dataBean.getChildren().get(position).getShortcuts().size() > 5 && !TextUtils.isEmpty(dataBean.getChildren().get(position).getShortcuts().get(5).getServiceName())){
             myHolder.llServiceAll6.setVisibility(View.VISIBLE);
             myHolder.tvServiceAll6.setText(dataBean.getChildren().get(position).getShortcuts().get(5).getServiceName());
             myHolder.tvServiceAll6.setTextSize(TypedValue.COMPLEX_UNIT_DIP,14*fontSize);
+        } else {
+            myHolder.llServiceAll6.setVisibility(View.GONE);
         }
         if (dataBean.getChildren().get(position).getShortcuts().size() > 6 && !TextUtils.isEmpty(dataBean.getChildren().get(position).getShortcuts().get(6).getServiceName())){
             myHolder.llServiceAll7.setVisibility(View.VISIBLE);
             myHolder.tvServiceAll7.setText(dataBean.getChildren().get(position).getShortcuts().get(6).getServiceName());
             myHolder.tvServiceAll7.setTextSize(TypedValue.COMPLEX_UNIT_DIP,14*fontSize);
+        } else {
+            myHolder.llServiceAll7.setVisibility(View.GONE);
         }
         if (dataBean.getChildren().get(position).getShortcuts().size() > 7 && !TextUtils.isEmpty(dataBean.getChildren().get(position).getShortcuts().get(7).getServiceName())){
             myHolder.llServiceAll8.setVisibility(View.VISIBLE);
             myHolder.tvServiceAll8.setText(dataBean.getChildren().get(position).getShortcuts().get(7).getServiceName());
             myHolder.tvServiceAll8.setTextSize(TypedValue.COMPLEX_UNIT_DIP,14*fontSize);
+        } else {
+            myHolder.llServiceAll8.setVisibility(View.GONE);
         }
         // Tapping the group title opens the full list for this group. Only the group's index is
         // passed, as "currentPosition", so the receiving screen must resolve it against the same

@@ -78,7 +78,9 @@ public class VideoInnerListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // colour.
         if (position == multiples.getAlbumList().size() - 1) {
             holder.tv_last_zhanwei.setVisibility(View.VISIBLE);
-            holder.tv_last_zhanwei.setBackgroundColor(Color.parseColor(multiples.getBackGroundColor()));
+            if (multiples.getBackGroundColor() != null) {
+                holder.tv_last_zhanwei.setBackgroundColor(Color.parseColor(multiples.getBackGroundColor()));
+            }
         } else {
             holder.tv_last_zhanwei.setVisibility(View.GONE);
         }
@@ -94,6 +96,7 @@ public class VideoInnerListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.tv_tuji_content.setText(multiples.getTitle());
             holder.tv_tuji_content.getPaint().setFakeBoldText(true);
             holder.ll_tuji_tag.setVisibility(View.GONE);
+            holder.ll_tuji_list_item.setOnClickListener(null);
 
             Glide.with(mContext)
                     .asBitmap()

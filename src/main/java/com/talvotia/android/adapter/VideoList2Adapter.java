@@ -151,7 +151,7 @@ public class VideoList2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             ((VideoHolder) holder).video_info.setVisibility(View.VISIBLE);
-            ((VideoHolder) holder).tv_tag.setVisibility(View.VISIBLE);
+            ((VideoHolder) holder).tv_tag.setVisibility(data.get(position - 1).getTags() != null && data.get(position - 1).getTags().size() > 0 ? View.VISIBLE : View.GONE);
             ((VideoHolder) holder).tv_createtime.setVisibility(View.VISIBLE);
             ((VideoHolder) holder).video_like_head.setVisibility(View.GONE);
 

@@ -142,12 +142,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     videoHolder.tv_tag.setVisibility(View.GONE);
                 }
                 videoHolder.video_info.setVisibility(View.GONE);
-                videoHolder.tv_tag.setVisibility(View.VISIBLE);
                 videoHolder.tv_createtime.setVisibility(View.VISIBLE);
                 videoHolder.video_like_head.setVisibility(View.GONE);
-                // An empty duration leaves whatever text the recycled holder already shows.
+                // An empty duration clears whatever text the recycled holder already shows.
                 if (!TextUtils.isEmpty(data.get(position).getDuration())){
                     videoHolder.video_time.setText(data.get(position).getDuration());
+                }else{
+                    videoHolder.video_time.setText("");
                 }
                 if (data.get(position)!=null){
                     if (data.get(position).getImgUrl()!=null){
@@ -268,13 +269,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                             if(!SpUtils.getBoolean(context,"isfirstplay4g",false)){
 
                                 videoHolder.rlNoNetTip.setVisibility(View.VISIBLE);
-                                if(data.get(position).getImgUrl()!=null){
-                                    if(data.get(position).getImgUrl().size()>0){
-                                        // The size text is filled in only when the item has at
-                                        // least one image, even though it shows the video size.
-                                        videoHolder.tvSize.setText(""+VideoSizeUtil.getPrintSize(data.get(position).getVideoSize()));
-                                    }
-                                }
+                                // The size text shows the video size for every item.
+                                videoHolder.tvSize.setText(""+VideoSizeUtil.getPrintSize(data.get(position).getVideoSize()));
                                 // Returning here leaves the current playback and the radio
                                 // untouched until the user confirms.
                                 return;

@@ -350,10 +350,10 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
                 LogUtils.info("TYPE_SCROLL_NEWS", "Size:" + scrollNewsHolder.tv_scroll_news.getTextSize());
                 break;
             case TYPE_HOT_BANNER:
-                // Banner setup runs only on the first bind of this item; the flag is set at the
+                // Banner setup runs only on the first bind of this item to a holder; the flag is set at the
                 // end of the case. An empty or null carousel list skips setup but still marks the
                 // item bound, so the next bind will not try again.
-                if (!this.list.get(position).isBind()) {
+                if (!this.list.get(position).isBind() || holder.itemView.getTag() != this.list.get(position)) {
                     LogUtils.info("CommonList", "Banner初次创建");
                     HotBannerHolder hotBannerHolder2 = (HotBannerHolder) holder;
                     if (this.list.get(position).getCarouselList() != null && this.list.get(position).getCarouselList().size() > 0) {
@@ -367,29 +367,32 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
                         hotBannerHolder2.banner_all.setLayoutParams(params1);
 
                         DashPointView pointView1 = new DashPointView(context);
+                        final MainNewsReq.DataBean.ListBeanX bannerItem = this.list.get(position);
                         // An offscreen limit of 0, auto-turn every 5000 ms, page change animation
                         // 300 ms, and a 17 dp page margin. The holder creator reads the carousel
-                        // list through the captured row position, so the list must not be
-                        // reordered while this banner is live.
+                        // list through the captured row item, so rows removed above it do not
+                        // shift its pages.
                         hotBannerHolder2.banner.setIndicator(pointView1).setOffscreenPageLimit(0).
                                 setHolderCreator(new HolderCreator() {
                                     @Override
                                     public View createView(Context context, int position2, Object data) {
                                         LogUtils.info("Banner-->", "createView");
                                         // position2 is the page index inside the carousel list,
-                                        // not the feed position. Both are needed to reach the
-                                        // page's data.
-                                        VideoBannerHotView videoBannerHotView = new VideoBannerHotView(context, list.get(position).getCarouselList().get(position2), position2);
+                                        // not the feed position. It is read from the captured
+                                        // row item's carousel list.
+                                        VideoBannerHotView videoBannerHotView = new VideoBannerHotView(context, bannerItem.getCarouselList().get(position2), position2);
                                         ImageView image_bg = videoBannerHotView.findViewById(R.id.image_bg);
                                         RelativeLayout rlSmallTip = videoBannerHotView.findViewById(R.id.vs_tips);
                                         TextView banner_title = videoBannerHotView.findViewById(com.talvotia.push.R.id.banner_title);
 
-                                        banner_title.setText(list.get(position).getCarouselList().get(position2).getTitle());
-                                        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
-                                        Glide.with(videoBannerHotView)
-                                                .asBitmap()
-                                                .load(((MainNewsReq.DataBean.ListBeanX.CarouselListBean) (data)).getImgUrl().get(0))
-                                                .apply(options).into(image_bg);
+                                        banner_title.setText(bannerItem.getCarouselList().get(position2).getTitle());
+                                        if (((MainNewsReq.DataBean.ListBeanX.CarouselListBean) (data)).getImgUrl() != null && ((MainNewsReq.DataBean.ListBeanX.CarouselListBean) (data)).getImgUrl().size() > 0) {
+                                            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
+                                            Glide.with(videoBannerHotView)
+                                                    .asBitmap()
+                                                    .load(((MainNewsReq.DataBean.ListBeanX.CarouselListBean) (data)).getImgUrl().get(0))
+                                                    .apply(options).into(image_bg);
+                                        }
 
                                         videoBannerHotView.setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -398,7 +401,7 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
                                                 // The selected page index is stored on the row item
                                                 // before the jump, so the choice is kept on the
                                                 // data, not only in the view.
-                                                list.get(position).setBannerSelect(position2);
+                                                bannerItem.setBannerSelect(position2);
                                                 JumpToDetail(ListBeanConverUtil.GetBaseListBean((MainNewsReq.DataBean.ListBeanX.CarouselListBean) data));
                                             }
                                         });
@@ -443,6 +446,7 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
                     LogUtils.info("CommonList", "Banner已经创建");
                 }
                 this.list.get(position).setBind(true);
+                holder.itemView.setTag(this.list.get(position));
                 break;
 
             case TYPE_HOT_KUAIXUN:
@@ -500,6 +504,8 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
                 // An empty duration leaves the duration text unchanged.
                 if (!TextUtils.isEmpty(list.get(position).getDuration())) {
                     videoHolder.video_time.setText(list.get(position).getDuration());
+                } else {
+                    videoHolder.video_time.setText("");
                 }
                 videoHolder.tv_title.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -581,7 +587,7 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
                     videoHolder.like_info.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                             SizeUtils.dp2px2(context, 11f) * textSizePenge1);
                     //查询喜欢是否已经关注
-                    if (AddLikeUtil.queryLike(new Long(list.get(position).getPreference().getPreferenceId()))) {
+                    if (EmptyUtils.isNotEmpty(list.get(position).getPreference()) && AddLikeUtil.queryLike(new Long(list.get(position).getPreference().getPreferenceId()))) {
                         videoHolder.btn_like.setVisibility(View.GONE);
                     } else {
                         videoHolder.btn_like.setVisibility(View.VISIBLE);
@@ -762,7 +768,7 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
 
                 RequestOptions options6 = RequestOptions.bitmapTransform(new RoundedCorners(10)).override(300,300);
                 // Images are requested only when the item has at least three URLs. With fewer, no
-                // load is issued for any of the three tiles.
+                // load is issued and the three tiles are cleared.
                 if (list.get(position).getImgUrl().size() >= 3) {
                     Glide.with(context)
                             .asBitmap()
@@ -785,6 +791,10 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
                             .placeholder(R.mipmap.big_placeholder)//占位图片，当图片加载错误的时候显示占位图
                             .error(R.mipmap.big_placeholder)
                             .into(threeTuHolder.iv_three);
+                } else {
+                    Glide.with(context).clear(threeTuHolder.iv_one);
+                    Glide.with(context).clear(threeTuHolder.iv_two);
+                    Glide.with(context).clear(threeTuHolder.iv_three);
                 }
 
                 if (list.get(position).getTags() != null && list.get(position).getTags().size() > 0) {
@@ -808,6 +818,7 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
                 });
                 break;
 
+            case TYPE_BIG_TU:
             case TYPE_SMALL_TU:
                 SmallTuHolder smallTuHolder = (SmallTuHolder) holder;
                 smallTuHolder.tv_title.setText(list.get(position).getTitle());
@@ -1065,6 +1076,7 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
                 HotSearchHolder hotSearchHolder = (HotSearchHolder) holder;
                 if (list.get(position).getHotNewsList().size() > 0) {
                     hotSearchHolder.hs_tv_1.setText(list.get(position).getHotNewsList().get(0).getTitle());
+                    hotSearchHolder.line1.setVisibility(View.VISIBLE);
                     hotSearchHolder.hs_tv_1.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                             SizeUtils.dp2px2(context, 15f) * textSizePenge1);
                 } else {
@@ -1074,6 +1086,7 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
                 }
                 if (list.get(position).getHotNewsList().size() > 1) {
                     hotSearchHolder.hs_tv_2.setText(list.get(position).getHotNewsList().get(1).getTitle());
+                    hotSearchHolder.line2.setVisibility(View.VISIBLE);
                     hotSearchHolder.hs_tv_2.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                             SizeUtils.dp2px2(context, 15f) * textSizePenge1);
                 } else {
@@ -1082,6 +1095,7 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
                 }
                 if (list.get(position).getHotNewsList().size() > 2) {
                     hotSearchHolder.hs_tv_3.setText(list.get(position).getHotNewsList().get(2).getTitle());
+                    hotSearchHolder.line3.setVisibility(View.VISIBLE);
                     hotSearchHolder.hs_tv_3.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                             SizeUtils.dp2px2(context, 15f) * textSizePenge1);
                 } else {
@@ -1194,11 +1208,12 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
                 break;
 
             case TYPE_VIDEO_COLLECT:
-                // The bind flag is stored on the data item, not on the holder. After the first
-                // bind of an item, later binds of that same item skip all setup and leave whatever
-                // the holder already shows. The flag is set after the branch, so an item whose
-                // first bind found nothing to set up is still marked as bound.
-                if (!this.list.get(position).isBind()) {
+                // The bind flag is stored on the data item, and the holder's view is tagged with
+                // the item it shows. A later bind of the same item into the same holder skips all
+                // setup and leaves whatever the holder already shows. The flag is set after the
+                // branch, so an item whose first bind found nothing to set up is still marked as
+                // bound.
+                if (!this.list.get(position).isBind() || holder.itemView.getTag() != this.list.get(position)) {
                     LogUtils.info("CommonList", "视频合集初次创建");
                     CollectHolder collectHolder = (CollectHolder) holder;
 
@@ -1247,6 +1262,7 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
                     LogUtils.info("CommonList", "视频合集已经创建");
                 }
                 this.list.get(position).setBind(true);
+                holder.itemView.setTag(this.list.get(position));
 
                 break;
 
@@ -1268,7 +1284,7 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
                 break;
 
             case TYPE_VIDEO_BANNER:
-                if (!this.list.get(position).isBind()) {
+                if (!this.list.get(position).isBind() || holder.itemView.getTag() != this.list.get(position)) {
                     LogUtils.info("CommonList", "视频Banner初次创建");
                     HotBannerHolder hotBannerHolder6 = (HotBannerHolder) holder;
                     if (this.list.get(position).getCarouselList() != null && this.list.get(position).getCarouselList().size() > 0) {
@@ -1292,7 +1308,7 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
                                         TextView banner_title = videoBannerView.findViewById(com.talvotia.push.R.id.banner_title);
 
                                         banner_title.setText(list.get(position).getCarouselList().get(position4).getTitle());
-                                        // Unlike the hot banner, a page with no image URL keeps
+                                        // As in the hot banner, a page with no image URL keeps
                                         // its default background instead of failing.
                                         if (((MainNewsReq.DataBean.ListBeanX.CarouselListBean) (data)).getImgUrl() != null && ((MainNewsReq.DataBean.ListBeanX.CarouselListBean) (data)).getImgUrl().size() > 0) {
                                             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
@@ -1358,10 +1374,11 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
                     LogUtils.info("CommonList", "视频Banner已经创建");
                 }
                 this.list.get(position).setBind(true);
+                holder.itemView.setTag(this.list.get(position));
                 break;
 
             case TYPE_LIVE_COLLECT:
-                if (!this.list.get(position).isBind()) {
+                if (!this.list.get(position).isBind() || holder.itemView.getTag() != this.list.get(position)) {
                     LogUtils.info("CommonList", "直播合集初次创建");
                     CollectHolder collectHolder7 = (CollectHolder) holder;
 
@@ -1392,10 +1409,11 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
                     LogUtils.info("CommonList", "直播合集已经创建");
                 }
                 this.list.get(position).setBind(true);
+                holder.itemView.setTag(this.list.get(position));
                 break;
 
             case TYPE_COLLECT_OF_PIC_COLLECT:
-                if (!this.list.get(position).isBind()) {
+                if (!this.list.get(position).isBind() || holder.itemView.getTag() != this.list.get(position)) {
 
                     LogUtils.info("CommonList", "图集合集初次创建");
                     CollectPicHolder collectHolder8 = (CollectPicHolder) holder;
@@ -1432,6 +1450,7 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
                     LogUtils.info("CommonList", "图集合集已经创建");
                 }
                 this.list.get(position).setBind(true);
+                holder.itemView.setTag(this.list.get(position));
                 break;
 
             case TYPE_RECOMMEND_OF_LIKE:
@@ -1471,7 +1490,7 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
                 break;
 
             case TYPE_COLLECT_OF_ASK:
-                if (!this.list.get(position).isBind()) {
+                if (!this.list.get(position).isBind() || holder.itemView.getTag() != this.list.get(position)) {
                     ScrollAskHolder collectHolder10 = (ScrollAskHolder) holder;
 
                     LinearLayoutManager mgrE = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
@@ -1490,6 +1509,7 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
                     });
                 }
                 this.list.get(position).setBind(true);
+                holder.itemView.setTag(this.list.get(position));
                 break;
 
         }

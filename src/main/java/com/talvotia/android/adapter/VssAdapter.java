@@ -63,6 +63,9 @@ class VssAdapter extends RecyclerView.Adapter<VssAdapter.HotSearchHolder> {
             if (position == 0) {
                 params.setMargins(SmartUtil.dp2px(10), 0, 0, 0);
                 holder.video_hs_out_bg.setLayoutParams(params);
+            } else {
+                params.setMargins(0, 0, 0, 0);
+                holder.video_hs_out_bg.setLayoutParams(params);
             }
 
 

@@ -96,7 +96,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		uploadExceptionToServer(ex.toString());
 		// The full trace is logged and uploaded only when this key differs from the stored one.
 		if (!tempCrashMessage.equals(ex.toString() + "====" + ex.getCause() + "===" + ex.getMessage())) {
-			tempCrashMessage = ex.toString() + "uncaughtException====" + ex.getCause() + "===" + ex.getMessage();
+			tempCrashMessage = ex.toString() + "====" + ex.getCause() + "===" + ex.getMessage();
 			String CrashInfo = "=========[CrashInfo]=========\n" + ex.toString() + "\n";
 			for (int i = 0; i < ex.getStackTrace().length; i++) {
 				CrashInfo += ex.getStackTrace()[i].toString() + "\n";
@@ -141,10 +141,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 		File file = new File(PATH + FILE_NAME + time + FILE_NAME_SUFFIX);
 
+		PrintWriter pw = null;
 		try {
 			// The catch also takes NameNotFoundException from dumpPhoneInfo, so a failed package
 			// lookup just ends the dump.
-			PrintWriter pw = new PrintWriter(new BufferedWriter(new FileWriter(file)));
+			pw = new PrintWriter(new BufferedWriter(new FileWriter(file)));
 			pw.println(time);
 			dumpPhoneInfo(pw);
 			pw.println();
@@ -153,6 +154,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		} catch (Exception e) {
 			if (DEBUG) {
 				LogUtils.info(TAG, "dump crash info failed");
+			}
+		} finally {
+			if (pw != null) {
+				pw.close();
 			}
 		}
 	}

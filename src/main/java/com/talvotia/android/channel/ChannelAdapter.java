@@ -222,6 +222,10 @@ public class ChannelAdapter extends Adapter<ViewHolder> implements OnItemMoveLis
                                     if(channelEntity.getChannelType()==8){
                                         Log.e("回来","是区县列表的2222");
                                         View otherChannelLastView = recyclerView.getLayoutManager().findViewByPosition(mMyChannelItems.size() + mOtherChannelItems.size() + COUNT_PRE_AREA_HEADER -1);
+                                        if (otherChannelLastView == null) {
+                                            moveMyToOther(holder2);
+                                            return;
+                                        }
                                         left = otherChannelLastView.getLeft();
                                         top = otherChannelLastView.getTop();
                                     }else {
@@ -233,6 +237,10 @@ public class ChannelAdapter extends Adapter<ViewHolder> implements OnItemMoveLis
                                 } else if(channelEntity.getChannelType()==8){
                                     Log.e("回来","是区县列表的2222");
                                     View otherChannelLastView = recyclerView.getLayoutManager().findViewByPosition(mMyChannelItems.size() + mOtherChannelItems.size() + COUNT_PRE_AREA_HEADER -1);
+                                    if (otherChannelLastView == null) {
+                                        moveMyToOther(holder2);
+                                        return;
+                                    }
                                     left = otherChannelLastView.getLeft();
                                     top = otherChannelLastView.getTop();
                                 } else{
@@ -425,16 +433,16 @@ public class ChannelAdapter extends Adapter<ViewHolder> implements OnItemMoveLis
                         LayoutManager layoutManager = recyclerView.getLayoutManager();
                         //拿到areaViewHolder位置的view
                         View currentView = layoutManager.findViewByPosition(position);
-                        //otherchannel的最后一个
-                        View otherHeaderView = recyclerView.getLayoutManager().findViewByPosition(mMyChannelItems.size() + mOtherChannelItems.size() - 1 + COUNT_PRE_OTHER_HEADER);
+                        //mychannel的最后一个
+                        View otherHeaderView = recyclerView.getLayoutManager().findViewByPosition(mMyChannelItems.size() + COUNT_PRE_MY_HEADER - 1);
 
                         if (recyclerView.indexOfChild(otherHeaderView) >= 0) {
                             int left;
                             int top;
-                            int pos = mMyChannelItems.size() + mOtherChannelItems.size() - 1 + COUNT_PRE_OTHER_HEADER;
+                            int pos = mMyChannelItems.size() - 1 + COUNT_PRE_OTHER_HEADER;
                             int column = ((GridLayoutManager) layoutManager).getSpanCount();
 
-                            if ((pos - 2) % column == 0 ) {
+                            if ((pos - 1) % column == 0 ) {
 
                                 Log.e("点击啊哈", "-- 在最后一行第一个 --");
                                 View otherChannelLastView = recyclerView.getLayoutManager().findViewByPosition(pos);
@@ -447,7 +455,7 @@ public class ChannelAdapter extends Adapter<ViewHolder> implements OnItemMoveLis
                                 //如果不在最后一行第一个位置，且整体列表最后一个item可见
                                 if (((GridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() == getItemCount() - 1) {
                                     Log.e("点击啊哈", "-- 最后一个item可见 --");
-                                    if ((getItemCount() - 1 - -mOtherChannelItems.size() - mMyChannelItems.size() - COUNT_PRE_AREA_HEADER) % column == 0) {
+                                    if ((getItemCount() - 1 - mOtherChannelItems.size() - mMyChannelItems.size() - COUNT_PRE_AREA_HEADER) % column == 0) {
                                         Log.e("点击啊哈", "-- 最后的item在最后一行第一个位置 --");
                                         //当前布局没有充满整个屏幕
                                         if (((GridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0) {
@@ -464,7 +472,7 @@ public class ChannelAdapter extends Adapter<ViewHolder> implements OnItemMoveLis
                                     Log.e("点击啊哈", "-- 不在最后一行第一个位置 --");
                                 }
                             }
-                            if (position==((GridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition()&&(position - mOtherChannelItems.size() - mMyChannelItems.size() - COUNT_PRE_AREA_HEADER)%column !=0 &&(pos - -mMyChannelItems.size() - 1) % column != 0) {
+                            if (position==((GridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition()&&(position - mOtherChannelItems.size() - mMyChannelItems.size() - COUNT_PRE_AREA_HEADER)%column !=0 &&(pos - 1) % column != 0) {
                                 moveAreaToMyWithDelay(holder4);
                             } else {
                                 moveAreaToMy(holder4);
@@ -698,7 +706,7 @@ public class ChannelAdapter extends Adapter<ViewHolder> implements OnItemMoveLis
         delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                notifyItemMoved(position, mMyChannelItems.size() + mOtherChannelItems.size() - COUNT_PRE_MY_HEADER + COUNT_PRE_OTHER_HEADER);
+                notifyItemMoved(position, mMyChannelItems.size() - COUNT_PRE_MY_HEADER + COUNT_PRE_OTHER_HEADER - COUNT_PRE_MY_HEADER);
             }
         }, ANIM_TIME);
     }

@@ -434,6 +434,7 @@ public class SharePop extends PopupWindow {
         ll_share_sina.setOnClickListener(listener);
         btn_share_pop_cancel.setOnClickListener(listener);
         ll_share_copy_url.setOnClickListener(listener);
+        ll_share_save.setOnClickListener(listener);
         ll_share_refresh.setOnClickListener(listener);
         ll_share_collect.setOnClickListener(listener);
         ll_share_word_size.setOnClickListener(listener);

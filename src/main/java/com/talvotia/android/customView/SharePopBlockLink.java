@@ -351,6 +351,7 @@ public class SharePopBlockLink extends PopupWindow {
                 // The back key closes the popup at once, without the delay the buttons use.
                 if (i == KeyEvent.KEYCODE_BACK) {
                     dismiss();
+                    dissmissTransparent();
                     return true;
                 }
                 return false;
@@ -400,7 +401,7 @@ public class SharePopBlockLink extends PopupWindow {
             sina.setPlatformActionListener(new PlatformActionListener() {
                 @Override
                 public void onError(Platform platform, int i, Throwable throwable) {
-                    LogUtils.info("微博分享错误===", platform.getName() + "===" + throwable.getMessage().toString() + "===" + throwable.getMessage());
+                    LogUtils.info("微博分享错误===", platform.getName() + "===" + throwable.getMessage() + "===" + throwable.getMessage());
                     Toast.makeText(mContext, "微博分享失败", Toast.LENGTH_SHORT).show();
 
                 }
@@ -439,7 +440,7 @@ public class SharePopBlockLink extends PopupWindow {
                 weixinCircle.setPlatformActionListener(new PlatformActionListener() {
                     @Override
                     public void onError(Platform platform, int i, Throwable throwable) {
-                        LogUtils.info("error===", platform.getName() + "===" + throwable.getMessage().toString() + "===" + throwable.getMessage());
+                        LogUtils.info("error===", platform.getName() + "===" + throwable.getMessage() + "===" + throwable.getMessage());
                         Toast.makeText(mContext, "微信朋友圈分享失败", Toast.LENGTH_SHORT).show();
 
                     }
@@ -482,7 +483,7 @@ public class SharePopBlockLink extends PopupWindow {
 
                 @Override
                 public void onError(Platform platform, int i, Throwable throwable) {
-                    LogUtils.info("error===", platform.getName() + "===" + throwable.getMessage().toString() + "===" + throwable.getMessage());
+                    LogUtils.info("error===", platform.getName() + "===" + throwable.getMessage() + "===" + throwable.getMessage());
                     LogUtils.info("分享", "error回调");
                     Toast.makeText(mContext, "QQ分享失败", Toast.LENGTH_SHORT).show();
 
@@ -524,7 +525,7 @@ public class SharePopBlockLink extends PopupWindow {
             wechat.setPlatformActionListener(new PlatformActionListener() {
                 @Override
                 public void onError(Platform platform, int i, Throwable throwable) {
-                    LogUtils.info("error===", platform.getName() + "===" + throwable.getMessage().toString() + "===" + throwable.getMessage());
+                    LogUtils.info("error===", platform.getName() + "===" + throwable.getMessage() + "===" + throwable.getMessage());
                     Toast.makeText(mContext, "微信分享失败", Toast.LENGTH_SHORT).show();
 
                 }
@@ -572,7 +573,7 @@ public class SharePopBlockLink extends PopupWindow {
                     hideProgressOnUiThread();
                     e.printStackTrace();
                 } catch (IOException e) {
-                    LogUtils.info("showPoster22=", e.getMessage().toString());
+                    LogUtils.info("showPoster22=", String.valueOf(e.getMessage()));
                     hideProgressOnUiThread();
                     e.printStackTrace();
                 }
@@ -583,6 +584,7 @@ public class SharePopBlockLink extends PopupWindow {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        isDownload = true;
                         progressBar.setVisibility(View.GONE);
                     }
                 });
@@ -603,11 +605,14 @@ public class SharePopBlockLink extends PopupWindow {
                 try {
                     url = new URL(imgUrl);
                     InputStream is = url.openStream();
-                    Bitmap bitmap = BitmapFactory.decodeStream(is);
-                    // Exceptions below are only printed, and the user gets no feedback from this
-                    // method.
-                    FileUtils.saveBmp2Gallery(mContext, bitmap, tempFileName);
-                    is.close();// 关闭流
+                    try {
+                        Bitmap bitmap = BitmapFactory.decodeStream(is);
+                        // Exceptions below are only printed, and the user gets no feedback from this
+                        // method.
+                        FileUtils.saveBmp2Gallery(mContext, bitmap, tempFileName);
+                    } finally {
+                        is.close();// 关闭流
+                    }
 
                 } catch (MalformedURLException e) {
                     e.printStackTrace();

@@ -384,7 +384,7 @@ public class SharePopPoster extends PopupWindow {
         sp.setImageUrl(UrlTranferUtil.getImageUrl(bean.getPoster()));
         platform.setPlatformActionListener(new PlatformActionListener() {
             public void onError(Platform platform1, int action, Throwable throwable) {
-                LogUtils.info("微博分享错误===", platform1.getName() + "===" + throwable.getMessage().toString() + "===" + throwable.getMessage());
+                LogUtils.info("微博分享错误===", platform1.getName() + "===" + throwable.getMessage() + "===" + throwable.getMessage());
                 Toast.makeText(mContext, "微博分享失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -418,7 +418,7 @@ public class SharePopPoster extends PopupWindow {
         sp.setImageUrl(UrlTranferUtil.getImageUrl(bean.getPoster()));
         platform.setPlatformActionListener(new PlatformActionListener() {
             public void onError(Platform platform1, int action, Throwable throwable) {
-                LogUtils.info("error===", platform1.getName() + "===" + throwable.getMessage().toString() + "===" + throwable.getMessage());
+                LogUtils.info("error===", platform1.getName() + "===" + throwable.getMessage() + "===" + throwable.getMessage());
                 Toast.makeText(mContext, "微信朋友圈分享失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -450,7 +450,7 @@ public class SharePopPoster extends PopupWindow {
 
         platform.setPlatformActionListener(new PlatformActionListener() {
             public void onError(Platform platform1, int action, Throwable throwable) {
-                LogUtils.info("error===", platform1.getName() + "===" + throwable.getMessage().toString() + "===" + throwable.getMessage());
+                LogUtils.info("error===", platform1.getName() + "===" + throwable.getMessage() + "===" + throwable.getMessage());
                 LogUtils.info("分享", "error回调");
                 Toast.makeText(mContext, "QQ分享失败", Toast.LENGTH_SHORT).show();
             }
@@ -492,7 +492,7 @@ public class SharePopPoster extends PopupWindow {
         platform.setPlatformActionListener(new PlatformActionListener() {
 
             public void onError(Platform platform1, int action, Throwable throwable) {
-                LogUtils.info("error===", platform1.getName() + "===" + throwable.getMessage().toString() + "===" + throwable.getMessage());
+                LogUtils.info("error===", platform1.getName() + "===" + throwable.getMessage() + "===" + throwable.getMessage());
                 Toast.makeText(mContext, "微信分享失败", Toast.LENGTH_SHORT).show();
             }
 
@@ -536,11 +536,21 @@ public class SharePopPoster extends PopupWindow {
                     inputStream.close();
                 } catch (MalformedURLException e) {
                     LogUtils.info("showPoster11=", e.getMessage().toString());
-                    progressBar.setVisibility(View.GONE);
+                    mHandler.post(new Runnable() {
+                        public void run() {
+                            isDownload = true;
+                            progressBar.setVisibility(View.GONE);
+                        }
+                    });
                     e.printStackTrace();
                 } catch (IOException e) {
-                    LogUtils.info("showPoster22=", e.getMessage().toString());
-                    progressBar.setVisibility(View.GONE);
+                    LogUtils.info("showPoster22=", String.valueOf(e.getMessage()));
+                    mHandler.post(new Runnable() {
+                        public void run() {
+                            isDownload = true;
+                            progressBar.setVisibility(View.GONE);
+                        }
+                    });
                     e.printStackTrace();
                 }
             }
@@ -563,10 +573,13 @@ public class SharePopPoster extends PopupWindow {
                 try {
                     url = new URL(imgUrl);
                     InputStream inputStream = url.openStream();
-                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    try {
+                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
-                    FileUtils.saveBmp2Gallery(mContext, bitmap, tempFileName);
-                    inputStream.close();
+                        FileUtils.saveBmp2Gallery(mContext, bitmap, tempFileName);
+                    } finally {
+                        inputStream.close();
+                    }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (IOException e) {

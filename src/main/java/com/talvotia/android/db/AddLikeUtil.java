@@ -23,6 +23,15 @@ public class AddLikeUtil {
 	 * 查询喜好是否存在数据库中
      */
 	public static boolean queryLike(long likeId){
+		if (TextUtils.isEmpty(SpUtils.getString(App.appContext, "token", ""))) {
+			List<MyLike> localList = MyLikeUtil.queryAll();
+			for (int i = 0; i < localList.size(); i++) {
+				if (likeId == localList.get(i).getPreferenceId()) {
+					return true;
+				}
+			}
+			return false;
+		}
 		// unique() yields null for no row, giving false, and throws if more than one row shares
 		// this preference id.
 		LoginMyLike myLike = App.getDaoInstant().getLoginMyLikeDao().queryBuilder().where(LoginMyLikeDao.Properties.PreferenceId.eq(likeId)).unique();
@@ -59,7 +68,7 @@ public class AddLikeUtil {
 				LogUtils.info("删除前库里id=" + myLikeList.get(i).getId() + ";title=" + myLikeList.get(i).getTitle());
 			}
 			SpUtils.putBoolean(App.appContext, bean.getPreferenceId() + "dl", false);
-			LoginMyLike myLike = new LoginMyLike(bean.getId(), Long.parseLong(bean.getPreferenceId() + ""), bean.getIcon(), bean.getTitle(), bean.getAbstracts(), bean.getNewsCount(), bean.isSubscribe(), bean.isTop(), bean.isHasMsg(), bean.getLastNewsDate(), bean.getLastNewsDate(), bean.getNewsCountRecently());
+			LoginMyLike myLike = new LoginMyLike(bean.getId(), Long.parseLong(bean.getPreferenceId() + ""), bean.getIcon(), bean.getTitle(), bean.getAbstracts(), bean.getNewsCount(), bean.isSubscribe(), bean.isTop(), bean.isHasMsg(), bean.getLastNewsDate(), bean.getCreateTime(), bean.getNewsCountRecently());
 			TopListUtils.deleteLike(App.appContext, myLike);
 			EventBus.getDefault().post(new RefreshLike(myLike, 0));
 		}

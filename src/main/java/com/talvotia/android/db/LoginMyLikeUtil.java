@@ -39,18 +39,17 @@ public class LoginMyLikeUtil {
     }
 
     public static void deleteLikeObject(Long preferenceId) {
-        // unique() returns null when nothing matches and throws when more than one row has this
-        // preferenceId.
-        LoginMyLike myLike = App.getDaoInstant().getLoginMyLikeDao().queryBuilder()
-                .where(LoginMyLikeDao.Properties.PreferenceId.eq(preferenceId)).unique();
-        App.getDaoInstant().getLoginMyLikeDao().delete(myLike);
+        // Deletes every row with this preferenceId. Nothing happens when no row matches.
+        List<LoginMyLike> myLike = App.getDaoInstant().getLoginMyLikeDao().queryBuilder()
+                .where(LoginMyLikeDao.Properties.PreferenceId.eq(preferenceId)).list();
+        App.getDaoInstant().getLoginMyLikeDao().deleteInTx(myLike);
     }
 
     /**
      * 删除所有资讯
      */
     public static void deleteMulLike() {
-        App.getDaoInstant().getLoginMyLikeDao().deleteInTx();
+        App.getDaoInstant().getLoginMyLikeDao().deleteAll();
     }
 
     /**
@@ -108,10 +107,11 @@ public class LoginMyLikeUtil {
                 mData.getTitle(), mData.getAbstracts(), mData.getNewsCount(), true, mData.isTop(),
                 mData.isHasMsg(), mData.getLastNewsDate(), mData.getLastNewsDate(), mData.getNewsCountRecently());
         List<LoginMyLike> listLoginMyLike = queryAll2();
-        for (int i = 0; i < listLoginMyLike.size(); i++) {
-            // An existing row with the same preferenceId is deleted only when the new item is top.
-            if ((mData.getPreferenceId() == listLoginMyLike.get(i).getPreferenceId()) && mData.isTop()) {
+        for (int i = listLoginMyLike.size() - 1; i >= 0; i--) {
+            // An existing row with the same preferenceId is deleted and replaced by the new item.
+            if (mData.getPreferenceId() == listLoginMyLike.get(i).getPreferenceId()) {
                 deleteLike(listLoginMyLike.get(i).getId());
+                listLoginMyLike.remove(i);
             }
         }
         // The preference key is the preferenceId followed by "dl".

@@ -43,7 +43,9 @@ public class TopLikeDataUtil {
 	public static void deleteTopBySourceId(String SouceId) {
 		TopLikeData topLike = App.getDaoInstant().getTopLikeDataDao().queryBuilder()
 				.where(TopLikeDataDao.Properties.SouceId.eq(SouceId)).unique();
-		App.getDaoInstant().getTopLikeDataDao().deleteInTx(topLike);
+		if (topLike != null) {
+			App.getDaoInstant().getTopLikeDataDao().deleteInTx(topLike);
+		}
 
 	}
 	

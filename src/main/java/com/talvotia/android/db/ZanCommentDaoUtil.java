@@ -34,9 +34,9 @@ public class ZanCommentDaoUtil {
 				// String.valueOf turns a stored null URL into "null", and equals(null) is false,
 				// so a null newsUrl deletes nothing.
 				if (String.valueOf(all_comment.get(i).getNewsUrl()).equals(newsUrl)) {
-					// If several rows share this URL, unique() throws, the catch logs it and the
-					// new record is not inserted.
-					deleteZanCommentByNewsUrl(all_comment.get(i).getNewsUrl());
+					// Each matching row is deleted by itself, so several rows sharing this URL
+					// are all removed before the new record is inserted.
+					App.getDaoInstant().getZanCommentDao().delete(all_comment.get(i));
 				}
 			}
 			insertZanComment(item);

@@ -39,6 +39,7 @@ public class FileAccessI implements Serializable {
 			raf.read(detail.PartFile);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		return detail;

@@ -102,5 +102,10 @@ public  class FileBean implements Serializable,Comparable<FileBean>{
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return path == null ? 0 : path.hashCode();
+	}
 	
 }

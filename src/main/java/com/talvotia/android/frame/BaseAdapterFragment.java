@@ -211,6 +211,7 @@ public abstract class BaseAdapterFragment extends Fragment {
     public static int itemNum = 1;
     private int EventLikeCode = 0;
     private boolean isBannerScroll=false;
+    private RecyclerView.OnScrollListener scrollListener;
 
     private boolean NeedReq = true;
     /**
@@ -655,7 +656,7 @@ public abstract class BaseAdapterFragment extends Fragment {
                 if (pagenum == 1) {
                     skipCount = 0;
                 } else {
-                    skipCount = pageSize * pagenum;
+                    skipCount = pageSize * (pagenum - 1);
                 }
                 map.put("remarkIds", mChannelId);
                 map.put("skipCount", skipCount);
@@ -673,7 +674,7 @@ public abstract class BaseAdapterFragment extends Fragment {
                 if (pagenum == 1) {
                     skipCount = 0;
                 }else {
-                    skipCount = pageSize * pagenum;
+                    skipCount = pageSize * (pagenum - 1);
                 }
                 map.put("remarkIds", remarkIds);
                 map.put("skipCount", skipCount);
@@ -692,7 +693,7 @@ public abstract class BaseAdapterFragment extends Fragment {
                 if (pagenum == 1) {
                     skipCount = 0;
                 }else {
-                    skipCount = pageSize * pagenum;
+                    skipCount = pageSize * (pagenum - 1);
                 }
                 LogUtils.info("上海","页码"+skipCount);
                 map.put("specialUrl", SpecialUrl);
@@ -717,12 +718,14 @@ public abstract class BaseAdapterFragment extends Fragment {
         // not finished from here.
         if(!TextUtils.isEmpty(mChannelUrl)){//不为空才走网络
             if (NeedReq) {
+                final int reqPage = currentPage;
                 NetReqUtils.getInstance(mContext).ReqGetAsynParams(url, map, false, TAG + "||" + mChannelTitle, new NetRespCallBack() {
                     @Override
                     public void onNetFailure(String json) {
                         LogUtils.info(TAG + "||" + mChannelTitle, "失败:" + json);
                         Message localMessage = new Message();
                         localMessage.what = FAIL;
+                        localMessage.arg1 = reqPage;
                         messageHandler.sendMessage(localMessage);
                     }
 
@@ -742,6 +745,7 @@ public abstract class BaseAdapterFragment extends Fragment {
                         LogUtils.info(TAG + "||" + mChannelTitle, "Error:" + responseCode);
                         Message localMessage = new Message();
                         localMessage.what = FAIL;
+                        localMessage.arg1 = reqPage;
                         messageHandler.sendMessage(localMessage);
                     }
                 });
@@ -1081,6 +1085,9 @@ public abstract class BaseAdapterFragment extends Fragment {
             LogUtils.info("F3","GetData-");
         }else {
             LogUtils.info(TAG,"服务器--出错");
+            site_progressBar.hide();
+            smart_refresh_layout.finishRefresh();
+            pagerError = 1;
         }
         touchRefresh=false;
     }
@@ -1130,11 +1137,6 @@ public abstract class BaseAdapterFragment extends Fragment {
                                 List<MainNewsReq.DataBean.ListBeanX> newList = new ArrayList<>();
                                 if (mreq!=null && mreq.getData() != null && mreq.getData().getList() != null) {
                                     newList.addAll(mreq.getData().getList());
-                                    for (int i = 0; i < 10; i++) {
-                                        if ( mainDataList!=null && i < mainDataList.size() && !TextUtils.isEmpty(mainDataList.get(i).getNewsUrl())) {
-                                            mainDataList.get(i).setNewsUrl(""+(i+1000));
-                                        }
-                                    }
                                     // like counts rows of the new list that are found in the old
                                     // cached list; a row with an empty newsUrl counts once as
                                     // found. The text is set at the last row. With 20 rows and 15
@@ -1298,11 +1300,13 @@ public abstract class BaseAdapterFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        MainActivity.listIdList.add(MainActivity.channelPosition,mreq1.getData().getListId());
+                        if (!MainActivity.listIdList.contains(mreq1.getData().getListId())) {
+                            MainActivity.listIdList.add(MainActivity.channelPosition,mreq1.getData().getListId());
+                        }
                     }
                 },1000);
+                MainActivity.listIdList.add(MainActivity.channelPosition,mreq1.getData().getListId());
             }
-            MainActivity.listIdList.add(MainActivity.channelPosition,mreq1.getData().getListId());
         }else {
             LogUtils.error("testCatalog==kon");
         }
@@ -1464,7 +1468,10 @@ public abstract class BaseAdapterFragment extends Fragment {
         if (linearLayoutManager!=null) {
             LogUtils.info("可见","可见位置-->"+linearLayoutManager.findLastCompletelyVisibleItemPosition());
         }
-        recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {//滑动监听 Start play
+        if (scrollListener != null) {
+            recycler_view.removeOnScrollListener(scrollListener);
+        }
+        recycler_view.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {//滑动监听 Start play
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {//0停止 1顺滑 2飞
                 LogUtils.info("滑动监听","滑动状态-->"+newState);
@@ -1566,7 +1573,9 @@ public abstract class BaseAdapterFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        MainActivity.listIdList.add(MainActivity.channelPosition,mreq1.getData().getListId());
+                        if (!MainActivity.listIdList.contains(mreq1.getData().getListId())) {
+                            MainActivity.listIdList.add(MainActivity.channelPosition,mreq1.getData().getListId());
+                        }
                     }
                 },1000);
             }
@@ -2209,6 +2218,9 @@ public abstract class BaseAdapterFragment extends Fragment {
                     getDataSucceed(NewsListJson);
                     break;
                 case FAIL://网络请求错误
+                    if (message.arg1 > 1 && message.arg1 == currentPage) {
+                        currentPage -= 1;
+                    }
                     NoNet(mChannelType);
                     break;
                 case MYLIKE_SUCCESS://我的喜欢号

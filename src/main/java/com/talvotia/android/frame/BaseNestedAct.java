@@ -68,17 +68,18 @@ public class BaseNestedAct extends BaseActivity{
         // For a NestType other than the four handled, no fragment is added and the title stays
         // hidden.
         FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
+        boolean restored = getSupportFragmentManager().findFragmentById(R.id.fragment_out) != null;
         if (name.equals("快讯")){
             title_nest.setVisibility(View.VISIBLE);
             title_nest.setText("快讯");
             NewHaoWaiFragment fragment_newhaowai = new NewHaoWaiFragment();
-            mFragmentTransaction.add(R.id.fragment_out,
+            if (!restored) mFragmentTransaction.add(R.id.fragment_out,
                     fragment_newhaowai).commit();
         }else if (name.equals("热搜")){
             title_nest.setVisibility(View.VISIBLE);
             title_nest.setText("热搜榜");
             TopicWebFragmentRS topicFragment = new TopicWebFragmentRS();
-            mFragmentTransaction.add(R.id.fragment_out,
+            if (!restored) mFragmentTransaction.add(R.id.fragment_out,
                     topicFragment).commit();
         }else if (name.equals("搜索")){
             title_nest.setVisibility(View.VISIBLE);
@@ -92,7 +93,7 @@ public class BaseNestedAct extends BaseActivity{
             mBundel.putString("SearchType", "0"); // 搜索频道新闻
             SearchFragment fragment=new SearchFragment();
             fragment.setArguments(mBundel);
-            mFragmentTransaction.add(R.id.fragment_out, fragment).commit();
+            if (!restored) mFragmentTransaction.add(R.id.fragment_out, fragment).commit();
         }else if (name.equals("标搜")){
             title_nest.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(KeyWord)) {
@@ -103,7 +104,7 @@ public class BaseNestedAct extends BaseActivity{
             mBundel.putString("SearchType", "2");
             VideoSearchFragment fragment = new VideoSearchFragment();
             fragment.setArguments(mBundel);
-            mFragmentTransaction.add(R.id.fragment_out, fragment).commit();
+            if (!restored) mFragmentTransaction.add(R.id.fragment_out, fragment).commit();
         }
     }
 

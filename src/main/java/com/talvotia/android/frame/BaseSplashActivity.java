@@ -66,7 +66,14 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() != null ? response.body().string() : "";
+                String body;
+                try {
+                    body = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    response.close();
+                    postError("配置获取失败: " + e.getMessage());
+                    return;
+                }
                 int code = response.code();
                 response.close();
                 if (code == 200 && body.trim().length() > 0) {

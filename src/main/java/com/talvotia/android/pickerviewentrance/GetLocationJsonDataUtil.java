@@ -15,8 +15,7 @@ public class GetLocationJsonDataUtil {
     public String getJson(Context context, String fileName) {
         StringBuilder sb = new StringBuilder();
         AssetManager am = context.getAssets();
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open(fileName)));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open(fileName)))) {
             String line;
             // readLine drops line breaks, so lines are joined with no separator.
             while ((line = br.readLine()) != null) {

@@ -105,6 +105,9 @@ public class MediaNotificationService4Radio extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            intent = new Intent();
+        }
         int operation = 0;
         try {
             // Defaults to -1 when absent, which matches no case below, so the notification is only
@@ -251,9 +254,10 @@ public class MediaNotificationService4Radio extends Service {
         Intent tomatoIntent = new Intent(this, MediaNotificationService4Radio.class);
         tomatoIntent.putExtra("operation", PLAY_BC);
         tomatoIntent.putExtra("isFromNotification", true);
-        PendingIntent tomatoPendingIntent = PendingIntent.getService(mContext, 5, tomatoIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent tomatoPendingIntent = PendingIntent.getService(mContext, 6, tomatoIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(tomatoPendingIntent);
         mRemoteViews.setOnClickPendingIntent(R.id.tv_sub_five, tomatoPendingIntent);
+        mBuilder.setContentIntent(contentIntent);
 
     }
 
@@ -262,6 +266,7 @@ public class MediaNotificationService4Radio extends Service {
         // On API 26+ deleting the channel removes its notification. The field is nulled so the
         // next createNotification builds the channel again.
         if (Build.VERSION.SDK_INT >= 26) {
+            stopForeground(true);
             mNotificationManager.deleteNotificationChannel("default");
             mNotificationChannel = null;
             // Action 0 tells the "MediaNotificationService" listener that the notification was

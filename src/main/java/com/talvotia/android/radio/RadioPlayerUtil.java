@@ -337,6 +337,7 @@ public class RadioPlayerUtil {
                             listplay(context,INDEX,id);
                         }
                     }
+                    return;
 
                 } else {
                     LogUtils.info(UtilName, "列表播放-->【沪语】有");
@@ -414,6 +415,7 @@ public class RadioPlayerUtil {
                             listplay(context,INDEX,id);
                         }
                     }
+                    return;
                 } else {
                     LogUtils.info(UtilName, "列表播放-->【普通话】有");
                     mPlayer.stop();
@@ -673,6 +675,7 @@ public class RadioPlayerUtil {
                             listplayAudioKv(context,INDEX,id,channelType);
                         }
                     }
+                    return;
 
                 } else {
                     LogUtils.info(UtilName, "列表播放-->【沪语】有");
@@ -746,6 +749,7 @@ public class RadioPlayerUtil {
                             listplayAudioKv(context,INDEX,id,channelType);
                         }
                     }
+                    return;
                 } else {
                     LogUtils.info(UtilName, "列表播放-->【普通话】有");
                     mPlayer.stop();
@@ -1243,13 +1247,14 @@ public class RadioPlayerUtil {
      */
     public void stop() {
         // The player is always released and set to null; both branches do the same. With a
-        // non-empty list and INDEX not -1, the event carries that entry's getNewsIndex. With a
-        // null or empty list it carries 0. With a non-empty list and INDEX -1, no event is posted.
+        // non-empty list and INDEX not -1 and inside the list, the event carries that entry's
+        // getNewsIndex. With a null or empty list it carries 0. With a non-empty list and INDEX -1
+        // or past its end, no event is posted.
         LogUtils.info(UtilName, "停止-->");
         //发布事件消息 EventBus消息
         //利用索引拿到了id
         if (detailAudioKvList!=null&&detailAudioKvList.size()>0){
-            if (INDEX !=-1) {
+            if (INDEX !=-1 && INDEX < detailAudioKvList.size()) {
                 EventBus.getDefault().post(new AudioKvListPlayEvent("MEDIA_STOP",
                         detailAudioKvList.get(INDEX).getNewsIndex(), -1,mChannelType));
             }

@@ -253,6 +253,9 @@ public class TuJiDetailActivity extends BaseActivity implements View.OnClickList
                 if (position > maxLineNum) {
                     maxLineNum = position;
                 }
+                if (currentLineNum != position) {
+                    currentColumnNum = 0;
+                }
                 currentLineNum = position;
                 EventBus.getDefault().post(new SlideLineNumEvent(position));
             }

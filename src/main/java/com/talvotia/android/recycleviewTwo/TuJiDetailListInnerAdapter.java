@@ -80,7 +80,7 @@ public class TuJiDetailListInnerAdapter extends RecyclerView.Adapter<RecyclerVie
         // Clears the previous code.jpg, then downloads the image and tries to read a QR code off
         // the main thread. Returning false leaves the long press unconsumed, so the framework may
         // still deliver a click on release. The position used is the one captured at bind time.
-        contentHolder.photoView.setOnLongClickListener(new View.OnLongClickListener() {
+        View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 file = new File(android.os.Environment.getExternalStorageDirectory() + "/code.jpg");
@@ -92,7 +92,9 @@ public class TuJiDetailListInnerAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 return false;
             }
-        });
+        };
+        contentHolder.photoView.setOnLongClickListener(longClickListener);
+        contentHolder.photoViewLong.setOnLongClickListener(longClickListener);
 
 
         contentHolder.photoView.setOnClickListener(new View.OnClickListener() {
@@ -115,6 +117,12 @@ public class TuJiDetailListInnerAdapter extends RecyclerView.Adapter<RecyclerVie
         // The context must be a TuJiDetailActivity or this cast throws. Loading is skipped once
         // the activity is finishing or destroyed, since Glide rejects a destroyed activity.
         if (!((TuJiDetailActivity) mContext).isFinishing() && !((TuJiDetailActivity) mContext).isDestroyed()) {
+            if (contentHolder.bitmapTarget != null) {
+                Glide.with(mContext).clear(contentHolder.bitmapTarget);
+            }
+            if (contentHolder.fileTarget != null) {
+                Glide.with(mContext).clear(contentHolder.fileTarget);
+            }
 
             // The first load decodes a bitmap only to learn the pixel width used for scaling
             // below.
@@ -122,7 +130,7 @@ public class TuJiDetailListInnerAdapter extends RecyclerView.Adapter<RecyclerVie
                     .asBitmap()
                     .load(multiples.get(position).getUrl())
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(contentHolder.bitmapTarget = new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
@@ -158,7 +166,7 @@ public class TuJiDetailListInnerAdapter extends RecyclerView.Adapter<RecyclerVie
                             Glide.with(mContext)
                                     .load(multiples.get(position).getUrl())
                                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
-                                    .downloadOnly(new SimpleTarget<File>() {
+                                    .downloadOnly(contentHolder.fileTarget = new SimpleTarget<File>() {
                                         @Override
                                         public void onResourceReady(File resource, Transition<? super File> transition) {
                                             contentHolder.photoViewLong.setImage(ImageSource.uri(Uri.fromFile(resource)), new ImageViewState((float) getScreenWidth(mContext) / (float) width, new PointF(0, 0), 0));
@@ -174,6 +182,8 @@ public class TuJiDetailListInnerAdapter extends RecyclerView.Adapter<RecyclerVie
         SubsamplingScaleImageView photoViewLong;
         RelativeLayout rl_pic;
         ProgressBar progressBar;
+        SimpleTarget<Bitmap> bitmapTarget;
+        SimpleTarget<File> fileTarget;
 
 
         public ContentHolder(View itemView) {
@@ -274,14 +284,16 @@ public class TuJiDetailListInnerAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public Bitmap getBitmap(String path) {
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
+        InputStream inputStream = null;
         try {
             URL url = new URL(path);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             // 给定一个链接地址，利用HttpURLConnection对象，建立和服务器的连接
             conn.setConnectTimeout(10000);// 超过十秒不连接到 可以认为路径错误
             conn.setRequestMethod("GET");
             if (conn.getResponseCode() == 200) {// 成功响应码
-                InputStream inputStream = conn.getInputStream();
+                inputStream = conn.getInputStream();
                 // If the stream is not an image this is null, saveMyBitmap then throws, and the
                 // catch below still yields null.
                 bitmap = BitmapFactory.decodeStream(inputStream);
@@ -291,6 +303,17 @@ public class TuJiDetailListInnerAdapter extends RecyclerView.Adapter<RecyclerVie
         } catch (Exception e) {
             LogUtils.info("scanCodeTestExption1=", e.toString());
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         LogUtils.info("scanCodeTestExption2=", "null");
         if (bitmap == null) {

@@ -134,8 +134,7 @@ public class TuJiInnerListActivity extends BaseActivity {
                         // rises linearly, and beyond that it is opaque. For example, at density
                         // 2.0 the limits are 262px and 160px, so scrollY 342 gives alpha
                         // (342-262)/160 = 0.5. A scrollY exactly equal to min_position matches no
-                        // branch. Past the band only alpha is set, and visibility stays as an
-                        // earlier callback left it.
+                        // branch. Past the band the bar is shown fully opaque.
                         int min_position = DensityUtils.dp2px(context, 131);
                         int scroll_maxH = DensityUtils.dp2px(context, 80);
 
@@ -145,6 +144,7 @@ public class TuJiInnerListActivity extends BaseActivity {
                             rl_tuji_head_bg.setVisibility(View.VISIBLE);
                             rl_tuji_head_bg.setAlpha((float) (scrollY - min_position) / scroll_maxH);
                         } else if (scrollY > min_position + scroll_maxH) {
+                            rl_tuji_head_bg.setVisibility(View.VISIBLE);
                             rl_tuji_head_bg.setAlpha(1);
                         }
                     }

@@ -38,6 +38,12 @@ public class TujiInnerLayoutManager extends LinearLayoutManager implements Recyc
     }
 
     @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        view.removeOnChildAttachStateChangeListener(this);
+        super.onDetachedFromWindow(view, recycler);
+    }
+
+    @Override
     public void onChildViewAttachedToWindow(View view) {
         //第一个加入监听
         int index = getPosition(view);
@@ -70,6 +76,7 @@ public class TujiInnerLayoutManager extends LinearLayoutManager implements Recyc
             case RecyclerView.SCROLL_STATE_IDLE:
                 //获取停下来的View
                 View view = mPagerSnapHelper.findSnapView(this);
+                if (view == null) break;
                 int position = getPosition(view);
 
                 if (mOnViewPagerListener != null) {

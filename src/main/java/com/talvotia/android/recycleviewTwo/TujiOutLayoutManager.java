@@ -75,6 +75,9 @@ public class TujiOutLayoutManager extends LinearLayoutManager implements Recycle
             case RecyclerView.SCROLL_STATE_IDLE:
                 //获取停下来的View
                 View view = mPagerSnapHelper.findSnapView(this);
+                if (view == null) {
+                    break;
+                }
                 int position = getPosition(view);
 
                 if (mOnViewPagerListener != null) {

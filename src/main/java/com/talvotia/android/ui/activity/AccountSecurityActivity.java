@@ -490,14 +490,14 @@ public class AccountSecurityActivity extends BaseActivity implements PlatformAct
                 Log.e(">>---上传测试---<<", "校验|成功:" + rspbody);
 
                 AESCommRsp body = GsonUtils.parseJsonToBean(rspbody, AESCommRsp.class);
-                Log.e("上传11", "==" + body.getCode());
+                Log.e("上传11", "==" + (body == null ? "null" : body.getCode()));
 
                 if (body != null && body.getCode() == 1) {
                     // Code 1 re-reads the login state. If the server returns a portrait under
                     // review, it is shown and the head row is locked.
                     checkState();
 
-                } else if (!TextUtils.isEmpty(body.getMessage())) {
+                } else if (body != null && !TextUtils.isEmpty(body.getMessage())) {
                     ZgToast.showZgToast(body.getMessage());
                 }
 
@@ -621,7 +621,7 @@ public class AccountSecurityActivity extends BaseActivity implements PlatformAct
                     String str = response.body().string();
                     LogUtils.error("modifyPhoneCheck===" + str);
                     AESCommRsp aesCommRsp = GsonUtils.parseJsonToBean(str, AESCommRsp.class);
-                    if (aesCommRsp.getCode() == 1) {
+                    if (aesCommRsp != null && aesCommRsp.getCode() == 1) {
                         // The stored gender follows the label text, not type: "男" gives "1", "女"
                         // gives "2" and anything else gives "3". The label is read off the main
                         // thread here.
@@ -658,7 +658,19 @@ public class AccountSecurityActivity extends BaseActivity implements PlatformAct
         NetReqUtils.getInstance(context).ReqPostAsyn(Urls.BINDTHIRDPART, bindMapPara, false, "bindThirdPart", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                LogUtils.error("bindThirdPart===" + e);
+                Utils.runOnUIThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (type.equals("1")) {
+                            swBindWechat.setChecked(false);
+                        } else if (type.equals("2")) {
+                            swBindQq.setChecked(false);
+                        } else if (type.equals("3")) {
+                            swBindWeibo.setChecked(false);
+                        }
+                    }
+                });
             }
 
             @Override
@@ -667,7 +679,7 @@ public class AccountSecurityActivity extends BaseActivity implements PlatformAct
                 LogUtils.error("bindThirdPart===" + str);
                 CommResp commResp = GsonUtils.parseJsonToBean(str, CommResp.class);
 
-                if (commResp.getCode() == 1) {
+                if (commResp != null && commResp.getCode() == 1) {
                     checkState(type, "bind");
 
                 } else {
@@ -685,7 +697,7 @@ public class AccountSecurityActivity extends BaseActivity implements PlatformAct
                             }
                         }
                     });
-                    if (!TextUtils.isEmpty(commResp.getMessage())) {
+                    if (commResp != null && !TextUtils.isEmpty(commResp.getMessage())) {
                         ZgToast.showZgToast ( commResp.getMessage() );
                     }
                 }
@@ -705,7 +717,19 @@ public class AccountSecurityActivity extends BaseActivity implements PlatformAct
         NetReqUtils.getInstance(context).ReqPostAsyn(Urls.UNBINDTHIRDPART, unBindMapPata, false, "unbindThirdPart", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                LogUtils.error("unbindThirdPart===" + e);
+                Utils.runOnUIThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (type.equals("1")) {
+                            swBindWechat.setChecked(true);
+                        } else if (type.equals("2")) {
+                            swBindQq.setChecked(true);
+                        } else if (type.equals("3")) {
+                            swBindWeibo.setChecked(true);
+                        }
+                    }
+                });
             }
 
             @Override
@@ -714,7 +738,7 @@ public class AccountSecurityActivity extends BaseActivity implements PlatformAct
                 LogUtils.error("unbindThirdPart===" + str);
                 CommResp commResp = GsonUtils.parseJsonToBean(str, CommResp.class);
 
-                if (commResp.getCode() == 1) {
+                if (commResp != null && commResp.getCode() == 1) {
                     checkState(type, "unbind");
                 } else {
                     // On a failed unbind the switch goes back to checked. The click had already
@@ -733,7 +757,7 @@ public class AccountSecurityActivity extends BaseActivity implements PlatformAct
 
                         }
                     });
-                    if (!TextUtils.isEmpty(commResp.getMessage())) {
+                    if (commResp != null && !TextUtils.isEmpty(commResp.getMessage())) {
                         ZgToast.showZgToast ( commResp.getMessage() );
                     }
 
@@ -788,7 +812,9 @@ public class AccountSecurityActivity extends BaseActivity implements PlatformAct
                 LogUtils.error("ThirdLogin===" + str);
 
                 final AESCommRsp aesCommRsp = GsonUtils.parseJsonToBean(str, AESCommRsp.class);
-
+                if (aesCommRsp == null || aesCommRsp.getData() == null) {
+                    return;
+                }
 
                 String checklogindata = NetReqUtils.getInstance(context).AesRspTodo(aesCommRsp.getData(), "checklogin");
                 final LoginSuccessBean loginSuccessBean =
@@ -865,16 +891,28 @@ public class AccountSecurityActivity extends BaseActivity implements PlatformAct
                 case 2: {
                     //失败
                     hideProgressDialog();
+                    resetBindSwitch((Platform) msg.obj);
                 }
                 break;
                 case 3: {
                     //取消
                     hideProgressDialog();
+                    resetBindSwitch((Platform) msg.obj);
                 }
                 break;
             }
         }
     };
+
+    private void resetBindSwitch(Platform platform) {
+        if (Wechat.NAME.equals(platform.getName())) {
+            swBindWechat.setChecked(false);
+        } else if (QQ.NAME.equals(platform.getName())) {
+            swBindQq.setChecked(false);
+        } else if (SinaWeibo.NAME.equals(platform.getName())) {
+            swBindWeibo.setChecked(false);
+        }
+    }
 
     private String TAG = "LoginActivity";
 
@@ -1122,7 +1160,7 @@ public class AccountSecurityActivity extends BaseActivity implements PlatformAct
         NetReqUtils.getInstance(context).ReqGetAsynParamsAES(Urls.CHECKLOGINSTATE, null, false, "checklogin", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                LogUtils.error("headiconErr===" + e.getMessage().toString());
+                LogUtils.error("headiconErr===" + e.getMessage());
 
             }
 
@@ -1131,6 +1169,10 @@ public class AccountSecurityActivity extends BaseActivity implements PlatformAct
                 String str = response.body().string();
                 LogUtils.error("headicon===" + str);
                 AESCommRsp aesCommRsp = GsonUtils.parseJsonToBean(str, AESCommRsp.class);
+                if (aesCommRsp == null || aesCommRsp.getData() == null) {
+                    updateHeadHandler.sendEmptyMessage(8);
+                    return;
+                }
                 LoginSuccessBean loginSuccessBean =
                         GsonUtils.parseJsonToBean(NetReqUtils.getInstance(context).AesRspTodo(aesCommRsp.getData(), "headicon"), LoginSuccessBean.class);
                 // A message with what 9 carries the portrait URL, and one with what 8 reports

@@ -1051,6 +1051,13 @@ public class ActivityAndServiceDetail extends BaseActivity implements View.OnCli
         StopReadTime();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        timer = new java.util.Timer();
+        StartReadTime();
+    }
+
     // 开始计时任务，并开启每隔1000毫秒执行一次的任务（阅读计时）
     public void StartReadTime() {
         TimerTask task = new TimerTask() {

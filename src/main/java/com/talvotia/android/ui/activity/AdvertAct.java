@@ -73,6 +73,9 @@ public class AdvertAct extends BaseActivity{
     class AdHandler extends Handler {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (isFinishing()) {
+                return;
+            }
             switch (msg.what) {
                 case AD_SUCCESS:
                     String info = msg.getData().getString("Advert");
@@ -364,6 +367,14 @@ public class AdvertAct extends BaseActivity{
             }
 
         }
+        else
+        {
+            String cachedPath = ACache.get(context).getAsString("Adpath");
+            if (TextUtils.isEmpty(cachedPath) || !new File(cachedPath).exists())
+            {
+                AdNoNet();
+            }
+        }
     }
 
     /*没有广告的处理*/
@@ -497,7 +508,7 @@ public class AdvertAct extends BaseActivity{
             int adProCount=Advert.get(count).getProbability();
             diff = Math.abs(generatedCount - Advert.get(count).getProbability());
             LogUtils.info("广告311", "位置:" + count + "||随机数差距:" + diff);
-            if(GRCount == 0) {
+            if(count == 0) {
                 AdCount=count;
                 LogUtils.info("广告311", "最小差距初始化:" + diff);
 
@@ -512,7 +523,7 @@ public class AdvertAct extends BaseActivity{
                     if(same.size()>0){
                         AdCount= random.nextInt(same.size());
                         int smCount = same.get(AdCount);
-                        AdCount =same.indexOf(smCount);
+                        AdCount =smCount;
                         LogUtils.info("广告427 -311", "最小差距相等:" + diff+"||随机取数:"+AdCount);
                     }
                 }else{

@@ -193,7 +193,7 @@ public class ClearAcountAct extends BaseActivity implements View.OnClickListener
         NetReqUtils.getInstance(context).ReqPostAsynAES(Urls.LOGOUTPHONENUM, map, false, "logoutPhone", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ZgToast.showZgToast("网络异常，注销失败，请稍后重试");
             }
 
             @Override
@@ -256,7 +256,14 @@ public class ClearAcountAct extends BaseActivity implements View.OnClickListener
         NetReqUtils.getInstance(context).ReqGetAsynParamsAES(Urls.SENDCODE, map, false, "clearCount", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mCountDownTimer.cancel();
+                        mCountDownTimer.onFinish();
+                        ZgToast.showZgToast("网络异常，验证码发送失败");
+                    }
+                });
             }
 
             @Override
@@ -296,4 +303,10 @@ public class ClearAcountAct extends BaseActivity implements View.OnClickListener
             mTvSendCode.setText("获取验证码");
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
 }

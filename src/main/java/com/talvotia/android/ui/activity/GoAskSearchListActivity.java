@@ -157,7 +157,8 @@ public class GoAskSearchListActivity extends BaseActivity {
                     SoftInputUtil.hideSoftInputFromWindow(GoAskSearchListActivity.this, et_go_ask_search);
                     // A blank query sends no request; a toast asks for input instead.
                     if (!TextUtils.isEmpty(et_go_ask_search.getText().toString())) {
-                        loadData(1);
+                        currentPage = 1;
+                        loadData(currentPage);
                     } else {
                         ZgToast.showZgToast("请输入搜索内容");
                     }
@@ -271,7 +272,7 @@ public class GoAskSearchListActivity extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 LogUtils.error("[[问答搜索接口]]--请求失败0-->===" + e.getMessage());
                 Message message = new Message();
-                message.what = GOASK_SEARCH_SUCCESS;
+                message.what = GOASK_SEARCH_FAILURE;
                 goAskHandler.sendMessage(message);
             }
 
@@ -296,6 +297,10 @@ public class GoAskSearchListActivity extends BaseActivity {
                     goAskHandler.sendMessage(message);
                     LogUtils.error("[[问答接口]]--请求失败-->" + resp);
                 } catch (Exception error) {
+                    LogUtils.error("[[问答搜索接口]]--请求失败-->===" + error.getMessage());
+                    Message message = new Message();
+                    message.what = GOASK_SEARCH_FAILURE;
+                    goAskHandler.sendMessage(message);
                 }
             }
         });
@@ -311,11 +316,12 @@ public class GoAskSearchListActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == GOASK_SEARCH_SUCCESS) {
+                mLlNoNet.setVisibility(View.GONE);
                 String resp = (String) msg.getData().get("resp");
                 LogUtils.error("问答搜索接口-->" + resp);
                 goAskListBean = GsonUtils.jsonToBean(resp, GoAskListBean.class);
                 // A list is used only when it has at least one row; anything else goes to
-                // Refresh(null), which shows the placeholder.
+                // Refresh(null), which shows the placeholder on page 1.
                 if (goAskListBean != null && goAskListBean.getData() != null &&
                         goAskListBean.getData().getList() != null && goAskListBean.getData().getList().size() > 0) {
                     TestInterfaceUtils.listDownHtml(goAskListBean.getData().getList(), context);
@@ -325,13 +331,16 @@ public class GoAskSearchListActivity extends BaseActivity {
                 }
                 // Closes any pull-to-refresh header still showing once the result is applied.
                 mSmartRefreshLayout.finishRefresh();
+            } else if (msg.what == GOASK_SEARCH_FAILURE) {
+                mLlNoNet.setVisibility(View.VISIBLE);
+                mSmartRefreshLayout.finishRefresh();
             }
         }
     }
 
     /**
      * Page 1 replaces the rows and later pages append. A null or empty list clears the rows only
-     * on page 1. In either case the empty placeholder is shown in place of the list.
+     * on page 1, and only then is the empty placeholder shown in place of the list.
      */
     public void Refresh(List<MainNewsReq.DataBean.ListBeanX> list) {
         if ((list != null) && (list.size() > 0)) {
@@ -342,10 +351,11 @@ public class GoAskSearchListActivity extends BaseActivity {
             rl_my_no_all.setVisibility(View.GONE);
             goAskAdapter.notifyDataSetChanged();
         } else {
-            if (currentPage == 1)
+            if (currentPage == 1) {
                 mAllData.clear();
-            mSmartRefreshLayout.setVisibility(View.GONE);
-            rl_my_no_all.setVisibility(View.VISIBLE);
+                mSmartRefreshLayout.setVisibility(View.GONE);
+                rl_my_no_all.setVisibility(View.VISIBLE);
+            }
             goAskAdapter.notifyDataSetChanged();
         }
     }

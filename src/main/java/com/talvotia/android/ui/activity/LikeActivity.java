@@ -288,7 +288,6 @@ public class LikeActivity extends BaseActivity {
                         btn_like_tv.setTextColor(Color.parseColor("#C9CACA"));
                         isLike = true;
 
-                        EventBus.getDefault().post(new PreferenceEvent("刷新", 1));
                     } else {
                         toLogin();
                     }

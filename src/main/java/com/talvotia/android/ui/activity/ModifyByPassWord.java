@@ -211,7 +211,7 @@ public class ModifyByPassWord extends BaseActivity implements View.OnClickListen
                             // Round-tripping through a JSON string lets "answers" be sent as a
                             // nested object, e.g. {"3":"blue","7":"red"}.
                             String allbefore = GsonUtils.parseMapToJson(setQuestionMap);
-                            Log.e("设定密保allparaBefore====", allbefore);
+                            Log.e("设定密保allparaBefore====", String.valueOf(setQuestionMap.size()));
                             Gson gson = new Gson();
                             setPasswordQuestion(gson.fromJson(allbefore, JsonObject.class));
 
@@ -260,7 +260,7 @@ public class ModifyByPassWord extends BaseActivity implements View.OnClickListen
                                 setQuestionMap.put(answersDataList.get(i).getId(), answersDataList.get(i).getQuestion());
                             }
                             String allbefore = GsonUtils.parseMapToJson(setQuestionMap);
-                            Log.e("验证密保allparaBefore====", allbefore);
+                            Log.e("验证密保allparaBefore====", String.valueOf(setQuestionMap.size()));
                             Gson gson = new Gson();
 
                             verifyPasswordQuestion(gson.fromJson(allbefore, JsonObject.class));
@@ -314,7 +314,8 @@ public class ModifyByPassWord extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                LogUtils.error("setquestionFailure=" + e);
+                ZgToast.showZgToast("设定密保失败");
             }
 
             @Override
@@ -382,6 +383,7 @@ public class ModifyByPassWord extends BaseActivity implements View.OnClickListen
             @Override
             public void onNetFailure(String error) {
                 LogUtils.error("verifyquestionFailure=" + error);
+                ZgToast.showZgToast("验证密保失败");
             }
 
             @Override

@@ -91,7 +91,8 @@ public class ModifyNicknameActivity extends BaseActivity implements View.OnClick
 
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                double oldStringAsciiLength = getTextLength(dest.toString());
+                double oldStringAsciiLength = getTextLength(dest.subSequence(0, dstart).toString()
+                        + dest.subSequence(dend, dest.length()).toString());
                 double newStringAsciiLength = getTextLength(source.toString());
 
 //          刚刚最大输入库存的时候 ，不能再输入了
@@ -134,7 +135,7 @@ public class ModifyNicknameActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.tv_modify_nickname_right_title:
-                nickName = etModifyNickname.getText().toString();
+                nickName = etModifyNickname.getText().toString().trim();
                 if (TextUtils.isEmpty(nickName) || nickName.equals(originName)) {
                     ZgToast.showZgToast("请输入新名字");
                 } else {

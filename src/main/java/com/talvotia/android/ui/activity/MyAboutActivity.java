@@ -87,7 +87,9 @@ public class MyAboutActivity extends BaseActivity implements View.OnClickListene
         } catch (Exception e) {
             // When the pinned store cannot take the intent, this retries with an empty shopPackage
             // so the market link is not limited to one app.
-            goAppShop(context, packageName, "");
+            if (!TextUtils.isEmpty(shopPackage)) {
+                goAppShop(context, packageName, "");
+            }
         }
     }
 

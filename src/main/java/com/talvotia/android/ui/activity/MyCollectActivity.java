@@ -93,7 +93,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             // For -100 the box is re-checked only when every flag in the select list is true; the
             // text and state are set once the last index is reached. An empty list leaves the box
             // unchanged.
-            if (itemPoistion != -1) {
+            if (myCollectListAdapter.getSelectlist() != null) {
                 for (int i = 0; i < myCollectListAdapter.getSelectlist().size(); i++) {
                     if (myCollectListAdapter.getSelectlist().get(i)) {
                         if (i == myCollectListAdapter.getSelectlist().size() - 1) {
@@ -112,9 +112,10 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     public void onMessageEvent(RefreshCollectList message) {
         LogUtils.error("testCollect11111111111");
 
-        // This passes page 1 but leaves the currentPage field as it is, and getDataSucceed clears
-        // the list based on that field.
-        loadData(1);
+        // currentPage is reset to 1 so that getDataSucceed, which reads that field, clears the
+        // list.
+        currentPage = 1;
+        loadData(currentPage);
 
     }
     /**
@@ -232,6 +233,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         NetReqUtils.getInstance(context).ReqGetAsynParams(Urls.collectList, map, false,"mycollect", new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                myCollectHandler.sendEmptyMessage(FAIL);
             }
 
             @Override
@@ -241,12 +243,14 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                     LogUtils.error("collect==" + json);
                     MyCollectHistoryBean mycollectbean = GsonUtils.parseJsonToBean(json, MyCollectHistoryBean.class);
 
-                    // Only code 1 is forwarded. Other codes, parse errors and read errors are
-                    // dropped in silence, and getDataSucceed parses the same JSON again.
+                    // Only code 1 is forwarded. Other codes are dropped in silence, parse errors
+                    // and read errors are reported as FAIL, and getDataSucceed parses the same
+                    // JSON again.
                     if (mycollectbean.getCode() != 1) {
                     } else {
                         Message msg = new Message();
                         msg.what = SUCCESS;
+                        msg.arg1 = currentPage;
                         Bundle bundle = new Bundle();
                         // The key "NewsListJson" must match the key read in MyCollectHandler.
                         bundle.putString("NewsListJson", json);
@@ -254,6 +258,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                         myCollectHandler.sendMessage(msg);
                     }
                 } catch (Exception e) {
+                    myCollectHandler.sendEmptyMessage(FAIL);
                 }
             }
         });
@@ -403,6 +408,12 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     public void getDataSucceed(String json) {
         // Page 1 replaces the list and later pages append to it. An empty page 1 leaves an empty
         // list, and notifyDataSetChanged still runs.
@@ -456,7 +467,14 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             if (msg.what == SUCCESS) {
                 Bundle data = msg.getData();
                 String json = data.getString("NewsListJson");
-                getDataSucceed(json);
+                if (msg.arg1 <= currentPage) {
+                    getDataSucceed(json);
+                }
+            } else if (msg.what == FAIL) {
+                if (currentPage > 1) {
+                    currentPage -= 1;
+                }
+                ZgToast.showZgToast("加载失败");
             }
         }
     }

@@ -71,7 +71,7 @@ public class MyHistoryActivity extends BaseActivity implements View.OnClickListe
     private List<BaseListBean> historyList = new ArrayList<>();
 
     /**
-     * What value for messages sent to myHistoryHandler; only SUCCESS is handled there.
+     * What value for messages sent to myHistoryHandler; arg1 carries the requested page.
      */
     private static final int SUCCESS = 42301;
     private static final int FAIL = 42300;
@@ -212,11 +212,13 @@ public class MyHistoryActivity extends BaseActivity implements View.OnClickListe
         map.put("currentPage", currentPage);
         map.put("pageSize", pageSize);
         // OkHttp calls back on a worker thread, so nothing here touches historyList or views; the
-        // JSON goes to the main thread through myHistoryHandler. Failures, codes other than 1 and
-        // parse errors are dropped and the list keeps its current content.
+        // JSON goes to the main thread through myHistoryHandler. Codes other than 1 are dropped;
+        // failures and parse errors send FAIL so a failed page can be requested again. The list
+        // keeps its current content.
         NetReqUtils.getInstance(context).ReqGetAsynParams(Urls.historyList, map, false, "myHistory", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                myHistoryHandler.obtainMessage(FAIL, currentPage, 0).sendToTarget();
             }
 
             @Override
@@ -228,6 +230,7 @@ public class MyHistoryActivity extends BaseActivity implements View.OnClickListe
                     if (myHistoryBean.getCode() == 1) {
                         Message collectMsg = new Message();
                         collectMsg.what = SUCCESS;
+                        collectMsg.arg1 = currentPage;
                         Bundle bundle = new Bundle();
                         bundle.putString("NewsListJson", json);
                         collectMsg.setData(bundle);
@@ -235,7 +238,7 @@ public class MyHistoryActivity extends BaseActivity implements View.OnClickListe
                         myHistoryHandler.sendMessage(collectMsg);
                     }
                 } catch (Exception e) {
-
+                    myHistoryHandler.obtainMessage(FAIL, currentPage, 0).sendToTarget();
                 }
             }
         });
@@ -276,13 +279,13 @@ public class MyHistoryActivity extends BaseActivity implements View.OnClickListe
                     // An uncheck caused by one item being unselected must keep the remaining
                     // selections, so unSelectAll is skipped in that case.
                     if(itemPoistion!=-1){
-                        itemPoistion =-1;
+                        return;
                     }else{
                         myHistoryListAdapter.unSelectAll();
                     }
                     cbHistorySelectUnselectAll.setText("全选");
                 }
-                // Cleared on every change so only the next uncheck can be treated as
+                // Cleared on every other change so only the next uncheck can be treated as
                 // item-triggered.
                 itemPoistion =-1;
             }
@@ -409,10 +412,16 @@ public class MyHistoryActivity extends BaseActivity implements View.OnClickListe
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     public void getDataSucceed(String json) {
-        // Page 1 replaces the list and later pages append. This reads the field at handling time,
-        // so a refresh that resets currentPage before an older response arrives changes how that
-        // response is treated.
+        // Page 1 replaces the list and later pages append. This reads the field at handling time;
+        // MyHistoryHandler drops responses for pages beyond it, such as a load-more overtaken by
+        // a refresh.
         if (currentPage == 1) {
             historyList.clear();
         }
@@ -462,7 +471,14 @@ public class MyHistoryActivity extends BaseActivity implements View.OnClickListe
             super.handleMessage(msg);
             switch (msg.what) {
                 case SUCCESS:
-                    getDataSucceed(msg.getData().getString("NewsListJson"));
+                    if (msg.arg1 <= currentPage) {
+                        getDataSucceed(msg.getData().getString("NewsListJson"));
+                    }
+                    break;
+                case FAIL:
+                    if (msg.arg1 > 1 && msg.arg1 == currentPage) {
+                        currentPage--;
+                    }
                     break;
                 default:
                     break;

@@ -406,6 +406,7 @@ public class MyLikeActivity extends BaseActivity implements BaseQuickAdapter.OnI
                     setLocalData();
                 } else {
                     ZgToast.showZgToast("网络不给力");
+                    refreshLayout.finishRefresh();
                 }
 
             }
@@ -475,6 +476,7 @@ public class MyLikeActivity extends BaseActivity implements BaseQuickAdapter.OnI
     private void setLocalData() {
         // The list is emptied at once, and everything is rebuilt by the async chain GetMyLike,
         // SetMyLike, addLikeData, setloginData, getNewCountById, getLikeList.
+        mPageIndex = 1;
         mSubscribeList.clear();
         mSubscried = new ArrayList<>();
         GetMyLike();
@@ -575,7 +577,17 @@ public class MyLikeActivity extends BaseActivity implements BaseQuickAdapter.OnI
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.error("getLikeErrorList" + e.getMessage());
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mPageIndex == 1) {
+                            mSmartRefreshLayout.finishRefresh(false);
+                        } else {
+                            mPageIndex--;
+                            mSmartRefreshLayout.finishLoadMore(false);
+                        }
+                    }
+                });
             }
 
             @Override
@@ -611,7 +623,7 @@ public class MyLikeActivity extends BaseActivity implements BaseQuickAdapter.OnI
                 mUnSubscried.clear();
             }
         }
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             MyLike tl = list.get(i);
             LikeBean.ListBean stb;
             stb = new LikeBean.ListBean(tl.getId(), Integer.parseInt("" + tl.getPreferenceId()), tl.getIcon(), tl.getTitle(), tl.getAbstracts(), tl.getNewsCount(), tl.getIsSubscribe(), tl.getIsTop(), tl.getHasMsg(), tl.getLastNewsDate(), tl.getCreateTime(), tl.getNewsCountRecently());
@@ -879,6 +891,13 @@ public class MyLikeActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ZgToast.showZgToast("网络不给力");
+                            mSubscribeAdapter.notifyDataSetChanged();
+                        }
+                    });
                 }
 
                 @Override
@@ -901,7 +920,7 @@ public class MyLikeActivity extends BaseActivity implements BaseQuickAdapter.OnI
                                       /*
                                         喜欢号
                                      */
-                                    mSubscribeList.remove(position);
+                                    mSubscribeList.remove(subscribeBean);
                                     mSubscried.add(subscribeBean);
                                     // A newly liked row goes right after the pinned rows, checked
                                     // among rows 1 to 3 because at most three can be pinned. With
@@ -991,6 +1010,7 @@ public class MyLikeActivity extends BaseActivity implements BaseQuickAdapter.OnI
                                    subscribeBean.setTop(false);
                                     subscribeBean.setSubscribe(false);
                                     mSubscried.remove(subscribeBean);
+                                    SpUtils.putBoolean(MyLikeActivity.this, "" + subscribeBean.getPreferenceId(), false);
                                     if (mSubscried.size() == 0) {
                                         LogUtils.info("喜欢的没了");
                                         LikeBean.ListBean NL = new LikeBean.ListBean();
@@ -1001,11 +1021,11 @@ public class MyLikeActivity extends BaseActivity implements BaseQuickAdapter.OnI
                                         mSubscribeList.add(1, NL);
                                         // The placeholder inserted at 1 pushes the row being
                                         // removed from position to position + 1.
-                                        mSubscribeList.remove(position + 1);
+                                        mSubscribeList.remove(subscribeBean);
 
                                     } else {
                                         LogUtils.info("喜欢的有了" + mSubscried.size());
-                                        mSubscribeList.remove(position);
+                                        mSubscribeList.remove(subscribeBean);
                                     }
                                     // An unliked row moves to the very end of the list, below the
                                     // recommended rows.
@@ -1247,8 +1267,8 @@ public class MyLikeActivity extends BaseActivity implements BaseQuickAdapter.OnI
             @Override
             public void onNetFailure(String ex) {
                 com.talvotia.android.utils.LogUtils.info("我的喜欢号MYLIKE", "连接失败");
-                // On failure the handler does nothing, so the list cleared by setLocalData stays
-                // empty until the next refresh.
+                // On failure the handler closes the refresh indicator and shows a notice; the list
+                // cleared by setLocalData stays empty until the next refresh.
                 hd.sendEmptyMessage(FAIL);
             }
 
@@ -1283,6 +1303,8 @@ public class MyLikeActivity extends BaseActivity implements BaseQuickAdapter.OnI
             super.handleMessage(msg);
             switch (msg.what) {
                 case FAIL:
+                    mSmartRefreshLayout.finishRefresh(false);
+                    ZgToast.showZgToast("网络不给力");
                     break;
                 case MYLIKE_SUCCESS:
                     SetMyLike(msg.getData().getString("NewsLikeJson"));
@@ -1346,6 +1368,7 @@ public class MyLikeActivity extends BaseActivity implements BaseQuickAdapter.OnI
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Tells other screens to refresh their liked data once this screen closes.
         EventBus.getDefault().post(new PreferenceEvent("刷新", 99));
 

@@ -2161,9 +2161,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         // back.
         if (baseListBean.getNewsType()==2&&!baseListBean.isOuterUrl()) {
             PauseStart();
-            if (mOrientationListener != null) {
-                mOrientationListener.enable();
-            }
+        }
+        if (mOrientationListener != null) {
+            mOrientationListener.enable();
         }
 
     }
@@ -2197,7 +2197,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         detailAudioRsp = (DetailAudioRsp) GsonUtils.fromToJson(jsonStr, DetailAudioRsp.class);
         // Only code 1 refreshes pthUrl and hyUrl. For any other code, the entry cached below
         // carries whatever they held before, which starts as "".
-        if (detailAudioRsp.getCode() == 1) {
+        if (detailAudioRsp != null && detailAudioRsp.getCode() == 1 && detailAudioRsp.getData() != null) {
             pthUrl = detailAudioRsp.getData().getPthUrl();
             hyUrl = detailAudioRsp.getData().getHyUrl();
 
@@ -2236,7 +2236,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         // audio is kept. isSameAudio reads it back.
         ACache.get(context).put(akKey, akInfo);
 
-        if (detailAudioRsp != null) {
+        if (detailAudioRsp != null && detailAudioRsp.getData() != null) {
             if (!TextUtils.isEmpty(detailAudioRsp.getData().getHyUrl()) || !TextUtils.isEmpty(detailAudioRsp.getData().getPthUrl())) {
                 llNewsDetailAudio.setClickable(true);
                 llNewsDetailAudio.setVisibility(View.VISIBLE);
@@ -2403,6 +2403,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         // Leaving the screen pauses the shared video.
         super.onStop();
         LogUtils.info("视频详情", "--onStop--");
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
 
         VideoPause();
     }

@@ -114,6 +114,7 @@ public class NewsDetailActivityDestroy extends BaseActivity implements View.OnCl
     private App app;
     private SharePop sharePop;
     private WordSetPop wordSetPop;
+    private boolean isNextStarted;
 
     public static int ENTER_COUNT = 0;//设计详情页计数
 
@@ -199,7 +200,7 @@ public class NewsDetailActivityDestroy extends BaseActivity implements View.OnCl
 
 
         //点赞状态初始化
-        ZanDetail zanDetail = ZanDetailDaoUtil.queryZanDetail("DetailZan");
+        ZanDetail zanDetail = ZanDetailDaoUtil.queryZanDetail(baseListBean.getNewsUrl());
         this.zanDetail = zanDetail;
         if (zanDetail != null) {
             if (zanDetail.getIsZan()) {
@@ -257,24 +258,24 @@ public class NewsDetailActivityDestroy extends BaseActivity implements View.OnCl
                 break;
             case R.id.ll_news_detail_zan:
 
-                ZanDetail zanDetail = ZanDetailDaoUtil.queryZanDetail("DetailZan");
+                ZanDetail zanDetail = ZanDetailDaoUtil.queryZanDetail(baseListBean.getNewsUrl());
                 this.zanDetail = zanDetail;
                 if (zanDetail != null) {
                     if (zanDetail.getIsZan()) {
                         ivNewsDetailZan.setImageResource(R.mipmap.iv_comment_detail_unzan);
                         tvNewDetailZan.setTextColor(context.getResources().getColor(R.color.normalTitle));
-                        ZanDetailDaoUtil.saveZanDetail("DetailZan",false);
+                        ZanDetailDaoUtil.saveZanDetail(baseListBean.getNewsUrl(),false);
                         TestInterfaceUtils.zanUnZanDetail(context, baseListBean.getNewsUrl(), 0);
                     } else {
                         ivNewsDetailZan.setImageResource(R.mipmap.iv_comment_detail_zan);
                         tvNewDetailZan.setTextColor(context.getResources().getColor(R.color.service_clinder1));
-                        ZanDetailDaoUtil.saveZanDetail("DetailZan",true);
+                        ZanDetailDaoUtil.saveZanDetail(baseListBean.getNewsUrl(),true);
                         TestInterfaceUtils.zanUnZanDetail(context, baseListBean.getNewsUrl(), 1);
                     }
                 } else {
                     ivNewsDetailZan.setImageResource(R.mipmap.iv_comment_detail_zan);
                     tvNewDetailZan.setTextColor(context.getResources().getColor(R.color.service_clinder1));
-                    ZanDetailDaoUtil.saveZanDetail("DetailZan",true);
+                    ZanDetailDaoUtil.saveZanDetail(baseListBean.getNewsUrl(),true);
                     TestInterfaceUtils.zanUnZanDetail(context, baseListBean.getNewsUrl(), 1);
                 }
 
@@ -430,7 +431,8 @@ public class NewsDetailActivityDestroy extends BaseActivity implements View.OnCl
                 System.out.println("webViewContentHeight=" + webViewContentHeight);
                 System.out.println("webViewCurrentHeight=" + webViewCurrentHeight);
                 Log.e("testbottom", "2222");
-                if ((webViewContentHeight - webViewCurrentHeight) < 10) {
+                if (!isNextStarted && (webViewContentHeight - webViewCurrentHeight) < 10) {
+                    isNextStarted = true;
                     System.out.println("WebView滑动到了底端");
                     Log.e("testbottom", "1111");
                     Intent intent_start = new Intent();
@@ -514,34 +516,12 @@ public class NewsDetailActivityDestroy extends BaseActivity implements View.OnCl
                 @Override
                 public void run() {
 
-                    if (zanDetail != null) {
-                        if (zanDetail.getIsZan()) {
-                            ivNewsDetailZan.setImageResource(R.mipmap.iv_comment_detail_unzan);
-                            tvNewDetailZan.setTextColor(context.getResources().getColor(R.color.normalTitle));
-                            ZanDetailDaoUtil.saveZanDetail(baseListBean.getNewsUrl(),false);
-
-                            TestInterfaceUtils.zanUnZanDetail(context, baseListBean.getNewsUrl(), 0);
-
-                            isClickZan("0");
-
-                        } else {
-                            ivNewsDetailZan.setImageResource(R.mipmap.iv_comment_detail_zan);
-                            tvNewDetailZan.setTextColor(context.getResources().getColor(R.color.service_clinder1));
-                            ZanDetailDaoUtil.saveZanDetail(baseListBean.getNewsUrl(),true);
-                            TestInterfaceUtils.zanUnZanDetail(context, baseListBean.getNewsUrl(), 1);
-
-                            isClickZan("1");
-
-                        }
-                    } else {
+                    if (zanDetail != null && zanDetail.getIsZan()) {
                         ivNewsDetailZan.setImageResource(R.mipmap.iv_comment_detail_zan);
                         tvNewDetailZan.setTextColor(context.getResources().getColor(R.color.service_clinder1));
-
-                        ZanDetailDaoUtil.saveZanDetail(baseListBean.getNewsUrl(),true);
-
-                        TestInterfaceUtils.zanUnZanDetail(context, baseListBean.getNewsUrl(), 1);
-
-                        isClickZan("1");
+                    } else {
+                        ivNewsDetailZan.setImageResource(R.mipmap.iv_comment_detail_unzan);
+                        tvNewDetailZan.setTextColor(context.getResources().getColor(R.color.normalTitle));
                     }
 
                 }
@@ -1007,7 +987,7 @@ public class NewsDetailActivityDestroy extends BaseActivity implements View.OnCl
             }
         }
         app.setAttachShow(true);
-        app.setAttachType(1);
+        app.setAttachType(type);
     }
 
     /**

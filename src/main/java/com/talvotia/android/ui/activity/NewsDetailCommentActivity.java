@@ -77,6 +77,7 @@ public class NewsDetailCommentActivity extends BaseActivity implements View.OnCl
 
     private int currentPage = 1;
     private int pageSize = 20;
+    private int refreshGeneration;
 
     /**
      * The font size is only applied in setFontSize during view setup, so a size change recreates
@@ -123,6 +124,7 @@ public class NewsDetailCommentActivity extends BaseActivity implements View.OnCl
         loadCommentListMap.put("currentPage", i);
         loadCommentListMap.put("pageSize", pageSize);
         loadCommentListMap.put("newsUrl", baseListBean.getNewsUrl());
+        final int generation = refreshGeneration;
 
         NetReqUtils.getInstance(context).ReqGetAsynParams(Urls.USERCOMMNETLIST, loadCommentListMap, false, "commentList", new NetRespCallBack() {
             @Override
@@ -141,28 +143,31 @@ public class NewsDetailCommentActivity extends BaseActivity implements View.OnCl
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // An empty or missing page hides the count row, even if earlier pages
-                            // were loaded.
+                            // An empty or missing page hides the count row only when nothing has
+                            // been loaded.
+                            if (generation != refreshGeneration || (i > 1 && i != currentPage + 1)) {
+                                return;
+                            }
                             if (commentListBean.getData() != null && commentListBean.getData().getList().size() > 0) {
+                                currentPage = i;
                                 commentList.addAll(commentListBean.getData().getList());
                                 if (commentListBean.getData().getCount() > 0){
                                     ll_comment_num.setVisibility(View.VISIBLE);
-                                    // Shows how many comments have been loaded so far, not the
-                                    // server count. After two full pages of 20, it reads 40.
-                                    tv_comment_num.setText(String.valueOf(commentList.size()));
+                                    // Shows the total count reported by the server.
+                                    tv_comment_num.setText(String.valueOf(commentListBean.getData().getCount()));
                                 }else {
                                     ll_comment_num.setVisibility(View.GONE);
 
                                 }
                                 commentListAdapter.notifyDataSetChanged();
-                            } else {
+                            } else if (commentList.isEmpty()) {
                                 ll_comment_num.setVisibility(View.GONE);
                             }
                         }
                     });
 
                 } catch (Exception e) {
-
+                    LogUtils.error("commmentList3==" + e);
                 }
             }
 
@@ -225,14 +230,12 @@ public class NewsDetailCommentActivity extends BaseActivity implements View.OnCl
                 .into(civ_comment_head_icon);
 
         tv_comment_head_time.setText(baseListBean.getPublishTime());
-        // The page number advances before the request is sent. The footer closes after 1000 ms
+        // The page number advances only when the next page arrives. The footer closes after 1000 ms
         // whether or not the response has arrived.
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                currentPage = currentPage + 1;
-
-                loadData(currentPage);
+                loadData(currentPage + 1);
                 mSmartRefreshLayout.finishLoadMore(1000);
             }
         });
@@ -242,7 +245,9 @@ public class NewsDetailCommentActivity extends BaseActivity implements View.OnCl
                 // Resets to page 1 and clears the list before loading so refreshed pages are not
                 // appended after the old ones.
                 currentPage = 1;
+                refreshGeneration++;
                 commentList.clear();
+                commentListAdapter.notifyDataSetChanged();
                 loadData(currentPage);
                 mSmartRefreshLayout.finishRefresh();
             }

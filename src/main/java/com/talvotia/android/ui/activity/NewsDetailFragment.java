@@ -228,7 +228,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
                 EventBus.getDefault().post(new NewsRefreshLikeHeadWebView(1, baseListBean.getPreferenceId()));
             } else {
                 preferenceClick("0");
-                EventBus.getDefault().post(new NewsRefreshLikeHeadWebView(1, baseListBean.getPreferenceId()));
+                EventBus.getDefault().post(new NewsRefreshLikeHeadWebView(0, baseListBean.getPreferenceId()));
             }
         }
     }
@@ -1199,6 +1199,13 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        jpush = getArguments().getString("Jpush", "");
+        StartReadTime();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         LogUtils.error("FragmentonStop==" + getId());
@@ -1209,6 +1216,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
         LogUtils.error("FragmentonDestroy==" + getId());
+        stopLocation();
     }
 
     public void StartReadTime() {
@@ -1221,6 +1229,8 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
                 message.sendToTarget();
             }
         };
+        timer.cancel();
+        timer = new Timer();
         timer.schedule(task, 1500, 1000);
     }
 
@@ -1359,7 +1369,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
                             LogUtils.info("交互|定位", "Location城市=：" + locality);
                             if (!TextUtils.isEmpty(locality) && locality.endsWith("市")) {
                                 if (!TextUtils.isEmpty(address.toString())) {
-                                    mLocationCity = address.toString();
+                                    mLocationCity = locality.substring(0, locality.length() - 1);
                                 } else {
                                     mLocationCity = locality.substring(0, locality.length() - 1); // 去掉“市”字
                                 }
@@ -1553,7 +1563,8 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
         boolean isDomainNameGPS = false;
         if (domainNameGPSs != null && domainNameGPSs.size() > 0) {
             for (int i = 0; i < domainNameGPSs.size(); i++) {
-                if (baseListBean.getUrl().contains(domainNameGPSs.get(i))) {//包含
+                String host = Uri.parse(baseListBean.getUrl()).getHost();
+                if (host != null && (host.equals(domainNameGPSs.get(i)) || host.endsWith("." + domainNameGPSs.get(i)))) {//包含
                     isDomainNameGPS = true;
                 }
             }

@@ -109,6 +109,7 @@ public class OtherDetailFragment extends BaseFragment implements
     String userActionPosition = "";
 
     private boolean isLoadUrl = true;
+    private String trustedHost;
     CommonDailog commonDailog;
     ZanDetail zanDetail;
     private SharePop sharePop;
@@ -379,6 +380,7 @@ public class OtherDetailFragment extends BaseFragment implements
         webViewDetail.setWebViewClient(new MyWebViewClient(webViewDetail));
 
         if (webViewDetail != null) {
+            trustedHost = Uri.parse(UrlTranferUtil.getFinalUrl(baseListBean.getUrl())).getHost();
             webViewDetail.loadUrl(UrlTranferUtil.getFinalUrl(baseListBean.getUrl()));
         }
 
@@ -925,7 +927,7 @@ public class OtherDetailFragment extends BaseFragment implements
             App.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (!TextUtils.isEmpty(SpUtils.getString(mContext, "token", ""))) {
+                    if (!TextUtils.isEmpty(SpUtils.getString(mContext, "token", "")) && isTrustedPage()) {
                         ActionUploadUserinfoBean actionBean = new ActionUploadUserinfoBean();
                         actionBean.setCode("1");
                         ActionUploadUserinfoBean.DataBean dataBean1 = new ActionUploadUserinfoBean.DataBean();
@@ -960,6 +962,11 @@ public class OtherDetailFragment extends BaseFragment implements
                 }
             });
         }
+    }
+
+    private boolean isTrustedPage() {
+        String currentUrl = webViewDetail.getUrl();
+        return currentUrl != null && trustedHost != null && trustedHost.equalsIgnoreCase(Uri.parse(currentUrl).getHost());
     }
 
     private void commentSuccessUpdateWebView(final String commentContent) {
@@ -1003,6 +1010,13 @@ public class OtherDetailFragment extends BaseFragment implements
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        jpushIn = getArguments().getString("Jpush", "");
+        StartReadTime();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         StopReadTime();
@@ -1019,6 +1033,8 @@ public class OtherDetailFragment extends BaseFragment implements
                 message.sendToTarget();
             }
         };
+        timer.cancel();
+        timer = new Timer();
         timer.schedule(task, 1500, 1000); // 1.5s后启动任务，每1s执行一次
     }
 

@@ -215,6 +215,7 @@ public class ReportErrorActivity extends BaseActivity implements View.OnClickLis
                     }
                 } catch (Exception error) {
                     LogUtils.error("reportError4===" + error.getMessage());
+                    ZgToast.showZgToast("举报失败");
 
                 }
             }

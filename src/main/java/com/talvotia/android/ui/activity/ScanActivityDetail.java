@@ -412,8 +412,6 @@ public class ScanActivityDetail extends BaseActivity implements View.OnClickList
                         } else {
                             if (!TextUtils.isEmpty(parserUrl)) {
                                 htmlParser(parserUrl);
-                                sharePop = new SharePop();
-                                sharePop.showPopwindow(context, baseListBean, 1);
                             } else {
                                 sharePop = new SharePop();
                                 sharePop.showPopwindow(context, baseListBean, 1);
@@ -486,6 +484,15 @@ public class ScanActivityDetail extends BaseActivity implements View.OnClickList
                     @Override
                     public void accept(Map map) throws Exception {
                         map.get("code").equals("1");
+                        sharePop = new SharePop();
+                        sharePop.showPopwindow(context, baseListBean, 1);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LogUtils.info("imageUrltestError2===", "" + throwable.toString());
+                        sharePop = new SharePop();
+                        sharePop.showPopwindow(context, baseListBean, 1);
                     }
                 });
     }
@@ -514,6 +521,12 @@ public class ScanActivityDetail extends BaseActivity implements View.OnClickList
         }
         //根据InputStream创建一个Bitmap对象
         bitmap = BitmapFactory.decodeStream(is);
+        if (bitmap == null) {
+            if (conn != null) {
+                conn.disconnect();
+            }
+            return null;
+        }
         bitmapWidth = bitmap.getWidth();
         bitmapHeight = bitmap.getHeight();
         int[] array_bitmapWidHeight = {bitmapWidth, bitmapHeight};
@@ -539,10 +552,10 @@ public class ScanActivityDetail extends BaseActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (sharePop != null && sharePop.isShowing()) {
             sharePop.dismiss();
         } else {
+            super.onBackPressed();
             finish();
         }
     }
@@ -1043,6 +1056,7 @@ public class ScanActivityDetail extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        stopLocation();
     }
 
 
@@ -1207,6 +1221,7 @@ public class ScanActivityDetail extends BaseActivity implements View.OnClickList
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             LogUtils.info("Error2222", "主Url检测成功");
+                            response.close();
                         }
                     });
                 } catch (Exception e2) {
@@ -1317,7 +1332,8 @@ public class ScanActivityDetail extends BaseActivity implements View.OnClickList
         boolean isContain = false;
         if (domainNameGPSs != null && domainNameGPSs.size() > 0) {
             for (int i = 0; i < domainNameGPSs.size(); i++) {
-                if (baseListBean.getUrl().contains(domainNameGPSs.get(i))) {
+                String host = Uri.parse(baseListBean.getUrl()).getHost();
+                if (host != null && (host.equals(domainNameGPSs.get(i)) || host.endsWith("." + domainNameGPSs.get(i)))) {
                     isContain = true;
                 }
             }
@@ -1422,6 +1438,7 @@ public class ScanActivityDetail extends BaseActivity implements View.OnClickList
 
     private void getNetLocation() {
         LogUtils.info("交互|定位", "-getNetLocation-");
+        stopLocation();
         locationManager2 = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         boolean isOpen4 = locationManager2.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         locationListener2 = new LocationListener() {

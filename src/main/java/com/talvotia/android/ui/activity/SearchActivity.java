@@ -168,7 +168,7 @@ public class SearchActivity extends BaseActivity {
                             } else {
                                 rlSearchAllUse.setVisibility(View.GONE);
                             }
-                            if (searchListBean.getData().getQuestion() != null && searchListBean.getData().getQuestion().getList().size() > 0) {
+                            if (searchListBean.getData().getQuestion() != null && searchListBean.getData().getQuestion().getList() != null && searchListBean.getData().getQuestion().getList().size() > 0) {
                                 ll_search_go_ask.setVisibility(View.VISIBLE);
                                 tvSearchAllAsk.setText(searchListBean.getData().getQuestion().getTitle());
                                 addSearchQuestion(searchListBean.getData().getQuestion());
@@ -316,7 +316,9 @@ public class SearchActivity extends BaseActivity {
                     // both.
                     mTips = response.body().string();
                     LogUtils.error("searchpage==" + mTips);
-                    ACache.get(context).put("searchpage", mTips);
+                    if (response.isSuccessful()) {
+                        ACache.get(context).put("searchpage", mTips);
+                    }
                     Message message = new Message();
                     message.what = SUCCESS;
                     Bundle bundle = new Bundle();
@@ -326,6 +328,7 @@ public class SearchActivity extends BaseActivity {
                 } catch (Exception e) {
                     LogUtils.info("searchpage==" + e.toString());
                     LogUtils.info("searchpage==" + response.toString());
+                    onFailure(call, new IOException(e));
                 }
             }
         });
@@ -643,6 +646,7 @@ public class SearchActivity extends BaseActivity {
                     baseListBean.setUrl(zhuantiList.get(1).getUrl());
                     baseListBean.setNewsUrl(zhuantiList.get(1).getNewsUrl());
                     baseListBean.setNewsType(zhuantiList.get(1).getNewsType());
+                    baseListBean.setTitle(zhuantiList.get(1).getTitle());
                     bundle.putSerializable("baseListBean", baseListBean);
                     bundle.putString("Jpush", "SearchContent");
                     launch(ActivityAndServiceDetail.class, bundle);

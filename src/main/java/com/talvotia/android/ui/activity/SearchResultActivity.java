@@ -209,7 +209,9 @@ public class SearchResultActivity extends BaseActivity {
                         hd.sendMessage(msg);
                     }
                 } catch (Exception e) {
-
+                    Message msg = new Message();
+                    msg.what = FAIL;
+                    hd.sendMessage(msg);
                 }
             }
         });
@@ -300,6 +302,7 @@ public class SearchResultActivity extends BaseActivity {
                     {
                         if (!TextUtils.isEmpty(etSearch.getText().toString())) {
                             SoftInputUtil.hideSoftInputFromWindow(SearchResultActivity.this.activity, etSearch);
+                            currentPage = 1;
                             searchResult(etSearch.getText().toString());
                             tvSearch.setText("取消");
                         }
@@ -334,6 +337,7 @@ public class SearchResultActivity extends BaseActivity {
                 // action.
                 if (s.length() > 0) {
                     imgSearchDelete.setVisibility(View.VISIBLE);
+                    smartRefreshLayout.setEnableLoadMore(true);
                     tvSearch.setText("搜索");
                 } else {
                     imgSearchDelete.setVisibility(View.GONE);
@@ -372,6 +376,7 @@ public class SearchResultActivity extends BaseActivity {
                 {
                     if (!TextUtils.isEmpty(etSearch.getText().toString())) {
                         SoftInputUtil.hideSoftInputFromWindow(SearchResultActivity.this.activity, etSearch);
+                        currentPage = 1;
                         searchResult(etSearch.getText().toString());
                         tvSearch.setText("取消");
                     }
@@ -610,6 +615,7 @@ public class SearchResultActivity extends BaseActivity {
                             if(searchResultBeam.getData().getNewsList()!=null&&searchResultBeam.getData().getNewsList().size()>0) {
                                 NewsList.addAll(searchResultBeam.getData().getNewsList());
                                 LogUtils.error("searchResultAfter==="+GsonUtils.getJson(NewsList));
+                            }
 
                                 // The adapter is refreshed 360 ms after the rows are handed over.
                                 // The new Handler uses the current looper, so the refresh also
@@ -623,7 +629,6 @@ public class SearchResultActivity extends BaseActivity {
                                         searchContentAdapter.notifyDataSetChanged();
                                     }
                                 },360);
-                            }
                             // The recommended services and the question block come only from page
                             // 1. Later pages leave them as they are.
                             if(currentPage==1) {
@@ -633,7 +638,7 @@ public class SearchResultActivity extends BaseActivity {
                                 } else {
                                     rlSearchAllUse.setVisibility(View.GONE);
                                 }
-                                if (searchResultBeam != null && searchResultBeam.getData() != null && searchResultBeam.getData().getQuestion() != null&&searchResultBeam.getData().getQuestion().getList().size()>0) {
+                                if (searchResultBeam != null && searchResultBeam.getData() != null && searchResultBeam.getData().getQuestion() != null&&searchResultBeam.getData().getQuestion().getList()!=null&&searchResultBeam.getData().getQuestion().getList().size()>0) {
                                     ll_search_go_ask.setVisibility(View.VISIBLE);
                                     addSearchQuestion(searchResultBeam.getData().getQuestion());
                                 } else {
@@ -693,13 +698,14 @@ public class SearchResultActivity extends BaseActivity {
                     break;
                 case FAIL:
                     LogUtils.info("搜索", "失败");
-                    smartRefreshLayout.setVisibility(View.GONE);
                     LogUtils.info("搜索", "page:" + currentPage);
                     // A failed later page shows the same toast as reaching the end of the data.
                     if(currentPage <= 1) { //点击search和下拉刷新
+                        smartRefreshLayout.setVisibility(View.GONE);
                         rl_my_no_all.setVisibility(View.VISIBLE);
                     }else{                //上拉更多
                         ZgToast.showZgToast("没有更多了");
+                        smartRefreshLayout.finishLoadMore();
                     }
                     break;
             }

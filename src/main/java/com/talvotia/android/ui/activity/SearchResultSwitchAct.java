@@ -241,6 +241,7 @@ public class SearchResultSwitchAct extends BaseActivity {
      */
     private void setTab2(List<SearchChannel> searchChannels) {
         tabLayout.getTabLayout().removeAllTabs();
+        rl_viewpager.clearOnPageChangeListeners();
         for (int i = 0; i < searchChannels.size(); i++) {
             tabLayout.addTab(searchChannels.get(i).getTitle());
 

@@ -77,6 +77,8 @@ public class ShopWebViewActivity extends BaseActivity {
     private final static String UUID = java.util.UUID.randomUUID().toString();
     private WebBaseBean mOpenLoginWebBaseBean;
     X5BridgeWebView mX5BridgeWebView;
+    private Observer<PayEntity> mWxPayObserver;
+    private Observer<PayEntity> mAliPayObserver;
     String successUrl;
     String failUrl;
 
@@ -317,7 +319,10 @@ public class ShopWebViewActivity extends BaseActivity {
                 if (bean.getType() != null) {
                     if (bean.getType().contains("wx")) {
                         PayManager.wxPay(ShopWebViewActivity.this, bean.getJsonObject());
-                        LiveEventBus.get("WX_PAY", PayEntity.class).observeForever(new Observer<PayEntity>() {
+                        if (mWxPayObserver != null) {
+                            LiveEventBus.get("WX_PAY", PayEntity.class).removeObserver(mWxPayObserver);
+                        }
+                        mWxPayObserver = new Observer<PayEntity>() {
                             @Override
                             public void onChanged(PayEntity payEntity) {
                                 LiveEventBus.get("WX_PAY", PayEntity.class).removeObserver(this);
@@ -338,10 +343,14 @@ public class ShopWebViewActivity extends BaseActivity {
 
                                 }
                             }
-                        });
+                        };
+                        LiveEventBus.get("WX_PAY", PayEntity.class).observeForever(mWxPayObserver);
                     } else {
                         PayManager.aliPay(ShopWebViewActivity.this, bean.getOrderString());
-                        LiveEventBus.get("ALI_PAY", PayEntity.class).observeForever(new Observer<PayEntity>() {
+                        if (mAliPayObserver != null) {
+                            LiveEventBus.get("ALI_PAY", PayEntity.class).removeObserver(mAliPayObserver);
+                        }
+                        mAliPayObserver = new Observer<PayEntity>() {
                             @Override
                             public void onChanged(PayEntity payEntity) {
                                 LiveEventBus.get("ALI_PAY", PayEntity.class).removeObserver(this);
@@ -360,7 +369,8 @@ public class ShopWebViewActivity extends BaseActivity {
                                     }
                                 }
                             }
-                        });
+                        };
+                        LiveEventBus.get("ALI_PAY", PayEntity.class).observeForever(mAliPayObserver);
                     }
                 }
             }
@@ -593,6 +603,14 @@ public class ShopWebViewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mWxPayObserver != null) {
+            LiveEventBus.get("WX_PAY", PayEntity.class).removeObserver(mWxPayObserver);
+            mWxPayObserver = null;
+        }
+        if (mAliPayObserver != null) {
+            LiveEventBus.get("ALI_PAY", PayEntity.class).removeObserver(mAliPayObserver);
+            mAliPayObserver = null;
+        }
         if (mX5BridgeWebView != null) {
             mX5BridgeWebView.destroy();
         }

@@ -2,6 +2,7 @@ package com.talvotia.android.ui.activity;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -262,7 +263,11 @@ public class TestActivityFragmentRefresh extends BaseActivity {
                 baseListBean.setNewsUrl(contentBean.getNewsUrl());
             }
             if (!TextUtils.isEmpty(contentBean.getNewsType())) {
-                baseListBean.setNewsType(Integer.valueOf(contentBean.getNewsType()));
+                try {
+                    baseListBean.setNewsType(Integer.valueOf(contentBean.getNewsType()));
+                } catch (NumberFormatException e) {
+                    baseListBean.setNewsType(0);
+                }
             } else {
                 baseListBean.setNewsType(0);
             }
@@ -282,7 +287,11 @@ public class TestActivityFragmentRefresh extends BaseActivity {
                 baseListBean.setDuration(contentBean.getVideoDuration());
             }
             if (!TextUtils.isEmpty(contentBean.getVideoSize())) {
-                baseListBean.setVideoSize(Integer.valueOf(contentBean.getVideoSize()));
+                try {
+                    baseListBean.setVideoSize(Integer.valueOf(contentBean.getVideoSize()));
+                } catch (NumberFormatException e) {
+                    LogUtils.info("webViewAppwaplink", e.getMessage());
+                }
             }
 
             if (!TextUtils.isEmpty(contentBean.getTags())) {
@@ -345,6 +354,12 @@ public class TestActivityFragmentRefresh extends BaseActivity {
             App.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    String currentUrl = testWebView.getUrl();
+                    Uri page = Uri.parse(currentUrl == null ? "" : currentUrl);
+                    Uri trusted = Uri.parse(testUrl);
+                    if (!trusted.getScheme().equals(page.getScheme()) || !trusted.getHost().equals(page.getHost())) {
+                        return;
+                    }
                     ActionUploadUserinfoBean actionUploadUserinfoBean = new ActionUploadUserinfoBean();
                     actionUploadUserinfoBean.setCode("1");
 

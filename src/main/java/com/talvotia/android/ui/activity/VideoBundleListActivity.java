@@ -221,7 +221,12 @@ public class VideoBundleListActivity extends BaseActivity {
         immersionBar = ImmersionBar.with(this);
         // Used when leaving fullscreen, to tint the status bar with the list's background color
         // string.
-        immersionBar.transparentStatusBar().statusBarColor(listdata.getBackGroundColor()).statusBarDarkFont(false).init();
+        try {
+            immersionBar.transparentStatusBar().statusBarColor(listdata.getBackGroundColor()).statusBarDarkFont(false).init();
+        } catch (Exception e) {
+            LogUtils.info("VC数据", "设置【状态栏】颜色错误:" + e.toString());
+            setStatusBar();
+        }
     }
 
     private void more() {
@@ -286,7 +291,7 @@ public class VideoBundleListActivity extends BaseActivity {
                 @Override
                 public void onGlobalLayout() {
                     View targetView = null;
-                    if (linearLayoutManager != null) {
+                    if (linearLayoutManager != null && mVideoPlayView != null) {
                         LogUtils.info("热门视频列", "播放位置again:" + mVideoPlayView.getmPosition());
                         targetView = linearLayoutManager.findViewByPosition(mVideoPlayView.getmPosition());
                     } else {

@@ -337,8 +337,11 @@ public class YanduActivity extends BaseOldActivity {
                     break;
 
                 case Search_FAIL:
-                    showNoData();
+                    if (datas2.isEmpty()) {
+                        showNoData();
+                    }
                     hideLoadingView();
+                    smart_refresh_layout_inside.finishLoadMore();
                     LogUtils.info("延搜", "搜索初始化失败");
                     break;
             }

@@ -112,7 +112,7 @@ public class ActivityListFragment extends BaseFragment {
         getData(mPageIndex);
     }
 
-    private void getData(int itemNum) {
+    private void getData(final int itemNum) {
         LogUtils.error("test1111====");
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageIndex", itemNum);
@@ -126,10 +126,11 @@ public class ActivityListFragment extends BaseFragment {
         NetReqUtils.getInstance(mContext).ReqGetAsynParams(Urls.ACTIVITY_URL, map, false, "ActivityList", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                LogUtils.error("[[活动接口]]--请求失败0-->===" + e.getMessage().toString());
+                LogUtils.error("[[活动接口]]--请求失败0-->===" + e.getMessage());
                 Message msg = new Message();
                 // 24125 * 10 + 3 = 241253, the failure case in ActivityHandler.
                 msg.what = 24125 * 10 + 3;
+                msg.arg1 = itemNum;
                 activityHandler.sendMessage(msg);
             }
 
@@ -147,6 +148,7 @@ public class ActivityListFragment extends BaseFragment {
                         LogUtils.error("[[活动接口]]--请求失败-->" + resp);
                         Message msg = new Message();
                         msg.what = 24125 * 10 + 3;
+                        msg.arg1 = itemNum;
                         activityHandler.sendMessage(msg);
                     } else {
                         Message msg = new Message();
@@ -157,10 +159,15 @@ public class ActivityListFragment extends BaseFragment {
                         // The raw JSON is passed so the handler can parse it again and also write
                         // it to the cache unchanged.
                         bundle.putString("resp", resp);
+                        bundle.putInt("page", itemNum);
                         msg.setData(bundle);
                         activityHandler.sendMessage(msg);
                     }
                 } catch (Exception e) {
+                    Message msg = new Message();
+                    msg.what = 24125 * 10 + 3;
+                    msg.arg1 = itemNum;
+                    activityHandler.sendMessage(msg);
                 }
             }
         });
@@ -176,6 +183,7 @@ public class ActivityListFragment extends BaseFragment {
             switch (msg.what) {
                 case 24203:
                     String resp = (String) msg.getData().get("resp");
+                    int page = msg.getData().getInt("page");
                     LogUtils.error("[[活动-->Handler]]--获取到参数-->" + resp);
                     ActivityListBean activityListBean = GsonUtils.jsonToBean(resp, ActivityListBean.class);
                     LogUtils.error("[[活动-->Handler]]--获取到参数-->" + (activityListBean.getData().get(0).getNewsUrl() == null));
@@ -243,14 +251,17 @@ public class ActivityListFragment extends BaseFragment {
                             manualRefresh = false;
                         }
 
-                        // Every successful page, not only page 1, replaces the cached response.
-                        ACache.get(mContext).put(Urls.ACTIVITY_URL, resp);
-                        Refresh(activityListBean);
+                        // Only a successful page 1 replaces the cached response.
+                        if (page == 1)
+                            ACache.get(mContext).put(Urls.ACTIVITY_URL, resp);
+                        refreshPage(activityListBean, page);
                     }
                     Log.e("ACTIVITYLIST===", GsonUtils.getJson(activityListBean.getData()));
                     break;
                 // 241253 is the code built as 24125 * 10 + 3 in the request callbacks.
                 case 241253://显示请求网络失败
+                    if (msg.arg1 > 1 && msg.arg1 == mPageIndex)
+                        mPageIndex--;
                     NoNet();
                     break;
             }
@@ -263,10 +274,14 @@ public class ActivityListFragment extends BaseFragment {
      * @param baseBean
      */
     public void Refresh(ActivityListBean baseBean) {
+        refreshPage(baseBean, mPageIndex);
+    }
+
+    private void refreshPage(ActivityListBean baseBean, int page) {
         // An empty or missing list leaves the current items in place.
         if (baseBean == null || baseBean.getData() == null || baseBean.getData().size() == 0)
             return;
-        if (mPageIndex == 1)
+        if (page == 1)
             mAllData.clear();
         // mAllData is the list the adapter holds, so it is changed in place and never reassigned.
         mAllData.addAll(baseBean.getData());

@@ -464,6 +464,9 @@ public class GoAskFragmentNew extends BaseFragment implements View.OnClickListen
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (baseListBean == null) {
+                        return;
+                    }
                     baseListBean.setBlockChain(UrlTranferUtil.getFinalUrl(getInfoBean.getContent().getImg()));
                     sharePopBlockLink = new SharePopBlockLink();
                     sharePopBlockLink.showPopwindow(mContext, baseListBean);
@@ -502,7 +505,7 @@ public class GoAskFragmentNew extends BaseFragment implements View.OnClickListen
         } else if (getInfoBean.getAction().equals("preferenceclick")) {//preferenceclick
             LogUtils.info("webViewApppreferenceclick", message);
             final GetInfoBean.ContentBean content = getInfoBean.getContent();
-            if (!TextUtils.isEmpty(baseListBean.getPreferenceId())) {
+            if (baseListBean != null && !TextUtils.isEmpty(baseListBean.getPreferenceId())) {
                 if (!TextUtils.isEmpty(SpUtils.getString(mContext, "token", ""))) {
                     if (AddLikeUtil.queryLike(Long.parseLong(baseListBean.getPreferenceId()))) {
                         TestInterfaceUtils.userClickPreferenceDetail(mContext, baseListBean, 0);
@@ -523,6 +526,9 @@ public class GoAskFragmentNew extends BaseFragment implements View.OnClickListen
         } else if (getInfoBean.getAction().equals("zanclick")) {//zanclick
             LogUtils.info("webViewAppzanclick", message);
             final GetInfoBean.ContentBean content = getInfoBean.getContent();
+            if (baseListBean == null) {
+                return;
+            }
             zanDetail = ZanDetailDaoUtil.queryZanDetail(baseListBean.getNewsUrl());
             mActivity.runOnUiThread(new Runnable() {
                 @Override
@@ -661,6 +667,10 @@ public class GoAskFragmentNew extends BaseFragment implements View.OnClickListen
             App.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    String pageUrl = webViewQa.getUrl();
+                    if (pageUrl == null || !pageUrl.startsWith("file:")) {
+                        return;
+                    }
                     if (!TextUtils.isEmpty(SpUtils.getString(mContext, "token", ""))) {
                         ActionUploadUserinfoBean actionUploadBean = new ActionUploadUserinfoBean();
                         actionUploadBean.setCode("1");
@@ -814,6 +824,12 @@ public class GoAskFragmentNew extends BaseFragment implements View.OnClickListen
                     String goAsknum = msg.getData().getString("resp");
                     LogUtils.error("[[问答数目-->Handler]]--获取到参数-->" + goAsknum);
                     goAskNumBean = (GoAskNumBean) GsonUtils.json2b(goAsknum, GoAskNumBean.class);
+                    if (goAskNumBean != null && goAskNumBean.getData() != null && goAskNumBean.getData().size() > 0) {
+                        title = goAskNumBean.getData().get(0).getTitle();
+                        specialId = goAskNumBean.getData().get(0).getSpecialId();
+                        type = "" + goAskNumBean.getData().get(0).getType();
+                        loadUrl = goAskNumBean.getData().get(0).getUrl();
+                    }
                     break;
                 case GOASKNUM_FAILURE:
                     // 从缓存中读取上次成功的结果

@@ -244,8 +244,9 @@ public class GoAskListFragment extends BaseFragment{
         this.mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request and is not stepped back on failure. The
-                // cache fallback at 892 and the next load-more both use the advanced index.
+                // The page is advanced before the request and is stepped back when the request fails
+                // with no cached copy or returns an empty list. The cache fallback at 892 uses the
+                // advanced index.
                 mPageIndex++;
                 getData(mPageIndex);
                 // The footer is finished after 1 s whether or not the response has arrived.
@@ -376,11 +377,16 @@ public class GoAskListFragment extends BaseFragment{
         // cached page is shown at once, then replaced or extended by the network result.
         if (!TextUtils.isEmpty(ACache.get(mContext).getAsString(loadUrl+type+mPageIndex))){
             GoAskListBean goAskListBean = GsonUtils.jsonToBean(ACache.get(mContext).getAsString(loadUrl+type+mPageIndex), GoAskListBean.class);
+            if (mPageIndex == 1) {
+                MainNewsReq.DataBean.ListBeanX listBeanX = new MainNewsReq.DataBean.ListBeanX();
+                listBeanX.setStyleType(0);
+                goAskListBean.getData().getList().add(0,listBeanX);
+            }
             Refresh(goAskListBean.getData().getList());
         }
         getData(mPageIndex);
     }
-    private void getData(int page){
+    private void getData(final int page){
         // itemNum is static, so it holds the page last requested by any instance.
         itemNum = page;
         LogUtils.error("test1111===="+ this.specialId+"==="+this.loadUrl);
@@ -402,7 +408,7 @@ public class GoAskListFragment extends BaseFragment{
                 activityHashMap, false,"goasklist", new okhttp3.Callback() {
                     @Override
                     public void onFailure(okhttp3.Call call, IOException e) {
-                        LogUtils.error("[[问答接口]]--请求失败0-->===" + e.getMessage().toString());
+                        LogUtils.error("[[问答接口]]--请求失败0-->===" + e.getMessage());
                         Message msg = new Message();
                         msg.what = GOASK_FAILURE;
                         goAskHandler.sendMessage(msg);
@@ -421,21 +427,23 @@ public class GoAskListFragment extends BaseFragment{
                         // The list id is recorded in MainActivity.goAsklistIdList at
                         // goAskChannelPosition only when the id is not already present.
                         if(goAskListBean!=null && goAskListBean.getData() != null && !MainActivity.goAsklistIdList.contains(goAskListBean.getData().getListId())) {
-                            if (goAskListBean.getData().getListId()!=null && !TextUtils.isEmpty(goAskListBean.getData().getListId())){
+                            final String listId = goAskListBean.getData().getListId();
+                            if (listId!=null && !TextUtils.isEmpty(listId)){
                                 goAskHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        MainActivity.goAsklistIdList.add(MainActivity.goAskChannelPosition, goAskListBean.getData().getListId());
+                                        if (!MainActivity.goAsklistIdList.contains(listId)) {
+                                            MainActivity.goAsklistIdList.add(MainActivity.goAskChannelPosition, listId);
+                                        }
                                     }
                                 },1000);
                             }
-                            MainActivity.goAsklistIdList.add(MainActivity.goAskChannelPosition,goAskListBean.getData().getListId());
                         }else{
                             LogUtils.error("testCatalog==kon");
                         }
                         // Only a non-empty list posts GOASK_SUCCESS. An empty or unparsable
-                        // response posts nothing, so the cache, the list and the no-net banner all
-                        // stay as they were.
+                        // response only steps a load-more page back, so the cache, the list and
+                        // the no-net banner all stay as they were.
                         if (goAskListBean != null && goAskListBean.getData() != null && goAskListBean.getData().getList() != null && goAskListBean.getData().getList().size() > 0) {
                             LogUtils.error("[[问答接口]]--请求成功2-->");
                             Message msg = new Message();
@@ -444,10 +452,19 @@ public class GoAskListFragment extends BaseFragment{
                             // The raw JSON goes through the Bundle and the handler parses it
                             // again, so the handler gets its own list to insert the header into.
                             bundle.putString("resp", resp);
+                            bundle.putInt("page", page);
                             msg.setData(bundle);
                             goAskHandler.sendMessage(msg);
                         } else {
                             LogUtils.error("[[问答接口]]--请求失败-->"+resp);
+                            goAskHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (page > 1 && mPageIndex == page) {
+                                        mPageIndex--;
+                                    }
+                                }
+                            });
                         }
                     }
                 });
@@ -927,6 +944,9 @@ public class GoAskListFragment extends BaseFragment{
             super.handleMessage(msg);
             switch (msg.what) {
                 case GOASK_SUCCESS:
+                    if (msg.getData().getInt("page") > mPageIndex) {
+                        break;
+                    }
                     String goAskResponse = msg.getData().getString("resp");
                     LogUtils.error("[[问答-->Handler]]--获取到参数-->"+goAskResponse);
                     goAskListBean = GsonUtils.jsonToBean(goAskResponse, GoAskListBean.class);
@@ -947,9 +967,9 @@ public class GoAskListFragment extends BaseFragment{
                                     for(int j=0;j<acacheGoAskListBean.getData().getList().size();j++) {
                                         if (goAskListBean.getData().getList().get(i).getNewsUrl()!=null) {
                                             // A new item with a null newsUrl is never counted as a
-                                            // match. A cached item with a null newsUrl throws
-                                            // here.
-                                            if (acacheGoAskListBean.getData().getList().get(j).getNewsUrl().equals(goAskListBean.getData().getList().get(i).getNewsUrl())) {
+                                            // match. A cached item with a null newsUrl is never
+                                            // counted either.
+                                            if (goAskListBean.getData().getList().get(i).getNewsUrl().equals(acacheGoAskListBean.getData().getList().get(j).getNewsUrl())) {
                                                 times++;
                                             }
                                         }
@@ -1016,6 +1036,8 @@ public class GoAskListFragment extends BaseFragment{
                         }
 
                         Refresh(goAskListBean.getData().getList());
+                    } else if (mPageIndex > 1) {
+                        mPageIndex--;
                     }
                     NoNet();
                     break;

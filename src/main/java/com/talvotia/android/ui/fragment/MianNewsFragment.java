@@ -213,8 +213,9 @@ public class MianNewsFragment extends BaseFragment implements ChannelDataHelepr.
                 // arrives. The catch absorbs that.
                 try {
                     requireActivity().runOnUiThread(() -> {
+                        try {
                         HomeTitleBarThemeResp themeResp = GsonUtils.parseJsonToBean(response, HomeTitleBarThemeResp.class);
-                        if (themeResp.isSuccess()) {
+                        if (themeResp != null && themeResp.isSuccess()) {
                             HomeTitleBarThemeResp.ThemeBean data = themeResp.getData();
                             // Clears the previous image and resets the background to white first,
                             // so an earlier theme does not stay under the new one.
@@ -225,6 +226,9 @@ public class MianNewsFragment extends BaseFragment implements ChannelDataHelepr.
                             } else if (data.isColor()) {
                                 mViewTitleBar.setBackgroundColor(Color.parseColor(data.getFluColor()));
                             }
+                        }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     });
                 } catch (Exception e) {
@@ -376,6 +380,7 @@ public class MianNewsFragment extends BaseFragment implements ChannelDataHelepr.
         for (int i = 0; i < channelList1.size(); i++) {
             tabLayout.addTab(channelList1.get(i).getTitle());
         }
+        viewPager.clearOnPageChangeListeners();
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setAdapter(adapter);
         // Keeps one page on each side of the current page alive.
@@ -420,8 +425,10 @@ public class MianNewsFragment extends BaseFragment implements ChannelDataHelepr.
         } else {
             LogUtils.info(">setTab<", "--null--");
         }
-        viewPager.setCurrentItem(2);
-        viewPager.setCurrentItem(0);
+        if (needShowPosition == -1) {
+            viewPager.setCurrentItem(2);
+            viewPager.setCurrentItem(0);
+        }
     }
 
     //初始化列表

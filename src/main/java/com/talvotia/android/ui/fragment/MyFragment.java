@@ -378,7 +378,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        LogUtils.error("checkloginError===" + e.getMessage().toString());
+                        LogUtils.error("checkloginError===" + e.getMessage());
 
                     }
 
@@ -413,6 +413,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                                 }
                             }
                         } catch (Exception e) {
+                            LogUtils.error("checkloginError===" + e.toString());
                         }
                     }
                 });
@@ -471,15 +472,17 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 try {
                     String responseData = response.body().string();
                     LogUtils.error("bannerjson==" + responseData);
-                    myActivityBean = (MyActivityBean) GsonUtils.jsonToBean(responseData, MyActivityBean.class);
+                    MyActivityBean bean = (MyActivityBean) GsonUtils.jsonToBean(responseData, MyActivityBean.class);
                     // Only code 1 with non-null data reaches the handler. Network errors and other
                     // codes leave the banner as it was.
-                    if ((myActivityBean != null) && (myActivityBean.getData() != null) && (myActivityBean.getCode() == 1)) {
+                    if ((bean != null) && (bean.getData() != null) && (bean.getCode() == 1)) {
                         Message msg = new Message();
                         msg.what = SUCCESS1;
+                        msg.obj = bean;
                         hd.sendMessage(msg);
                     }
                 } catch (Exception e) {
+                    LogUtils.error("bannerError==" + e.toString());
                 }
             }
         });
@@ -560,6 +563,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                         }
                     }
                 } catch (Exception e) {
+                    LogUtils.error("阅读统计Error=" + e.toString());
                 }
             }
         });
@@ -761,6 +765,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     initHead();
                     break;
                 case SUCCESS1:
+                    myActivityBean = (MyActivityBean) msg.obj;
                     if ((myActivityBean != null) && (myActivityBean.getData() != null) && (myActivityBean.getData().size() > 0)) {
                         banner.setVisibility(View.VISIBLE);
                     }

@@ -146,9 +146,10 @@ public class NativeServiceFragment extends BaseFragment {
       ServiceRsp rsp = (ServiceRsp) GsonUtils.jsonToBean(ac, ServiceRsp.class);
       if (rsp != null && rsp.getData().getBlocks() != null) {
         LogUtils.info(TAG, "-ACdata-");
-        // Passing through getDataSucceed also rewrites the cache and stamps a new refresh time, so
-        // showing the cache restarts the refresh window.
-        getDataSucceed(ac);
+        // The cache is shown directly, so the stored refresh time and cache stay as last written.
+        list.clear();
+        list.addAll(rsp.getData().getBlocks());
+        adapter.notifyDataSetChanged();
       }
     } else {
       ZgToast.showZgToast("数据异常");
@@ -158,6 +159,7 @@ public class NativeServiceFragment extends BaseFragment {
   private void GetData() {
     if (TextUtils.isEmpty(Urls.SERVICESHOME)) {
       LogUtils.info(TAG, "-请求网址未配置-");
+      handler.sendEmptyMessage(FAIL);
       return;
     }
     NetReqUtils.getInstance(mContext)
@@ -277,7 +279,7 @@ public class NativeServiceFragment extends BaseFragment {
   private void getDataSucceed(String rspJson) {
     LogUtils.info(TAG, "成功-->" + rspJson);
     ServiceRsp rsp = (ServiceRsp) GsonUtils.jsonToBean(rspJson, ServiceRsp.class);
-    if(rsp!=null&&rsp.getData().getBlocks()!=null) {
+    if(rsp!=null&&rsp.getData()!=null&&rsp.getData().getBlocks()!=null) {
       LogUtils.info(TAG, "-initdata-");
       list.clear();
       list.addAll(rsp.getData().getBlocks());

@@ -899,6 +899,7 @@ public class NewHaoWaiFragment extends BaseOldFragment implements MoveCallBack, 
         params.put("hotFlashList",hotFlashList);
 
         // The callback runs off the main thread, so results reach the UI only through the handler.
+        final int pageIndex = mPageIndex;
         NetReqUtils.getInstance(mContext).ReqPostAsyn(getURL, params, false, "getFlashList",  new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -915,9 +916,11 @@ public class NewHaoWaiFragment extends BaseOldFragment implements MoveCallBack, 
                 LogUtils.info(Name,"response-->"+response.toString());
                 LogUtils.info(Name, "-->"+"FlashList"+"<--"+" "+"成功");
                 LogUtils.info(Name, resp);
-                // The raw body is cached before its code is checked. initView shows the cache only
-                // when the code is 1.
-                ACache.get(mContext).put("FlashList", resp);
+                // The raw body of page 1 is cached before its code is checked. initView shows the
+                // cache only when the code is 1.
+                if (pageIndex == 1) {
+                    ACache.get(mContext).put("FlashList", resp);
+                }
 
                 HaoWaiListBean haoWaiListBean = (HaoWaiListBean)GsonUtils.jsonToBean(resp,HaoWaiListBean.class);
                 if (haoWaiListBean!= null){
@@ -936,6 +939,10 @@ public class NewHaoWaiFragment extends BaseOldFragment implements MoveCallBack, 
                         m.setData(b);
                         hd.sendMessage(m);
                     }
+                } else {
+                    Message m = new Message();
+                    m.what = FAIL;
+                    hd.sendMessage(m);
                 }
 
             }
@@ -954,6 +961,12 @@ public class NewHaoWaiFragment extends BaseOldFragment implements MoveCallBack, 
     public void onPause() {
         super.onPause();
         LogUtils.info(Name, "暂停");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getContext().unregisterReceiver(receiver);
     }
 
     // 初始化
@@ -1419,6 +1432,9 @@ public class NewHaoWaiFragment extends BaseOldFragment implements MoveCallBack, 
 
                     break;
                 case NONET:// 请求失败
+                    if (mPageIndex > 1) {
+                        mPageIndex--;
+                    }
                     noNetError();
                     smart_refresh_layout.finishRefresh();
                     smart_refresh_layout.finishLoadMore();

@@ -2,6 +2,7 @@ package com.talvotia.android.ui.fragment;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
@@ -71,6 +72,9 @@ public class NewsListFragment extends BaseAdapterFragment {
                   // The container holds a single player, so it is cleared before the player is
                   // added.
                   videoView.removeAllViews();
+                  if (event.getVideoItemView().getParent() instanceof ViewGroup) {
+                    ((ViewGroup) event.getVideoItemView().getParent()).removeView(event.getVideoItemView());
+                  }
                   videoView.addView(event.getVideoItemView());
                 }else {//没有在播放
                   LogUtils.info("全屏","没播-->");

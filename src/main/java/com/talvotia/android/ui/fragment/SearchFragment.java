@@ -122,7 +122,8 @@ public class SearchFragment extends BaseFragment {
     // An empty response body shows nothing at all, not even the no-data toast.
     if(!TextUtils.isEmpty(NewsListJson)) {
       SearchResultBean YDLBean = (SearchResultBean) GsonUtils.fromToJson(NewsListJson, SearchResultBean.class);
-      if (YDLBean.getData().getNewsList() != null && YDLBean.getData().getNewsList().size() > 0) {
+      if (YDLBean != null && YDLBean.getData() != null
+          && YDLBean.getData().getNewsList() != null && YDLBean.getData().getNewsList().size() > 0) {
         searchlist = new ArrayList<>();
         searchlist.addAll(YDLBean.getData().getNewsList());
 

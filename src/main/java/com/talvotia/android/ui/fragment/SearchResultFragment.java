@@ -188,9 +188,9 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     /**
-     * The counter is advanced before the request is sent. Only an empty result page in
-     * adapterNotify moves it back, so after pages 1 and 2 and then an empty reply the counter
-     * returns to 2.
+     * The counter is advanced before the request is sent. An empty result page in adapterNotify
+     * or a failed request moves it back, so after pages 1 and 2 and then an empty reply the
+     * counter returns to 2.
      */
     private void getSearchMore() {
         if (mQueryType.equals("1")) {
@@ -223,6 +223,7 @@ public class SearchResultFragment extends BaseFragment {
 
             @Override
             public void onNetFailure(String message) {
+                stepPageBack();
                 Message msg1 = new Message();
                 msg1.what = FAIL;
                 hd.sendMessage(msg1);
@@ -243,6 +244,7 @@ public class SearchResultFragment extends BaseFragment {
 
             @Override
             public void onResponseError(int resultCode) {
+                stepPageBack();
                 Message msg1 = new Message();
                 msg1.what = FAIL;
                 hd.sendMessage(msg1);
@@ -522,6 +524,18 @@ public class SearchResultFragment extends BaseFragment {
 
     private void toFail() {
 
+    }
+
+    private void stepPageBack() {
+        if (mQueryType.equals("1")) {
+            newsCurrentPage--;
+        } else if (mQueryType.equals("2")) {
+            serviceCurrentPage--;
+        } else if (mQueryType.equals("3")) {
+            askCurrentPage--;
+        } else if (mQueryType.equals("4")) {
+            likeCurrentPage--;
+        }
     }
 
 

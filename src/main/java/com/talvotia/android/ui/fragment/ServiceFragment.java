@@ -453,6 +453,9 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (baseListBean == null) {
+                        baseListBean = new BaseListBean();
+                    }
                     baseListBean.setBlockChain(UrlTranferUtil.getFinalUrl(getInfoBean.getContent().getImg()));
                     sharePopBlockLink = new SharePopBlockLink();
                     sharePopBlockLink.showPopwindow(mContext, baseListBean);
@@ -745,6 +748,10 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
             App.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    String currentUrl = webViewService.getUrl();
+                    if (currentUrl == null || !currentUrl.startsWith("file:")) {
+                        return;
+                    }
                     if (!TextUtils.isEmpty(SpUtils.getString(mContext, "token", ""))) {
                         ActionUploadUserinfoBean objActionData = new ActionUploadUserinfoBean();
                         objActionData.setCode("1");
@@ -796,6 +803,14 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
         LogUtils.error("FragmentonStop==" + getId());
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (locationManager != null && locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+    }
+
     /**
      * 天气
      */
@@ -818,7 +833,8 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
                     }
                     break;
                 case REFRESHLOCATION:
-                    tvLocationCity.setText("上海");
+                    String city = msg.getData().getString("location");
+                    tvLocationCity.setText(!TextUtils.isEmpty(city) ? city : "上海");
                     break;
                 case WEATHER_SUCCESS:
                     String json = msg.getData().getString("WEATHER");

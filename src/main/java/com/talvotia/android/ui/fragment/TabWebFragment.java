@@ -5,6 +5,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -319,6 +320,16 @@ public class TabWebFragment extends BaseFragment {
 
     @JavascriptInterface
     public void webViewApp(String getinfo) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            final String info = getinfo;
+            nestedScroll.post(new Runnable() {
+                @Override
+                public void run() {
+                    webViewApp(info);
+                }
+            });
+            return;
+        }
         LogUtils.info("webViewApp", getinfo);
         GetInfoBean getIngoBean = GsonUtils.parseJsonToBean(getinfo, GetInfoBean.class);
         // 接到搜索后跳搜索结果页
@@ -338,7 +349,6 @@ public class TabWebFragment extends BaseFragment {
         if (getIngoBean.getAction().equals("chartcancel")) {
             LogUtils.info(TAG + "ChartData", "ChartCancel：" + getinfo);
             AllCount = chartBean.getContent().getAllcount();
-            AllCount = 30;
 
             if (ChartIndex <= 9) {
                 //如果点击了前10个头部

@@ -4,6 +4,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -255,7 +256,16 @@ public class TopicWebFragmentRS extends BaseOldFragment {
      * 与js交互时用到的方法，在js里直接调用的
      */
     @JavascriptInterface
-    public void webViewApp(String str){
+    public void webViewApp(final String str){
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            nestedScroll.post(new Runnable() {
+                @Override
+                public void run() {
+                    webViewApp(str);
+                }
+            });
+            return;
+        }
         LogUtils.info("webViewApp", str);
         Bundle bundle = new Bundle();
         GetInfoBean infoBean = GsonUtils.parseJsonToBean(str, GetInfoBean.class);

@@ -35,8 +35,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Popup that lists HaoWaiListBean entries and stays subscribed to EventBus so refresh and
- * load-more results can rebuild its list.
+ * Popup that lists HaoWaiListBean entries and is subscribed to EventBus while shown so refresh
+ * and load-more results can rebuild its list.
  */
 public class AudioListPop extends PopupWindow implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
@@ -216,6 +216,12 @@ public class AudioListPop extends PopupWindow implements View.OnClickListener, B
             case R.id.rl_parent:
                 dismiss();
         }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        EventBus.getDefault().unregister(this);
     }
 
 

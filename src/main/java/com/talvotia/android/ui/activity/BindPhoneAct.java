@@ -186,7 +186,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
         NetReqUtils.getInstance(context).ReqPostAsynAES(Urls.BINDPHONENUM, phoneParams, false, "bindphone", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                LogUtils.error("bindphoneNetFailure=" + e.getMessage().toString());
+                LogUtils.error("bindphoneNetFailure=" + e.getMessage());
 
             }
 
@@ -255,7 +255,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
         NetReqUtils.getInstance(context).ReqGetAsynParamsAES(Urls.SENDCODE, sendCodeParams, false, "sendCode", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                LogUtils.error("sendcodeError=" + e.getMessage().toString());
+                LogUtils.error("sendcodeError=" + e.getMessage());
                 ZgToast.showZgToast("验证码发送失败");
             }
 

@@ -5,6 +5,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -278,7 +279,16 @@ public class TopicWebFragmentRS2 extends BaseOldFragment {
     }
 
     @JavascriptInterface
-    public void webViewApp(String action) {
+    public void webViewApp(final String action) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            nestedScroll.post(new Runnable() {
+                @Override
+                public void run() {
+                    webViewApp(action);
+                }
+            });
+            return;
+        }
         LogUtils.info("webViewApp", action);
 
         GetInfoBean getInfoBean = GsonUtils.parseJsonToBean(action, GetInfoBean.class);

@@ -867,7 +867,7 @@ public class SplashAct extends BaseSplashActivity {
             int p = Math.abs(count-list.get(i).getProbability());//差距
             LogUtils.info("广告427","位置:"+i+"||随机数差距:"+p);
             //判断差距
-            if(t==0) {
+            if(i==0) {
                 t=p;
                 P=i;
                 LogUtils.info("广告427","最小差距初始化:"+p);

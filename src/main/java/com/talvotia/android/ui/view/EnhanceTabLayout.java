@@ -33,6 +33,7 @@ public class EnhanceTabLayout extends FrameLayout {
     private int mIndicatorHeight;
     private int mIndicatorWidth;
     private int mTabType;
+    private TabLayout.OnTabSelectedListener mPagerListener;
 
     public EnhanceTabLayout(Context context) {
         this(context, null);
@@ -109,7 +110,8 @@ public class EnhanceTabLayout extends FrameLayout {
      * Picking a tab moves the pager; the caller links pager swipes back to the tabs.
      */
     public void setupWithViewPager(final ViewPager viewPager) {
-        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        mTabLayout.removeOnTabSelectedListener(mPagerListener);
+        mTabLayout.addOnTabSelectedListener(mPagerListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 viewPager.setCurrentItem(tab.getPosition());

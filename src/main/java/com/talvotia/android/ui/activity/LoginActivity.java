@@ -287,8 +287,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             return;
         }
         // The countdown starts before the request is sent and does not depend on its result.
-        // onFailure is empty, so after a network error the button stays disabled for the full 60 s
-        // with no message.
+        // After a network error onFailure stops it, so the button is enabled again with a message.
         mCountDownTimer.start();
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put("mobile", mobile);
@@ -296,7 +295,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         NetReqUtils.getInstance(context).ReqGetAsynParamsAES(Urls.SENDCODE, paramMap, false, "sendCode", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mCountDownTimer.cancel();
+                        mCountDownTimer.onFinish();
+                        ZgToast.showZgToast("网络异常，验证码发送失败");
+                    }
+                });
             }
 
             @Override
@@ -342,6 +348,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void check() {
         if (!cbCheckProtocal.isChecked()) {
             ZgToast.showZgToast("您未同意用户协议，不能登录！");
@@ -370,7 +382,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         NetReqUtils.getInstance(context).ReqPostAsynAES(Urls.SENDCODELOGIN, paramMap, false, "codelogin", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                LogUtils.error("codeloginsuccess0="+e.getMessage().toString());
+                LogUtils.error("codeloginsuccess0="+e.getMessage());
             }
 
             @Override

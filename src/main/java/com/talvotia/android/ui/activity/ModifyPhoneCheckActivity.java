@@ -126,8 +126,8 @@ public class ModifyPhoneCheckActivity extends BaseActivity implements View.OnCli
             ZgToast.showZgToast("请输入正确手机号");
             return;
         }
-        // The timer starts before the request, so the button stays locked for the full minute even
-        // when sending fails. Network failures and parse errors show nothing.
+        // The timer starts before the request. A network failure stops it and shows a message;
+        // parse errors show nothing and leave the button locked for the full minute.
         mCountDownTimer.start();
 
         HashMap<String, Object> params = new HashMap<>();
@@ -136,6 +136,16 @@ public class ModifyPhoneCheckActivity extends BaseActivity implements View.OnCli
         NetReqUtils.getInstance(context).ReqGetAsynParamsAES(Urls.SENDCODE, params, false, "sendCode", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mCountDownTimer != null) {
+                            mCountDownTimer.cancel();
+                            mCountDownTimer.onFinish();
+                        }
+                        ZgToast.showZgToast("网络异常，验证码发送失败");
+                    }
+                });
             }
 
             @Override

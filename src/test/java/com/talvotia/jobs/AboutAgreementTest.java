@@ -32,6 +32,11 @@ public class AboutAgreementTest extends MeTabBase {
         assertEquals(MyAboutActivity.class, about.getClass());
         assertEquals("版本 1.0.0", text(about, R.id.tv_about_version));
 
+        // a phone with no store app: the tap starts nothing and the screen stays
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(about, "给我们评分");
+        assertNull(shadowOf(about).getNextStartedActivity());
+
         // a phone with a store app: the store answers market://details
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName store = new ComponentName("com.example.store", "com.example.store.Details");

@@ -153,6 +153,11 @@ public class SearchTest extends ServerTest {
         assertTrue(texts(hotPage).toString(), waitFor(() -> texts(hotPage).contains("夏季用电高峰将至 电力部门提醒市民错峰用电"), 10000));
         assertSent(n, "search", "POST /api/searchhotsearchresult");
         assertEquals(List.of("轨道交通新线开通"), HistoryKeyWordSaveUtil.query(hot));
+        // pulling up asks for the next page; the search after it starts again from the first
+        int more = server.requests().size();
+        ((SmartRefreshLayout) hot.findViewById(R.id.smart_refresh_layout)).autoLoadMore();
+        assertTrue(waitFor(() -> server.requests().size() > more, 5000));
+        StartApp.idle(500);
 
         // clearing the box ends the hot mode: the next search is a plain one, kept in the history
         hot.findViewById(R.id.img_search_delete).performClick();

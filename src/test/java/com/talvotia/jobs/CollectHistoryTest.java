@@ -64,10 +64,16 @@ public class CollectHistoryTest extends MeTabBase {
         assertTrue(awaitServer("/api/favoritelist", 1));
         StartApp.idle(500);
         assertEquals(List.of(LIFT), rows(serverList, R.id.recyclerview_collect));
+        // after a pull to refresh, ticking the only row ticks "select all" too
+        int loads = answered("/api/favoritelist");
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) serverList.findViewById(R.id.smart_refresh_layout)).autoRefresh();
+        assertTrue(awaitServer("/api/favoritelist", loads + 1));
+        StartApp.idle(500);
 
         int reloads = answered("/api/favoritelist");
         tap(serverList, "管理");
         tap(checkBoxOfRow(serverList, R.id.recyclerview_collect, 0));
+        assertEquals("全不选", ((CheckBox) serverList.findViewById(R.id.cb_collect_select_unselect_all)).getText().toString());
         tap(serverList, "删除");
         assertTrue(awaitServer("/api/userfavorite", 2));
         assertTrue(awaitServer("/api/favoritelist", reloads + 1));

@@ -517,5 +517,6 @@ public class TopicWebFragmentRS2 extends BaseOldFragment {
         super.onDestroy();
 
         LogUtils.info(TAG, "-onDestroy-");
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -131,9 +131,13 @@ public class AskBannerView extends LinearLayout {
      */
     public void Videoplay(int w) {
         if (w == 0) {
-            image_play.setVisibility(GONE);
+            if (image_play != null) {
+                image_play.setVisibility(GONE);
+            }
         } else {
-            image_play.setVisibility(VISIBLE);
+            if (image_play != null) {
+                image_play.setVisibility(VISIBLE);
+            }
             ViewSeting();
         }
 

@@ -446,7 +446,7 @@ public class AttachAudio extends LinearLayout {
             LogUtils.info("音Au0208","沪语时 切换成 普通话");
             if (RadioPlayerUtil.getMediaPlayer().getChannelType().equals("99878")){
                 LogUtils.info("音Au0208","-单播-");
-                if (!TextUtils.isEmpty(RadioPlayerUtil.getMediaPlayer().getDetailAudioKv().getHyUrl())) {
+                if (!TextUtils.isEmpty(RadioPlayerUtil.getMediaPlayer().getDetailAudioKv().getPthUrl())) {
                     audio_hypt.setImageDrawable(context.getResources().getDrawable(R.mipmap.audio_pt_new));
                     languageType = 1;
                     RadioPlayerUtil.getMediaPlayer().setLanguage(languageType);

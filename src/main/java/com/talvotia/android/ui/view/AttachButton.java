@@ -149,9 +149,9 @@ public class AttachButton extends LinearLayout {
 								LogUtils.info("自定义v","-贴边-->左");
 								animate().setInterpolator(new BounceInterpolator())//插值器
 										.setDuration(300)//持续时间
-										.x(mRootMeasuredWidth-getWidth())
+										.x(0)
 										.start();
-								X=mRootMeasuredWidth-getWidth();
+								X=0;
 							}else {
 								//右边
 								animate().setInterpolator(new BounceInterpolator())//插值器

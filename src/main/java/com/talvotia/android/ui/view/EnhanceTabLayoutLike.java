@@ -125,7 +125,7 @@ public class EnhanceTabLayoutLike extends FrameLayout {
                     LogUtils.info("mTabType:"+mTabType);
                     if (mTabType == 0) {
                         imageView.setVisibility(View.VISIBLE);
-                        imageView.setBackgroundColor(context.getResources().getColor(R.color.tabIndicatorColor));
+                        imageView.setBackgroundColor(mSelectIndicatorColor);
                     } else {
                         imageView.setVisibility(View.INVISIBLE);
                         imageView.setBackground(null);
@@ -142,7 +142,7 @@ public class EnhanceTabLayoutLike extends FrameLayout {
                     // The selected tab's text margins are never reset here, so it keeps the 50px
                     // bottom margin from getTabView.
                     if (i == tab.getPosition()) {
-                        ((TextView) customView.findViewById(R.id.tab_item_text)).setTextColor(context.getResources().getColor(R.color.normallikeTitle));
+                        ((TextView) customView.findViewById(R.id.tab_item_text)).setTextColor(mSelectTextColor);
                         LogUtils.info("字体变sp_size:"+sp_size);
                         LogUtils.info("字体变:选中");
                         if (sp_size == -1||sp_size == 0){

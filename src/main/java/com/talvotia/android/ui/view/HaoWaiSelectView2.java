@@ -150,6 +150,22 @@ public class HaoWaiSelectView2 extends LinearLayout implements View.OnClickListe
         initData();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
+    }
+
 
     public void bindView() {
 
@@ -1108,11 +1124,13 @@ public void firstShow(){
 
                 LogUtils.info(ViewName,"-->RefreshNetHotWord<-- 成功");
                 LogUtils.info(ViewName,result);
-                //更新缓存
-                ACache.get(context).put("hwjson", result);
-
-                AllHotWordsResp mCitySearchResp=GsonUtils.jsonToBean(result,AllHotWordsResp.class);
+                final AllHotWordsResp mCitySearchResp=GsonUtils.jsonToBean(result,AllHotWordsResp.class);
                 if (mCitySearchResp.getCode() == 1) {
+                    //更新缓存
+                    ACache.get(context).put("hwjson", result);
+                    hd.post(new Runnable() {
+                        @Override
+                        public void run() {
 
 
                     // The list fields are replaced here, while the adapters keep the old lists
@@ -1192,6 +1210,8 @@ public void firstShow(){
                     msg.setData(b);
                     hd.sendMessage(msg);
 
+                        }
+                    });
 
                 } else {
                     //网络结果错误

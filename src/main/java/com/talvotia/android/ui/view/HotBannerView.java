@@ -90,6 +90,10 @@ public class HotBannerView  extends LinearLayout {
     public void setBaseNewsBeans(List<MainNewsReq.DataBean.ListBeanX.CarouselListBean> carouselListBean) {
 
         this.carouselListBean = carouselListBean;
+        banner.setPages(carouselListBean);
+        if( carouselListBean!=null && carouselListBean.size()>0){
+            banner_title .setText(carouselListBean.get(0).getTitle());
+        }
     }
 
     public void initView(){

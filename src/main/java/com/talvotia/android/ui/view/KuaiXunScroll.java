@@ -129,6 +129,10 @@ public class KuaiXunScroll extends LinearLayout {
         runnable = new Runnable() {
             @Override
             public void run() {
+                if (easyList == null || easyList.isEmpty()) {
+                    handler.postDelayed(runnable,5000);
+                    return;
+                }
                 // isShow flips on every tick. When it is true, b_all_1 slides from 0 to -offsetY
                 // and b_all_2 from offsetY to 0. When it is false, b_all_1 comes back from offsetY
                 // and b_all_2 leaves to -offsetY.
@@ -141,11 +145,13 @@ public class KuaiXunScroll extends LinearLayout {
                 }
 
                 if (easyList.size()>1){
-                    temp = position;
-                    // This is a post-increment, so temp2 gets the same value as temp and position
-                    // moves on for the next tick. With 3 items the ticks show 0, 1, 2, then
-                    // position equals 3 and resets to 0.
-                    temp2 = position++;
+                    // The outgoing row keeps the previous item and the incoming row gets the
+                    // current one; position moves on for the next tick. With 3 items the ticks
+                    // show 0, 1, 2, then position equals 3 and resets to 0.
+                    int prev = (position + easyList.size() - 1) % easyList.size();
+                    temp = isShow ? prev : position;
+                    temp2 = isShow ? position : prev;
+                    position++;
                 }
                 if(easyList.size()>1){
                     hs_tv1 .setText(easyList.get(temp).getContent());
@@ -229,6 +235,19 @@ public class KuaiXunScroll extends LinearLayout {
 
             }
         };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(runnable);
+        handler.post(runnable);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(runnable);
+        super.onDetachedFromWindow();
     }
 
     public void toYandu(MainNewsReq.DataBean.ListBeanX.EasyListBean newsBean){

@@ -26,10 +26,16 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
         if (getItemCount() <= 0 || state.isPreLayout()) {
             return;
         }
-        detachAndScrapAttachedViews(recycler);
+        int start = 0;
         int left = getPaddingLeft();
+        if (getChildCount() > 0) {
+            View first = getChildAt(0);
+            start = Math.max(0, getPosition(first)) % getItemCount();
+            left = getDecoratedLeft(first);
+        }
+        detachAndScrapAttachedViews(recycler);
         for (int i = 0; i < getItemCount() && left <= getWidth(); i++) {
-            left += addAt(recycler, i, left, true);
+            left += addAt(recycler, (start + i) % getItemCount(), left, true);
         }
     }
 

@@ -338,4 +338,27 @@ public class MarqueeBannerItemView extends LinearLayout {
             timer.schedule(timeoutTask, 1500, TIMEOUT_MILLS);
 
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        if (null == timer && null != appointListBean) {
+            initTimerScroll();
+            StartTimerScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EndTimerScroll();
+        timer = null;
+        hd.removeMessages(SCROLL);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
+    }
 }

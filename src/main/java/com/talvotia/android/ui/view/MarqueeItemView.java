@@ -166,6 +166,9 @@ public class MarqueeItemView extends LinearLayout {
         }
 
         tv_scroll_news.setText(list.get(position).getTitle());
+        scrollX = 0;
+        canScroll = true;
+        isScrollEnd = false;
         bean = list.get(position);
         setBean(list.get(position));
         getTextWidth2(tv_scroll_news);

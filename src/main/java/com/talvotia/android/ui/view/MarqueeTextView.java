@@ -31,12 +31,13 @@ public class MarqueeTextView extends AppCompatTextView {
 
     public void setMarqueeNum(int num){
         marqueeNum = num;
+        setMarqueeRepeatLimit(marqueeNum);
     }
 
     private void setAttr() {
         setEllipsize(TextUtils.TruncateAt.MARQUEE);
-        // marqueeNum is still -1 here, which means repeat forever. setMarqueeNum later does not
-        // reapply the limit.
+        // marqueeNum is still -1 here, which means repeat forever. setMarqueeNum later
+        // reapplies the limit.
         setMarqueeRepeatLimit(marqueeNum);
         setSingleLine(true);
 

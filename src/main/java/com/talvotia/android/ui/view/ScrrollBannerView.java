@@ -19,6 +19,7 @@ public class ScrrollBannerView extends ViewSwitcher {
     private static final long INTERVAL = 3000;
     private final List<MainNewsReq.DataBean.ListBeanX.AppointListBean> list = new ArrayList<>();
     private int position;
+    private boolean scrolling;
     private final Runnable next = new Runnable() {
         @Override
         public void run() {
@@ -51,6 +52,7 @@ public class ScrrollBannerView extends ViewSwitcher {
 
     public void setList(List<MainNewsReq.DataBean.ListBeanX.AppointListBean> items) {
         removeCallbacks(next);
+        scrolling = false;
         list.clear();
         if (items != null) {
             list.addAll(items);
@@ -63,7 +65,17 @@ public class ScrrollBannerView extends ViewSwitcher {
 
     public void startScroll() {
         removeCallbacks(next);
+        scrolling = true;
         postDelayed(next, INTERVAL);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrolling) {
+            removeCallbacks(next);
+            postDelayed(next, INTERVAL);
+        }
     }
 
     @Override

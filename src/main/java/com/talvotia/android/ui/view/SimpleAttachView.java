@@ -134,6 +134,7 @@ public class SimpleAttachView extends LinearLayout {
                     if (Type == 1) {
                         RadioPlayerUtil.getMediaPlayer().play(context, App.getInstance().getDetailAudioKv().getPthUrl(), 0);
                         App.getInstance().setIsHuyu(isHuyu);
+                        showPlayingType1(App.getInstance().getDetailAudioKv().getPthUrl());
                     }else {
                         LogUtils.info("SAV快讯","topt");
                         RadioPlayerUtil.getMediaPlayer().setLanguage(isHuyu);
@@ -147,6 +148,7 @@ public class SimpleAttachView extends LinearLayout {
                     if (Type == 1) {
                         RadioPlayerUtil.getMediaPlayer().play(context, App.getInstance().getDetailAudioKv().getHyUrl(), 0);
                         App.getInstance().setIsHuyu(isHuyu);
+                        showPlayingType1(App.getInstance().getDetailAudioKv().getHyUrl());
                     }else{
                         LogUtils.info("SAV快讯","tohuyu");
                         RadioPlayerUtil.getMediaPlayer().setLanguage(isHuyu);
@@ -172,16 +174,15 @@ public class SimpleAttachView extends LinearLayout {
             }
         });
 
-        // A tap does nothing unless the current mode's icon is visible. When open, the tap resets
-        // isOpen and navigates without calling OpenClose, so the expanded widths and buttons stay
-        // as they are. When collapsed, the tap expands.
+        // A tap does nothing unless the current mode's icon is visible. When open, the tap collapses
+        // the view with OpenClose and navigates. When collapsed, the tap expands.
         icon_out.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (Type == 1&&tv_bf2.getVisibility()==VISIBLE){
                     LogUtils.info("悬浮","点击--普通音频");
                     if (isOpen == 1) {
-                        isOpen = 0;
+                        OpenClose(0,Type);
                         //关闭->进详情
                         ToDetail();
                     } else {
@@ -191,7 +192,7 @@ public class SimpleAttachView extends LinearLayout {
                 }else if (Type==2&&icon_kuanxun.getVisibility()==VISIBLE){
                     LogUtils.info("悬浮","点击--快讯音频");
                     if (isOpen == 1) {
-                        isOpen = 0;
+                        OpenClose(0,Type);
                         //关闭->进大喇叭界面
                         ToDaLaBa();
 
@@ -263,12 +264,16 @@ public class SimpleAttachView extends LinearLayout {
                         }else {
                             LogUtils.info("新闻音","有播放数据");
                             GlobalToast.show(context, "暂无重播数据");
+                            isPlaying=false;
+                            pause.setText("播放");
+                            tv_bf2.stop();
+                            return;
                         }
                     }else {
                         LogUtils.info("新闻音","继续播");
                         RadioPlayerUtil.getMediaPlayer().dtstart();
                     }
-                    // Both flags are written on every resume path, including the one that only
+                    // Both flags are written on every resume path except the one that only
                     // shows the toast. Clearing playDone makes the next resume continue playback
                     // instead of replaying.
                     App.getInstance().setAttachPlaying(isPlaying);
@@ -684,6 +689,15 @@ public class SimpleAttachView extends LinearLayout {
 
     public void isSameAudio(){
 
+    }
+
+    // play() returns without playing when the URL is empty; the shown state is then left as it is.
+    private void showPlayingType1(String url){
+        if (TextUtils.isEmpty(url)) return;
+        isPlaying=true;
+        pause.setText("暂停");
+        tv_bf2.start();
+        App.getInstance().setAttachPlaying(isPlaying);
     }
 
 }

@@ -88,6 +88,20 @@ public class SlideSelectorView extends LinearLayout {
 
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     private SSadapter sSadapter;
 
     /**
@@ -170,7 +184,7 @@ public class SlideSelectorView extends LinearLayout {
         datas_End.add(0, a0);
 
         AreaBean bean = new AreaBean();
-        int areadTem = 0;
+        int areadTem = -1;
         // With no stored location, every cached pick is cleared and only "全 部" stays selected.
         if (TextUtils.isEmpty(mLocationArea)) {
             for (int j = 0; j < datas_End.size(); j++) {
@@ -195,13 +209,15 @@ public class SlideSelectorView extends LinearLayout {
                 }
 
             }
+            if (areadTem < 0)
+                datas_End.get(0).setSelector(true);
         }
 
 
         // Moves the located area to index 1, right after "全 部". It is removed before it is added,
         // so areadTem still points at it. For example, an area found at index 4 ends up at index
         // 1.
-        if (!TextUtils.isEmpty(mLocationArea)) {
+        if (!TextUtils.isEmpty(mLocationArea) && areadTem >= 0) {
             datas_End.remove(areadTem);
             datas_End.add(1, bean);
         }

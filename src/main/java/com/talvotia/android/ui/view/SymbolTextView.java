@@ -47,17 +47,20 @@ public class SymbolTextView extends AppCompatTextView {
         }
         String str = getText().toString();
         LogUtils.info("展开","111234");
-        int maxWidth = getMeasuredWidth() * getLineCount();
-        // The width budget is one line's width times the line count. For example, 300 px and 3
-        // lines give 900 px. Each pass drops eight characters until the text plus suffix fits.
-        while (getPaint().measureText(str + "...展开") > maxWidth) {
-            str = str.substring(0, str.length() - 8);
+        float maxWidth = getLayout().getWidth();
+        for (int i = 0; i < getLineCount() - 1; i++) {
+            maxWidth += getLayout().getLineWidth(i);
+        }
+        // The width budget is the text width of every line but the last, plus the full inner width
+        // for the last line. Each pass drops eight characters until the text plus suffix fits.
+        while (!str.isEmpty() && getPaint().measureText(str + "...展开") > maxWidth) {
+            str = str.substring(0, Math.max(0, str.length() - 8));
         }
         str += "...展开";
         String highstr = "展开";
-        // indexOf returns the first 展开, so the colour goes on the earliest occurrence in the final
+        // lastIndexOf returns the last 展开, so the colour goes on the appended marker in the final
         // string.
-        int next = str.indexOf(highstr);
+        int next = str.lastIndexOf(highstr);
         SpannableStringBuilder sb = new SpannableStringBuilder(str);
         sb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.tabIndicatorColor)), next, next + highstr.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
         setText(sb);

@@ -72,6 +72,8 @@ public class TopMarqueeScrollView extends LinearLayout {
      */
     private MarqueeHandler hd = new MarqueeHandler();
     private boolean isFirst = true;
+    private boolean detached = false;
+    private boolean started = false;
 
 
     public TopMarqueeScrollView(Context context) {
@@ -122,7 +124,7 @@ public class TopMarqueeScrollView extends LinearLayout {
     }
 
     /**
-     * initDD appends rows without clearing main_view, so each call adds a full extra set.
+     * initDD clears main_view before adding rows, so each call replaces the previous set.
      */
     public void setTopNewsListBean(List<List<MainNewsReq.DataBean.ListBeanX.TopNewsListBean>> topNewsListBean) {
         this.topNewsListBean = topNewsListBean;
@@ -176,6 +178,26 @@ public class TopMarqueeScrollView extends LinearLayout {
 
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        boolean wasDetached = detached;
+        detached = false;
+        if (wasDetached && started) {
+            StartTimerScroll();
+            StartTimerResh();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        detached = true;
+        EndTimerScroll();
+        EndTimerResh();
+        hd.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
 
     private void initView() {
         main_view = findViewById(R.id.main_view);
@@ -217,6 +239,7 @@ public class TopMarqueeScrollView extends LinearLayout {
     public void initDD() {
         if (topNewsListBean != null) {
             LogUtils.info("走灯总Out", "有数据:");
+            main_view.removeAllViews();
             for (int i = 0; i < topNewsListBean.size(); i++) {
                 MarqueeItemView marqueeItemView = new MarqueeItemView(context);
                 marqueeItemView.setListData(topNewsListBean.get(i), 0,false);
@@ -279,6 +302,8 @@ public class TopMarqueeScrollView extends LinearLayout {
      * 开始定时
      */
     private void StartTimerScroll() {
+        started = true;
+        if (detached) return;
 
         // Cancel, then recreate, for the same reason: scheduling on a cancelled Timer throws
         // IllegalStateException.
@@ -292,6 +317,7 @@ public class TopMarqueeScrollView extends LinearLayout {
 
 
     private void StartTimerResh() {
+        if (detached) return;
         EndTimerResh();
         initRefreshScroll();
         if (timer2 != null && timeendTask != null)
@@ -421,10 +447,18 @@ public class TopMarqueeScrollView extends LinearLayout {
                 @Override
                 public void run() {
                     // On this path only setData2 restarts the timers, which the caller stopped.
-                    // When the 2000 ms check fails, scrolling stays stopped.
+                    // When the 2000 ms check fails, the timers restart after 2000 ms.
                     setData2(indexPosition);
                 }
             }, 800);
+        } else {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    StartTimerScroll();
+                    StartTimerResh();
+                }
+            }, 2000);
         }
 
         SpUtils.putLong(context, "MarqueeRefresh", nowTime);

@@ -304,7 +304,7 @@ public class TopMoreView extends LinearLayout {
         RecommendServiceRsp recommendServiceRsp = (RecommendServiceRsp) GsonUtils.jsonToBean(json, RecommendServiceRsp.class);
         // The adapter is replaced only for a non-empty list; an empty or unparsable response keeps
         // the grid's previous items.
-        if (recommendServiceRsp != null && recommendServiceRsp.getData().size() > 0) {
+        if (recommendServiceRsp != null && recommendServiceRsp.getData() != null && recommendServiceRsp.getData().size() > 0) {
             // A fresh list each time; the new adapter reads this outer field, so it must be filled
             // before the adapter is set.
             serviceBeanList = new ArrayList<>();
@@ -506,9 +506,12 @@ public class TopMoreView extends LinearLayout {
                                     LogUtils.info("天气|定位", "mLocationCity-->" + mLocationCity);
                                     // Only the first located city triggers a request, and location
                                     // updates stop right after it. Once any weather response has
-                                    // arrived, later fixes only update coordinates and the city.
-                                    if (!isWeatherSuccess) {
-                                        getWeather();
+                                    // arrived, that city only updates coordinates and the city
+                                    // before updates stop.
+                                    synchronized (TopMoreView.this) {
+                                        if (!isWeatherSuccess && locationManager2 != null) {
+                                            getWeather();
+                                        }
                                         stopLocation();
                                     }
                                 }
@@ -550,7 +553,7 @@ public class TopMoreView extends LinearLayout {
         } else {
             LogUtils.info("定位有权限");
             // Zero time and distance ask for every update; the listener is removed by stopLocation
-            // once a city yields a weather request.
+            // once a fix yields a city.
             locationManager2.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener2);
         }
 
@@ -584,7 +587,7 @@ public class TopMoreView extends LinearLayout {
     /**
      * May run on the location worker thread. Nulling the fields makes repeated calls no-ops.
      */
-    public void stopLocation() {
+    public synchronized void stopLocation() {
         if (locationManager2 != null) {
             locationManager2.removeUpdates(locationListener2);
             locationManager2 = null;

@@ -230,16 +230,18 @@ public class TopNavigation extends LinearLayout {
         HotSearchRsp hotSearchRsp;
         if(!TextUtils.isEmpty(Json)){
             hotSearchRsp = GsonUtils.fromToJson(Json,HotSearchRsp.class);
-            news = new ArrayList<>();
-            for (int i =0 ; i < hotSearchRsp.getData().size(); i++){
-                news.add(hotSearchRsp.getData().get(i).getTitle());
+            if(hotSearchRsp != null && hotSearchRsp.getData() != null) {
+                news = new ArrayList<>();
+                for (int i =0 ; i < hotSearchRsp.getData().size(); i++){
+                    news.add(hotSearchRsp.getData().get(i).getTitle());
+                }
             }
         }
         for(int i = 0; news != null && i < news.size(); i++){
             news.get(i).toString();
             LogUtils.info("热门推荐","title"+news.get(i).toString());
         }
-        if(news != null && news.size() >= 0){
+        if(news != null && news.size() > 0){
             LogUtils.info("热门推荐","有数据");
             if(scrrollTextView != null) {
                 LogUtils.info("热门推荐","有");

@@ -45,7 +45,7 @@ public class ChangeBackgroundActivity extends AppCompatActivity {
         });
         findViewById(R.id.tv_pick_photo).setOnClickListener(v -> {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            intent.setType("image/*");
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(intent, REQUEST_GALLERY);
         });
         findViewById(R.id.tv_cancel_photo).setOnClickListener(v -> finish());

@@ -96,6 +96,7 @@ public class AesUtils {
             System.out.println("解密后：" + decrypt);
 
         } catch (Exception e) {
+            e.printStackTrace();
 
         }
 

@@ -188,9 +188,9 @@ public class CustomAppDialog extends Dialog {
 				msgTitleLl.setVisibility(View.VISIBLE);
 				msgContentLl.setVisibility(View.VISIBLE);
 				if (EmptyUtils.isNotEmpty(title))
-					msgTv.setText(title);
+					msgTitleTv.setText(title);
 				if (EmptyUtils.isNotEmpty(message))
-					msgTitleTv.setText(message);
+					msgTv.setText(message);
 
 
 			}

@@ -11,8 +11,10 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -170,16 +172,16 @@ public class GlideLoadUtils {
     public void glideBigRound(String url, ImageView bigImagePosterIv) {
 
 
-        // centerCrop is added after the shared options are applied, unlike the other round
-        // loaders.
+        // centerCrop is combined with the rounded corners in the shared options, unlike the other
+        // round loaders.
         RequestOptions sharedOptions = RequestOptions
-                .bitmapTransform(new RoundedCorners(10)).override(300, 300);
+                .bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(10)))
+                .override(300, 300);
 
         Glide.with(App.appContext)
                 .asBitmap()
                 .load(UrlTranferUtil.getImageUrl(url))
                 .apply(sharedOptions)
-                .centerCrop()
                 .error(R.mipmap.big_placeholder)
                 .placeholder(R.mipmap.big_placeholder)
                 .into(bigImagePosterIv);

@@ -63,6 +63,7 @@ public class HtmlQaUtils {
                     inputStream.close();
                 } else {
                     LogUtils.info(">>>js下载<<<", ">>业务失败<<" + response.code() + "===" + response.toString());
+                    response.close();
                 }
             }
 
@@ -96,7 +97,10 @@ public class HtmlQaUtils {
             inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.info("解压失败：" + e.getMessage().toString());
+            LogUtils.info("解压失败：" + e.getMessage());
+            if (fos != null) {
+                fos.close();
+            }
         }
         LogUtils.info("解压开始unCompressFileName00=" + unCompressFileName + ";unCompressDir=" + unCompressDir);
 
@@ -166,6 +170,7 @@ public class HtmlQaUtils {
                                 inputStream.close();
                             } else {
                                 LogUtils.info(">>>html下载<<<", ">>业务失败<<" + response.code());
+                                response.close();
                             }
                         }
                     });
@@ -225,6 +230,7 @@ public class HtmlQaUtils {
                             inputStream.close();
                         } else {
                             LogUtils.info(">>>html下载<<<", ">>业务失败<<" + response.code());
+                            response.close();
                         }
                     }
                 });
@@ -237,21 +243,28 @@ public class HtmlQaUtils {
         byte[] buffer = new byte[1024];
         FileOutputStream fos = null;
         File rootFile = new File(destFileDir);
-        // mkdir creates only the last level, so the parent must already exist.
         if (!rootFile.exists()) {
             LogUtils.info(">>html下载保存<<", "---->>不存在");
-            rootFile.mkdir();
+            rootFile.mkdirs();
             LogUtils.info(">>html下载保存<<", "---->>创建");
         }
         // An existing file with this name is overwritten. IO errors go to the caller.
         fos = new FileOutputStream(destFileDir + destFileName);
-        //保存文件
-        while ((byteread = inputStream.read(buffer)) != -1) {
-            fos.write(buffer, 0, byteread);
-            fos.flush();
-            LogUtils.info("走走--> ReadFile <--html下载" + byteread);
+        boolean done = false;
+        try {
+            //保存文件
+            while ((byteread = inputStream.read(buffer)) != -1) {
+                fos.write(buffer, 0, byteread);
+                fos.flush();
+                LogUtils.info("走走--> ReadFile <--html下载" + byteread);
+            }
+            done = true;
+        } finally {
+            fos.close();
+            if (!done) {
+                new File(destFileDir + destFileName).delete();
+            }
         }
-        fos.close();
         inputStream.close();
     }
 
@@ -402,9 +415,10 @@ public class HtmlQaUtils {
             public int compare(File file1, File file2) {
                 if (file1.lastModified() < file2.lastModified()) {
                     return -1;
-                } else {
+                } else if (file1.lastModified() > file2.lastModified()) {
                     return 1;
                 }
+                return 0;
             }
         });
     }
@@ -425,15 +439,15 @@ public class HtmlQaUtils {
                     @Override
                     public void onNetResponse(String response) throws IOException {
                         LogUtils.info("getHtmlCode=" + response);
+                        downHtmlInterface.onGetSuccess();
                     }
 
                     @Override
                     public void onNetFailure(String errmsg) {
-
+                        downHtmlInterface.onGetSuccess();
                     }
 
-                    // Only this path of the request notifies the caller. onNetResponse and
-                    // onNetFailure do not.
+                    // Every path of the request notifies the caller.
                     @Override
                     public void onResponseError(int code) {
                         downHtmlInterface.onGetSuccess();

@@ -58,6 +58,7 @@ public class HtmlServiceUtils {
                     is.close();
                 } else {
                     LogUtils.info(">>>js下载<<<", ">>业务失败<<" + response.code() + "===" + response.toString());
+                    response.close();
 
                 }
             }
@@ -91,7 +92,11 @@ public class HtmlServiceUtils {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.info("解压失败：" + e.getMessage().toString());
+            LogUtils.info("解压失败：" + e.getMessage());
+        } finally {
+            if (out != null) {
+                out.close();
+            }
         }
 
 
@@ -149,6 +154,7 @@ public class HtmlServiceUtils {
                                 is.close();
                             } else {
                                 LogUtils.info(">>>html下载<<<", ">>业务失败<<" + response.code());
+                                response.close();
 
                             }
                         }
@@ -208,6 +214,7 @@ public class HtmlServiceUtils {
                             is.close();
                         } else {
                             LogUtils.info(">>>html下载<<<", ">>业务失败<<" + response.code());
+                            response.close();
                         }
                     }
                 });
@@ -222,16 +229,24 @@ public class HtmlServiceUtils {
         File destFile = new File(dir);
         if (!destFile.exists()) {
             LogUtils.info(">>html下载保存<<", "---->>不存在");
-            destFile.mkdir();
+            destFile.mkdirs();
             LogUtils.info(">>html下载保存<<", "---->>创建");
         }
         FileOutputStream out = new FileOutputStream(dir + fileName);
-        while ((len = in.read(buffer)) != -1) {
-            out.write(buffer, 0, len);
-            out.flush();
-            LogUtils.info("走走--> ReadFile <--html下载" + len);
+        boolean done = false;
+        try {
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+                out.flush();
+                LogUtils.info("走走--> ReadFile <--html下载" + len);
+            }
+            done = true;
+        } finally {
+            out.close();
+            if (!done) {
+                new File(dir + fileName).delete();
+            }
         }
-        out.close();
         in.close();
     }
 
@@ -395,11 +410,7 @@ public class HtmlServiceUtils {
             @Override
             public int compare(File f1, File f2) {
 
-                if (f1.lastModified() < f2.lastModified()) {
-                    return -1;
-                } else {
-                    return 1;
-                }
+                return Long.valueOf(f1.lastModified()).compareTo(Long.valueOf(f2.lastModified()));
             }
         });
     }
@@ -415,6 +426,7 @@ public class HtmlServiceUtils {
                 public void onNetResponse(String response) throws IOException {
                     String htmlCode = response;
                     LogUtils.info("getHtmlCode=" + htmlCode);
+                    downHtmlInterface.onGetSuccess();
                 }
 
                 @Override
@@ -424,6 +436,7 @@ public class HtmlServiceUtils {
 
                 @Override
                 public void onNetFailure(String error) {
+                    downHtmlInterface.onGetSuccess();
                 }
             });
 

@@ -25,6 +25,7 @@ public class HtmlUseLocalCssUtils {
                 fos.flush();
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
             } finally {
                 if (fis != null) {
                     try {
@@ -57,16 +58,17 @@ public class HtmlUseLocalCssUtils {
                     copyFilesFromAssets(context, assetsPath + "/" + fileName, savePath + "/" + fileName);
                 }
             } else {// 如果是文件，复制过去
-                InputStream is = context.getAssets().open(assetsPath);
-                FileOutputStream fos = new FileOutputStream(new File(savePath));
-                byte[] buffer = new byte[1024];
-                int count = 0;
-                while ((count = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, count);
+                try (InputStream is = context.getAssets().open(assetsPath);
+                     FileOutputStream fos = new FileOutputStream(new File(savePath))) {
+                    byte[] buffer = new byte[1024];
+                    int count = 0;
+                    while ((count = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, count);
+                    }
+                    fos.flush();
+                    is.close();
+                    fos.close();
                 }
-                fos.flush();
-                is.close();
-                fos.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

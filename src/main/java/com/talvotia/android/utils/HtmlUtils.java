@@ -64,6 +64,7 @@ public class HtmlUtils {
                     inputStream.close();
                 } else {
                     LogUtils.info(">>>js下载<<<", ">>业务失败<<" + i + "===" + response.toString());
+                    response.close();
                 }
             }
         });
@@ -83,8 +84,8 @@ public class HtmlUtils {
             }
         }
         LogUtils.info("js保存解压===", filePath + urlName);
+        FileOutputStream fos = null;
         try{
-            FileOutputStream fos = null;
             fos = new FileOutputStream(filePath + urlName);
             int flag;
             while ((flag = in.read(temp)) != -1) {
@@ -96,7 +97,14 @@ public class HtmlUtils {
 
         }catch (Exception e){
             e.printStackTrace();
-            LogUtils.info("解压失败："+e.getMessage().toString());
+            LogUtils.info("解压失败："+e.getMessage());
+        }finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         LogUtils.info("解压开始unCompressFileName00="+unCompressFileName+";unCompressDir="+unCompressDir);
         String fileMd5=Utils.getMD5(unCompressFileName);
@@ -157,6 +165,7 @@ public class HtmlUtils {
                                 inputStream.close();
                             } else {
                                 LogUtils.info(">>>html下载<<<", ">>业务失败<<" + i);
+                                response.close();
                             }
                         }
                     });
@@ -218,6 +227,7 @@ public class HtmlUtils {
                             inputStream.close();
                         } else {
                             LogUtils.info(">>>html下载<<<", ">>业务失败<<" + i);
+                            response.close();
                         }
                     }
                 });
@@ -232,17 +242,25 @@ public class HtmlUtils {
         if(!file.exists()) {
             LogUtils.info(">>html下载保存<<", "---->>不存在");
             //如果目录不存在，就建立目录
-            file.mkdir();
+            file.mkdirs();
             LogUtils.info(">>html下载保存<<", "---->>创建");
         }
         FileOutputStream fos = new FileOutputStream(filePath + htmlName);
-        int flag;
-        while ((flag = in.read(temp)) != -1) {
-            fos.write(temp, 0, flag);
-            fos.flush();
-            LogUtils.info("走走-->" + " ReadFile <--html下载"+ flag);
+        boolean done = false;
+        try {
+            int flag;
+            while ((flag = in.read(temp)) != -1) {
+                fos.write(temp, 0, flag);
+                fos.flush();
+                LogUtils.info("走走-->" + " ReadFile <--html下载"+ flag);
+            }
+            done = true;
+        } finally {
+            fos.close();
+            if (!done) {
+                new File(filePath + htmlName).delete();
+            }
         }
-        fos.close();
         in.close();
     }
 
@@ -413,8 +431,10 @@ static public void removeFileByNum(int count){
             public int compare(File file, File newFile) {
                 if (file.lastModified() < newFile.lastModified()) {
                     return -1;
-                } else {
+                } else if (file.lastModified() > newFile.lastModified()) {
                     return 1;
+                } else {
+                    return 0;
                 }
             }
         });
@@ -429,12 +449,12 @@ static public void removeFileByNum(int count){
                 @Override
                 public void onNetResponse(String result) throws IOException {
                     LogUtils.info("getHtmlCode="+result);
-
+                    downHtmlInterface.onGetSuccess();
                 }
 
                 @Override
                 public void onNetFailure(String errorString) {
-
+                    downHtmlInterface.onGetSuccess();
 
                 }
 

@@ -31,8 +31,8 @@ public class ListViewUtil {
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // For example, 3 items of 50 px with a 2 px divider give 150 + 2 * 2 = 154. With no items,
-        // the divider term is minus one divider height.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        // the divider term is zero.
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
@@ -59,7 +59,7 @@ public class ListViewUtil {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Each item also adds 10 px. For example, 3 items of 50 px with a 2 px divider and
         // loadHeigth 40 give 180 + 4 + 40 = 224.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1)) + loadHeigth;
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1)) + loadHeigth;
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);

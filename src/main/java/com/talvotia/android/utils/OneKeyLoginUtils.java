@@ -510,6 +510,10 @@ public class OneKeyLoginUtils {
                         }
                     }
                 } catch (Exception e) {
+                    Log.e(TAG, "one key login response handling failed", e);
+                    ZgToast.showZgToast("一键登录失败，请使用其他方式登录");
+                    Intent intent = new Intent(mContext, LoginActivity.class);
+                    mContext.startActivity(intent);
                 }
 
             }

@@ -145,7 +145,7 @@ public class ShareSingle extends PopupWindow {
             sina.setPlatformActionListener(new PlatformActionListener() {
                 @Override
                 public void onError(Platform platform, int i, Throwable throwable) {
-                    Log.e("微博分享错误===", platform.getName() + "===" + throwable.getMessage().toString() + "===" + throwable.getMessage());
+                    Log.e("微博分享错误===", platform.getName() + "===" + throwable.getMessage() + "===" + throwable.getMessage());
                     Toast.makeText(mContext, "微博分享失败", Toast.LENGTH_SHORT).show();
                 }
 
@@ -231,7 +231,7 @@ public class ShareSingle extends PopupWindow {
             wxmolments.setPlatformActionListener(new PlatformActionListener() {
                 @Override
                 public void onError(Platform platform, int i, Throwable throwable) {
-                    Log.e("error===", platform.getName() + "===" + throwable.getMessage().toString() + "===" + throwable.getMessage());
+                    Log.e("error===", platform.getName() + "===" + throwable.getMessage() + "===" + throwable.getMessage());
                     Toast.makeText(mContext, "微信朋友圈分享失败", Toast.LENGTH_SHORT).show();
 
                 }
@@ -324,7 +324,7 @@ public class ShareSingle extends PopupWindow {
             qqZone.setPlatformActionListener(new PlatformActionListener() {
                 @Override
                 public void onError(Platform platform, int i, Throwable throwable) {
-                    Log.e("error===", platform.getName() + "===" + throwable.getMessage().toString() + "===" + throwable.getMessage());
+                    Log.e("error===", platform.getName() + "===" + throwable.getMessage() + "===" + throwable.getMessage());
                     Log.e("分享", "error回调");
                     Toast.makeText(mContext, "QQ分享失败", Toast.LENGTH_SHORT).show();
 
@@ -416,7 +416,7 @@ public class ShareSingle extends PopupWindow {
             wechat.setPlatformActionListener(new PlatformActionListener() {
                 @Override
                 public void onError(Platform platform, int i, Throwable throwable) {
-                    Log.e("error===", platform.getName() + "===" + throwable.getMessage().toString() + "===" + throwable.getMessage());
+                    Log.e("error===", platform.getName() + "===" + throwable.getMessage() + "===" + throwable.getMessage());
                     Toast.makeText(mContext, "微信分享失败", Toast.LENGTH_SHORT).show();
                 }
 

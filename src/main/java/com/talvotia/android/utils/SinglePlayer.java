@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.talvotia.android.videolist.VideoPlayView;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -13,13 +14,14 @@ import java.util.WeakHashMap;
  */
 public class SinglePlayer {
 
-    private static final Map<Context, VideoPlayView> PLAYERS = new WeakHashMap<>();
+    private static final Map<Context, WeakReference<VideoPlayView>> PLAYERS = new WeakHashMap<>();
 
     public static synchronized VideoPlayView getPlayer(Context context) {
-        VideoPlayView player = PLAYERS.get(context);
+        WeakReference<VideoPlayView> ref = PLAYERS.get(context);
+        VideoPlayView player = ref != null ? ref.get() : null;
         if (player == null) {
             player = new VideoPlayView(context);
-            PLAYERS.put(context, player);
+            PLAYERS.put(context, new WeakReference<>(player));
         }
         return player;
     }
@@ -27,7 +29,7 @@ public class SinglePlayer {
     /** Makes view the player of its own Context. */
     public static synchronized void setmVideoPlayView(VideoPlayView view) {
         if (view != null) {
-            PLAYERS.put(view.getContext(), view);
+            PLAYERS.put(view.getContext(), new WeakReference<>(view));
         }
     }
 }

@@ -72,9 +72,11 @@ public class TopListUtils {
         LogUtils.info("deleteLike1:title=" + likeBean.getTitle() + ";id=" + likeBean.getId());
 
         for (int i = 0; i < list.size(); i++) {
-            // Matches on the string form of id, not preferenceId. Two null ids both become "null"
-            // and so match each other.
-            if (("" + likeBean.getId()).equals("" + list.get(i).getId())) {
+            // Matches on the string form of id. A like without an id is matched on preferenceId
+            // instead.
+            if (likeBean.getId() == null
+                    ? ("" + likeBean.getPreferenceId()).equals("" + list.get(i).getPreferenceId())
+                    : ("" + likeBean.getId()).equals("" + list.get(i).getId())) {
                 list.remove(i);
                 LogUtils.info("deleteLike1=" + "title=" + likeBean.getTitle());
                 // Only the first matching entry is removed. If none matches, the list is written
@@ -101,7 +103,9 @@ public class TopListUtils {
         LogUtils.info("deleteLike3=" + likeBean.getTitle() + "id=" + likeBean.getPreferenceId());
         for (int i = 0; i < list.size(); i++) {
             LogUtils.info("deleteLike4=" + list.get(i).getPreferenceId());
-            if (("" + likeBean.getId()).equals("" + list.get(i).getId())) {
+            if (likeBean.getId() == null
+                    ? ("" + likeBean.getPreferenceId()).equals("" + list.get(i).getPreferenceId())
+                    : ("" + likeBean.getId()).equals("" + list.get(i).getId())) {
                 list.remove(i);
                 LogUtils.info("deleteLike5=" + likeBean.getTitle());
                 break;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FilterInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,6 +52,7 @@ public class ZipUtils {
             FileInputStream fins = new FileInputStream(zipFilePath);
             // 将fins传入ZipInputStream中
             ZipInputStream zins = new ZipInputStream(fins);
+            try {
             ZipEntry ze = null;
             byte[] ch = new byte[1024];
             while ((ze = zins.getNextEntry()) != null) {
@@ -78,29 +80,36 @@ public class ZipUtils {
                     }
                     // 将压缩档内容写入到这个文件中
                     FileOutputStream fouts = new FileOutputStream(file);
-                    int b;
-                    // read returns -1 at the end of the current entry, not the end of the archive,
-                    // so this loop copies exactly one entry.
-                    while ((b = zins.read(ch)) != -1) {
-                        fouts.write(ch, 0, b);
-                        fouts.flush();
+                    try {
+                        int b;
+                        // read returns -1 at the end of the current entry, not the end of the archive,
+                        // so this loop copies exactly one entry.
+                        while ((b = zins.read(ch)) != -1) {
+                            fouts.write(ch, 0, b);
+                            fouts.flush();
+                        }
+                    } finally {
+                        fouts.close();
                     }
-                    fouts.close();
                 }
             }// end while
-            zins.close();
+            } finally {
+                zins.close();
+            }
             File tmpFile = new File(filePath);
             // The old tree is removed first so the rename can take its place.
             if (tmpFile.exists()) {
                 deleteFileDir(tmpFile);
             }
-            new File(tempPath).renameTo(new File(filePath));
+            if (!new File(tempPath).renameTo(new File(filePath))) {
+                throw new IOException("Rename failed: " + tempPath);
+            }
             // Written only after the files are in place, so these values describe what is on disk.
             SpUtils.putString(context, "HtmlStyleCode", nowhash);
             SpUtils.putString(context, "HtmlStyleZipHash", hashzip);
             isHtmlUnZip = true;
         } catch (Exception e) {
-            LogUtils.info("UnZipFolder：" + e.getMessage().toString());
+            LogUtils.info("UnZipFolder：" + e.getMessage());
             isHtmlUnZip = false;
         }
         LogUtils.error("upZip11Js==" + isHtmlUnZip);
@@ -117,6 +126,7 @@ public class ZipUtils {
             FileInputStream fins = new FileInputStream(zipFilePath);
             // 将fins传入ZipInputStream中
             ZipInputStream zins = new ZipInputStream(fins);
+            try {
             ZipEntry ze = null;
             byte[] ch = new byte[1024];
             while ((ze = zins.getNextEntry()) != null) {
@@ -142,25 +152,32 @@ public class ZipUtils {
                     }
                     // 将压缩档内容写入到这个文件中
                     FileOutputStream fouts = new FileOutputStream(file);
-                    int b;
-                    while ((b = zins.read(ch)) != -1) {
-                        fouts.write(ch, 0, b);
-                        fouts.flush();
+                    try {
+                        int b;
+                        while ((b = zins.read(ch)) != -1) {
+                            fouts.write(ch, 0, b);
+                            fouts.flush();
+                        }
+                    } finally {
+                        fouts.close();
                     }
-                    fouts.close();
                 }
             }// end while
-            zins.close();
+            } finally {
+                zins.close();
+            }
             File tmpFile = new File(filePath);
             if (tmpFile.exists()) {
                 deleteFileDir(tmpFile);
             }
-            new File(tempPath).renameTo(new File(filePath));
+            if (!new File(tempPath).renameTo(new File(filePath))) {
+                throw new IOException("Rename failed: " + tempPath);
+            }
             SpUtils.putString(context, "HtmlStyleServiceCode", nowhash);
             SpUtils.putString(context, "HtmlStyleServiceZipHash", hashzip);
             isServiceUpZip = true;
         } catch (Exception e) {
-            LogUtils.info("UnZipFolder：" + e.getMessage().toString());
+            LogUtils.info("UnZipFolder：" + e.getMessage());
             isServiceUpZip = false;
         }
         LogUtils.error("upZip11Service==" + isServiceUpZip);
@@ -177,6 +194,7 @@ public class ZipUtils {
             FileInputStream fins = new FileInputStream(zipFilePath);
             // 将fins传入ZipInputStream中
             ZipInputStream zins = new ZipInputStream(fins);
+            try {
             ZipEntry ze = null;
             byte[] ch = new byte[1024];
             while ((ze = zins.getNextEntry()) != null) {
@@ -203,27 +221,34 @@ public class ZipUtils {
                     }
                     // 将压缩档内容写入到这个文件中
                     FileOutputStream fouts = new FileOutputStream(file);
-                    int b;
-                    while ((b = zins.read(ch)) != -1) {
-                        fouts.write(ch, 0, b);
-                        fouts.flush();
+                    try {
+                        int b;
+                        while ((b = zins.read(ch)) != -1) {
+                            fouts.write(ch, 0, b);
+                            fouts.flush();
+                        }
+                    } finally {
+                        fouts.close();
                     }
-                    fouts.close();
 
                 }
             }// end while
-            zins.close();
+            } finally {
+                zins.close();
+            }
             File tmpFile = new File(filePath);
             if (tmpFile.exists()) {
                 deleteFileDir(tmpFile);
             }
-            new File(tempPath).renameTo(new File(filePath));
+            if (!new File(tempPath).renameTo(new File(filePath))) {
+                throw new IOException("Rename failed: " + tempPath);
+            }
             SpUtils.putString(context, "HtmlStyleQaCode", nowhash);
             SpUtils.putString(context, "HtmlStyleQaZipHash", hashzip);
 
             isQaUpZip = true;
         } catch (Exception e) {
-            LogUtils.info("UnZipFolder：" + e.getMessage().toString());
+            LogUtils.info("UnZipFolder：" + e.getMessage());
             isQaUpZip = false;
         }
         LogUtils.error("upZip11Qa==" + isQaUpZip);
@@ -238,14 +263,17 @@ public class ZipUtils {
         // 提供了一个数据项压缩成一个ZIP归档输出流
         ZipOutputStream outZip = new ZipOutputStream(new FileOutputStream(
                 saveFilePath));
-        // 创建文件
-        File file = new File(zipFilePath);
-        LogUtils.info("compress", "---->" + file.getParent() + "===" + file.getAbsolutePath());
-        // 压缩文件
-        ZipFiles(file.getParent() + File.separator, file.getName(), outZip);
-        // 完成和关闭
-        outZip.finish();
-        outZip.close();
+        try {
+            // 创建文件
+            File file = new File(zipFilePath);
+            LogUtils.info("compress", "---->" + file.getParent() + "===" + file.getAbsolutePath());
+            // 压缩文件
+            ZipFiles(file.getParent() + File.separator, file.getName(), outZip);
+            // 完成和关闭
+            outZip.finish();
+        } finally {
+            outZip.close();
+        }
     }
 
     /**
@@ -265,14 +293,18 @@ public class ZipUtils {
         if (file.isFile()) {
             ZipEntry zipEntry = new ZipEntry(fileString);
             FileInputStream inputStream = new FileInputStream(file);
-            zipOutputSteam.putNextEntry(zipEntry);
-            int len;
-            byte[] buffer = new byte[4096];
+            try {
+                zipOutputSteam.putNextEntry(zipEntry);
+                int len;
+                byte[] buffer = new byte[4096];
 
-            while ((len = inputStream.read(buffer)) != -1) {
-                zipOutputSteam.write(buffer, 0, len);
+                while ((len = inputStream.read(buffer)) != -1) {
+                    zipOutputSteam.write(buffer, 0, len);
+                }
+                zipOutputSteam.closeEntry();
+            } finally {
+                inputStream.close();
             }
-            zipOutputSteam.closeEntry();
         } else {
             // 文件夹
             String fileList[] = file.list();
@@ -301,9 +333,18 @@ public class ZipUtils {
     public static InputStream UpZip(String zipFile, String folderPath) throws Exception {
         // folderPath is an entry name inside zipFile, such as "dir/a.txt". The returned stream
         // reads only that entry.
-        ZipFile zf = new ZipFile(zipFile);
+        final ZipFile zf = new ZipFile(zipFile);
         ZipEntry ze = zf.getEntry(folderPath);
-        InputStream in = zf.getInputStream(ze);
+        InputStream in = new FilterInputStream(zf.getInputStream(ze)) {
+            @Override
+            public void close() throws IOException {
+                try {
+                    super.close();
+                } finally {
+                    zf.close();
+                }
+            }
+        };
         return in;
     }
 
@@ -321,6 +362,7 @@ public class ZipUtils {
         List<File> fileList = new ArrayList<File>();
         FileInputStream fins = new FileInputStream(zipFilePath);
         ZipInputStream zins = new ZipInputStream(fins);
+        try {
         ZipEntry ze = null;
         while ((ze = zins.getNextEntry()) != null) {
             String zipEntryName = ze.getName();
@@ -338,7 +380,9 @@ public class ZipUtils {
                 }
             }
         }
-        zins.close();
+        } finally {
+            zins.close();
+        }
         return fileList;
     }
 

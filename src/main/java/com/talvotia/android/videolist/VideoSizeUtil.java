@@ -23,10 +23,10 @@ public class VideoSizeUtil {
             } else if (videoSize / 1024 < 1024) {
                 // 先乘以100再除以1024，保留两位小数
                 videoSize = videoSize * 100 / 1024;
-                return String.valueOf(videoSize/100) + "." + String.valueOf(videoSize%100) + "M";
+                return String.valueOf(videoSize/100) + "." + (videoSize%100 > 0 && videoSize%100 < 10 ? "0" : "") + String.valueOf(videoSize%100) + "M";
             } else {
                 videoSize = videoSize / 1024 * 100 / 1024;
-                return String.valueOf(videoSize/100) + "." + String.valueOf(videoSize%100) + "G";
+                return String.valueOf(videoSize/100) + "." + (videoSize%100 > 0 && videoSize%100 < 10 ? "0" : "") + String.valueOf(videoSize%100) + "G";
             }
         }
     }

@@ -85,7 +85,11 @@ public class WheelView extends View {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 cancelFuture();
-                future = EXECUTOR.scheduleWithFixedDelay(new InertiaTimerTask(WheelView.this, velocityY), 5, 5, TimeUnit.MILLISECONDS);
+                final InertiaTimerTask task = new InertiaTimerTask(WheelView.this, velocityY);
+                final ScheduledFuture<?>[] self = new ScheduledFuture<?>[1];
+                self[0] = future = EXECUTOR.scheduleWithFixedDelay(() -> handler.post(() -> {
+                    if (future == self[0]) task.run();
+                }), 5, 5, TimeUnit.MILLISECONDS);
                 return true;
             }
         });
@@ -175,8 +179,9 @@ public class WheelView extends View {
         cancelFuture();
         float rest = ((totalScrollY % itemHeight) + itemHeight) % itemHeight;
         final float[] remaining = {rest > itemHeight / 2 ? itemHeight - rest : -rest};
-        future = EXECUTOR.scheduleWithFixedDelay(() -> {
-            if (remaining[0] == 0) {
+        final ScheduledFuture<?>[] self = new ScheduledFuture<?>[1];
+        self[0] = future = EXECUTOR.scheduleWithFixedDelay(() -> handler.post(() -> {
+            if (future != self[0]) {
                 return;
             }
             if (Math.abs(remaining[0]) <= 1f) {
@@ -192,7 +197,7 @@ public class WheelView extends View {
             totalScrollY += step;
             remaining[0] -= step;
             handler.sendEmptyMessage(WHAT_INVALIDATE);
-        }, 10, 10, TimeUnit.MILLISECONDS);
+        }), 10, 10, TimeUnit.MILLISECONDS);
     }
 
     private String textOf(int index) {

@@ -40,6 +40,7 @@ import io.reactivex.functions.Consumer;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.StringReader;
@@ -120,7 +121,7 @@ public class VersionManager {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    if (Build.VERSION.SDK_INT <= 28) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         LogUtils.info("版本", "小于等于9.0");
                         if (!FileUtils.isSdcardAvailable()) {
                             LogUtils.info("版本", "sd卡不可用");
@@ -222,6 +223,7 @@ public class VersionManager {
                                     baseBean = readXML(inStream, "utf-8");
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                                 String versionCode = "";
                                 if (!TextUtils.isEmpty(baseBean.getVersionCode())) {
@@ -265,7 +267,7 @@ public class VersionManager {
             LogUtils.info("版本", "AlertDialog --Runnable");
             if (newVersion > oldVersion) {
                 if (!getActivity(context).isFinishing()) {
-                    showUpdate("V" + versionInfo.split(",")[1], "-快来升级东方新闻", versionInfo.split(",")[3], versionInfo.split(",")[2]);
+                    showUpdate("V" + versionInfo.split(",", 4)[1], "-快来升级东方新闻", versionInfo.split(",", 4)[3], versionInfo.split(",", 4)[2]);
                 }
             } else if (where == 0) {
                 if (!NetworkUtil.isConn(context)) {
@@ -385,10 +387,12 @@ public class VersionManager {
                     InputStream is = con.getInputStream();
                     FileUtils.createUpdateFile(apkName);
                     File file = null;
+                    OutputStream os = null;
+                    boolean isComplete = false;
                     try{
                         file = new File(context.getExternalFilesDir(null),apkName + "tmp");
                         LogUtils.info("版本","下载:" + file.getCanonicalPath());
-                        OutputStream os = new FileOutputStream(file);
+                        os = new FileOutputStream(file);
                         byte[] buf = new byte[1024];
                         int len;
                         do {
@@ -399,18 +403,26 @@ public class VersionManager {
                                 progressDialogHandler.sendEmptyMessage(UPDATE_ProgressDialog);
                             } else {
                                 // 下载完成，开始安装
-                                progressDialogHandler.sendEmptyMessage(INSTALL_ProgressDialog);
                                 break;
                             }
                         } while (isContinueDownload);
                         os.flush();
                         os.close();
+                        isComplete = len <= 0;
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (os != null) {
+                            try { os.close(); } catch (IOException ignored) { }
+                        }
+                        try { is.close(); } catch (IOException ignored) { }
                     }
-                    File saveFile = new File(context.getExternalFilesDir(null),apkName);
-                    LogUtils.info("版本","下载:" + saveFile.getAbsoluteFile());
-                    file.renameTo(saveFile);
+                    if (isComplete) {
+                        File saveFile = new File(context.getExternalFilesDir(null),apkName);
+                        LogUtils.info("版本","下载:" + saveFile.getAbsoluteFile());
+                        file.renameTo(saveFile);
+                        progressDialogHandler.sendEmptyMessage(INSTALL_ProgressDialog);
+                    }
                 }
             } catch (Exception e) {
                 progressDialogHandler.sendEmptyMessage(CLOSE_ProgressDialog);

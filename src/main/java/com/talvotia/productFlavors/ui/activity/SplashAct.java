@@ -331,8 +331,7 @@ public class SplashAct extends BaseSplashActivity {
     }
 
     public String initAssets() {
-        try {
-            InputStream inputStream = getAssets().open("config.txt");
+        try (InputStream inputStream = getAssets().open("config.txt")) {
             return  getString(inputStream);
         } catch (IOException e) {
             e.printStackTrace();

@@ -1019,7 +1019,7 @@ public class SplashAct extends BaseSplashActivity {
         }
 
     }
-    public void stopLocation(){
+    public synchronized void stopLocation(){
         if(locationManager!=null){
             locationManager.removeUpdates(locationListener);
             locationManager=null;

@@ -1508,7 +1508,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
         }
     }
 
-    public void stopLocation() {
+    public synchronized void stopLocation() {
         if (locationManager2 != null) {
             // 在当前的activity中注销
             locationManager2.removeUpdates(locationListener2);

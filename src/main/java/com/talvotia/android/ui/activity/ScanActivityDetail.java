@@ -1538,7 +1538,7 @@ public class ScanActivityDetail extends BaseActivity implements View.OnClickList
     }
 
 
-    public void stopLocation() {
+    public synchronized void stopLocation() {
         if (locationManager2 != null) {
             locationManager2.removeUpdates(locationListener2);
             locationManager2 = null;

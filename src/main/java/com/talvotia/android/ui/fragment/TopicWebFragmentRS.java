@@ -469,6 +469,7 @@ public class TopicWebFragmentRS extends BaseOldFragment {
     public void onDestroy() {
         super.onDestroy();
         LogUtils.info(TAG, "-onDestroy-");
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -69,7 +69,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         findViewById(R.id.tv_capture_back).setOnClickListener(v -> finish());
         findViewById(R.id.tv_capture_album).setOnClickListener(v -> {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            intent.setType("image/*");
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(intent, REQUEST_PICK);
         });
     }

@@ -122,6 +122,8 @@ public class VideoTest extends ServerTest {
         tap(screen, "一分钟看懂新版垃圾分类指引");
         Activity detail = follow(search);
         assertEquals(NewsDetailActivity.class, detail.getClass());
+        // 6328320 bytes: 6180 K, shown to two places with the zero kept
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("6.03M"));
         tap(detail.getWindow().getDecorView(), "继续播放");
         VideoPlayView player = SinglePlayer.getPlayer(detail);
         assertTrue(player.isPlay());

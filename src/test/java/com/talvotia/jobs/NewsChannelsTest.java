@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talvotia.ServerTest;
 import com.talvotia.StartApp;
+import com.talvotia.android.utils.ACache;
 import com.talvotia.productFlavors.app.Urls;
 
 import org.junit.Test;
@@ -171,5 +172,18 @@ public class NewsChannelsTest extends ServerTest {
         Screens.tap(picker, "浦东新区");
         Screens.tap(picker, "黄浦区");
         assertTrue(waitFor(() -> rows(local).contains("博物馆夜场开放"), 5000));
+    }
+
+    @Test
+    public void locatedInADistrictTheListLacksThePickerStillStartsAtAll() {
+        // the district an earlier start located the phone in, as SplashAct stores it
+        ACache.get(RuntimeEnvironment.getApplication()).put("LocationArea", "西湖区");
+        Activity main = start();
+        assertTrue(waitFor(() -> tabs(main).size() == 10, 15000));
+        View local = channel(main, "区县");
+        View picker = local.findViewById(R.id.slideselector);
+        assertTrue(waitFor(() -> StartApp.find(picker, "浦东新区") != null, 5000));
+        assertTrue(StartApp.texts(picker).toString(), StartApp.find(picker, "全 部") != null);
+        assertTrue(rows(local).contains("轨道交通新线开通运营") && rows(local).contains("博物馆夜场开放"));
     }
 }

@@ -159,7 +159,7 @@ public class AudioListPopAdater extends RecyclerView.Adapter<AudioListPopAdater.
                         viewHolder.iv_play.setImageDrawable(context.getResources().getDrawable(R.mipmap.iv_start));
                     } else {
                         //直接播放
-                        RadioPlayerUtil.getMediaPlayer().listplay(context, (int) position, 1717);
+                        RadioPlayerUtil.getMediaPlayer().listplay(context, position, 1717);
                         viewHolder.iv_play.setImageDrawable(context.getResources().getDrawable(R.mipmap.iv_paused));
                     }
                 }
@@ -176,7 +176,7 @@ public class AudioListPopAdater extends RecyclerView.Adapter<AudioListPopAdater.
                         viewHolder.iv_play.setImageDrawable(context.getResources().getDrawable(R.mipmap.iv_start));
                     } else {
                         LogUtils.info("pop", "[[noplay]]");
-                        RadioPlayerUtil.getMediaPlayer().listplay(context, (int) position, 1717);
+                        RadioPlayerUtil.getMediaPlayer().listplay(context, position, 1717);
                         viewHolder.iv_play.setImageDrawable(context.getResources().getDrawable(R.mipmap.iv_paused));
                     }
                 }

@@ -435,10 +435,10 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                     }
                 });
                 LogUtils.info("TYPE_SCROLL_NEWS", "密度:" + App.dpiScale);
-                scrollNewsHolder.tv_scroll_news.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 18) * fontSizePercent));
-                scrollNewsHolder.tv_unit.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 11) * fontSizePercent));
-                scrollNewsHolder.tv_createtime.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 11) * fontSizePercent));
-                scrollNewsHolder.tv_tag.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 11) * fontSizePercent));
+                scrollNewsHolder.tv_scroll_news.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 18) * fontSizePercent);
+                scrollNewsHolder.tv_unit.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 11) * fontSizePercent);
+                scrollNewsHolder.tv_createtime.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 11) * fontSizePercent);
+                scrollNewsHolder.tv_tag.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 11) * fontSizePercent);
                 LogUtils.info("TYPE_SCROLL_NEWS", "Size:" + scrollNewsHolder.tv_scroll_news.getTextSize());
 
                 break;
@@ -644,7 +644,7 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                     videoHolder.tt566.setClickable(true);
                 }
                 videoHolder.tv_title.setText(list.get(position).getTitle());
-                videoHolder.tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 18) * fontSizePercent));
+                videoHolder.tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 18) * fontSizePercent);
 
                 videoHolder.tv_unit.setText(list.get(position).getInfoSource());
                 videoHolder.tv_createtime.setText(DateUtils.friendly_time(list.get(position).getTime()));
@@ -705,7 +705,7 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                     if(EmptyUtils.isNotEmpty(list.get(position).getPreference())) {
                         if(!TextUtils.isEmpty(list.get(position).getPreference().getTitle())) {
                             videoHolder.like_name.setText(list.get(position).getPreference().getTitle());
-                            videoHolder.like_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 15) * fontSizePercent));
+                            videoHolder.like_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 15) * fontSizePercent);
                         }
                     }
                     if (EmptyUtils.isNotEmpty(list.get(position).getPreference()) && !TextUtils.isEmpty(list.get(position).getPreference().getIcon())) {
@@ -729,7 +729,7 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                     });
                     videoHolder.like_info.setText(DateUtils.friendly_time(list.get(position).getTime()));
                     LogUtils.info("喜欢视频", "原时间:" + list.get(position).getTime() + "转时间:" + DateUtils.friendly_time(list.get(position).getTime()));
-                    videoHolder.like_info.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 11) * fontSizePercent));
+                    videoHolder.like_info.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 11) * fontSizePercent);
 
                     // With no preference, or a preference id of 0, btn_like keeps the visibility
                     // it already had.
@@ -1130,14 +1130,14 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                 ThreeTuHolder threeTuHolder = (ThreeTuHolder) holder;
                 threeTuHolder.tv_title.setText(list.get(position).getTitle());
 
-                threeTuHolder.tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 18) * fontSizePercent));
+                threeTuHolder.tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 18) * fontSizePercent);
 
                 threeTuHolder.tv_unit.setText(list.get(position).getInfoSource());
 
-                threeTuHolder.tv_unit.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 11) * fontSizePercent));
+                threeTuHolder.tv_unit.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 11) * fontSizePercent);
 
                 threeTuHolder.tv_createtime.setText(DateUtils.friendly_time(list.get(position).getTime()));
-                threeTuHolder.tv_createtime.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 11) * fontSizePercent));
+                threeTuHolder.tv_createtime.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 11) * fontSizePercent);
 
                 // Channel type "10" swaps the source and time for the preference header: name,
                 // time, round icon and like button.
@@ -1149,12 +1149,12 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                     if(list.get(position).getPreference() !=null) {
                         if(!TextUtils.isEmpty(list.get(position).getPreference().getTitle())) {
                             threeTuHolder.like_name.setText(list.get(position).getPreference().getTitle());
-                            threeTuHolder.like_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 15) * fontSizePercent));
+                            threeTuHolder.like_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 15) * fontSizePercent);
                         }
                     }
 
                     threeTuHolder.like_info.setText(DateUtils.friendly_time(list.get(position).getTime()));
-                    threeTuHolder.like_info.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 11) * fontSizePercent));
+                    threeTuHolder.like_info.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 11) * fontSizePercent);
                     if (EmptyUtils.isNotEmpty(list.get(position).getPreference()) && !TextUtils.isEmpty(list.get(position).getPreference().getIcon())) {
                         threeTuHolder.like_logo.setVisibility(View.VISIBLE);
                         Glide.with(context)
@@ -1292,7 +1292,7 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                         news += list.get(position).getTags().get(i) + "  ";
                     }
                     threeTuHolder.tv_tag.setText(news);
-                    threeTuHolder.tv_tag.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 11) * fontSizePercent));
+                    threeTuHolder.tv_tag.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 11) * fontSizePercent);
                     threeTuHolder.tv_tag.setVisibility(View.VISIBLE);
                 } else {
                     threeTuHolder.tv_tag.setVisibility(View.GONE);
@@ -1345,7 +1345,7 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
             case TYPE_BIG_TU:
                 SmallTuHolder smallTuHolder = (SmallTuHolder) holder;
                 smallTuHolder.tv_title.setText(list.get(position).getTitle());
-                smallTuHolder.tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 18) * fontSizePercent));
+                smallTuHolder.tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 18) * fontSizePercent);
 
                 smallTuHolder.small_out.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1364,12 +1364,12 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                     if(EmptyUtils.isNotEmpty(list.get(position).getPreference())) {
                         if(!TextUtils.isEmpty(list.get(position).getPreference().getTitle())) {
                             smallTuHolder.like_name.setText(list.get(position).getPreference().getTitle());
-                            smallTuHolder.like_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 15) * fontSizePercent));
+                            smallTuHolder.like_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 15) * fontSizePercent);
                         }
                     }
 
                     smallTuHolder.like_info.setText(DateUtils.friendly_time(list.get(position).getTime()));
-                    smallTuHolder.like_info.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 11) * fontSizePercent));
+                    smallTuHolder.like_info.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 11) * fontSizePercent);
 
                     smallTuHolder.small_tu_like_head.setVisibility(View.VISIBLE);
                     if (EmptyUtils.isNotEmpty(list.get(position).getPreference()) && !TextUtils.isEmpty(list.get(position).getPreference().getIcon())) {
@@ -1439,13 +1439,13 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                     // close button.
                     if (list.get(position).getDisplayType() == 2) {
                         smallTuHolder.tv_unit.setText(list.get(position).getInfoSource());
-                        smallTuHolder.tv_unit.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 11) * fontSizePercent));
+                        smallTuHolder.tv_unit.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 11) * fontSizePercent);
                         smallTuHolder.iv_ad_close.setVisibility(View.VISIBLE);
                         smallTuHolder.news_audio_play.setVisibility(View.GONE);
                     }
                     else {
                         smallTuHolder.tv_unit.setText(list.get(position).getInfoSource() + "  " + DateUtils.friendly_time(list.get(position).getTime()));
-                        smallTuHolder.tv_unit.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 11) * fontSizePercent));
+                        smallTuHolder.tv_unit.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 11) * fontSizePercent);
                         smallTuHolder.iv_ad_close.setVisibility(View.GONE);
                         smallTuHolder.news_audio_play.setVisibility(View.VISIBLE);
                     }
@@ -1490,7 +1490,7 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                         news += list.get(position).getTags().get(i) + "  ";
                     }
                     smallTuHolder.tv_tag.setText(news);
-                    smallTuHolder.tv_tag.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 11) * fontSizePercent));
+                    smallTuHolder.tv_tag.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 11) * fontSizePercent);
 
                     smallTuHolder.tv_tag.setVisibility(View.VISIBLE);
 
@@ -1529,11 +1529,11 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
             case TYPE_PIC_COLLECT:
                 final SmallTuHolder smallTuHolder2 = (SmallTuHolder) holder;
                 smallTuHolder2.tv_title.setText(list.get(position).getTitle());
-                smallTuHolder2.tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 18) * fontSizePercent));
+                smallTuHolder2.tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 18) * fontSizePercent);
 
                 smallTuHolder2.tv_unit.setText(list.get(position).getInfoSource() + "  " + DateUtils.friendly_time(list.get(position).getTime()));
 
-                smallTuHolder2.tv_unit.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 11) * fontSizePercent));
+                smallTuHolder2.tv_unit.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 11) * fontSizePercent);
 
                 RequestOptions requestOptions9 = RequestOptions.bitmapTransform(new RoundedCorners(10)).override(300, 300);
                 Glide.with(context)
@@ -1549,7 +1549,7 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                 if (list.get(position).getStyleType() == 10) {
                     smallTuHolder2.ll_tuji_background.setVisibility(View.VISIBLE);
                     smallTuHolder2.tv_tuji_tag_num.setText("" + list.get(position).getAlbumItemsCount());
-                    smallTuHolder2.tv_tuji_tag_num.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 11) * fontSizePercent));
+                    smallTuHolder2.tv_tuji_tag_num.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 11) * fontSizePercent);
                     smallTuHolder2.small_out.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1614,7 +1614,7 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                 if (list.get(position).getHotNewsList().size() > 0) {
                     hotSearchHolder.line1.setVisibility(View.VISIBLE);
                     hotSearchHolder.hs_tv_1.setText(list.get(position).getHotNewsList().get(0).getTitle());
-                    hotSearchHolder.hs_tv_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 15) * fontSizePercent));
+                    hotSearchHolder.hs_tv_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 15) * fontSizePercent);
                 } else {
                     hotSearchHolder.line1.setVisibility(View.GONE);
                     hotSearchHolder.line2.setVisibility(View.GONE);
@@ -1623,7 +1623,7 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                 if (list.get(position).getHotNewsList().size() > 1) {
                     hotSearchHolder.line2.setVisibility(View.VISIBLE);
                     hotSearchHolder.hs_tv_2.setText(list.get(position).getHotNewsList().get(1).getTitle());
-                    hotSearchHolder.hs_tv_2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 15) * fontSizePercent));
+                    hotSearchHolder.hs_tv_2.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 15) * fontSizePercent);
                 } else {
                     hotSearchHolder.line2.setVisibility(View.GONE);
                     hotSearchHolder.line3.setVisibility(View.GONE);
@@ -1631,7 +1631,7 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                 if (list.get(position).getHotNewsList().size() > 2) {
                     hotSearchHolder.line3.setVisibility(View.VISIBLE);
                     hotSearchHolder.hs_tv_3.setText(list.get(position).getHotNewsList().get(2).getTitle());
-                    hotSearchHolder.hs_tv_3.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 15) * fontSizePercent));
+                    hotSearchHolder.hs_tv_3.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 15) * fontSizePercent);
                 } else {
                     hotSearchHolder.line3.setVisibility(View.GONE);
                 }
@@ -1697,9 +1697,9 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
 
                 noTuHolder.tv_unit.setText(list.get(position).getInfoSource() + "  " + DateUtils.friendly_time(list.get(position).getTime()));
 
-                noTuHolder.tv_unit.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 11) * fontSizePercent));
+                noTuHolder.tv_unit.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 11) * fontSizePercent);
 
-                noTuHolder.tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 18) * fontSizePercent));
+                noTuHolder.tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 18) * fontSizePercent);
 
                 if (list.get(position).getTags() != null && list.get(position).getTags().size() > 0) {
                     for (int i = 0; i < list.get(position).getTags().size(); i++) {
@@ -1707,7 +1707,7 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                     }
                     noTuHolder.tv_tag.setText(news);
 
-                    noTuHolder.tv_tag.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 11) * fontSizePercent));
+                    noTuHolder.tv_tag.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 11) * fontSizePercent);
 
                     noTuHolder.tv_tag.setVisibility(View.VISIBLE);
                 } else {
@@ -1721,12 +1721,12 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                     if(list.get(position).getPreference() !=null) {
                         if(!TextUtils.isEmpty(list.get(position).getPreference().getTitle())) {
                             noTuHolder.like_name.setText(list.get(position).getPreference().getTitle());
-                            noTuHolder.like_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 15) * fontSizePercent));
+                            noTuHolder.like_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 15) * fontSizePercent);
                         }
                     }
 
                     noTuHolder.like_info.setText(DateUtils.friendly_time(list.get(position).getTime()));
-                    noTuHolder.like_info.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 11) * fontSizePercent));
+                    noTuHolder.like_info.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 11) * fontSizePercent);
 
                     noTuHolder.notu_like_head.setVisibility(View.VISIBLE);
 
@@ -1842,10 +1842,10 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
 
                     if (!TextUtils.isEmpty(list.get(position).getTitle())) {
                         collectHolder.vc_title.setText(list.get(position).getTitle());
-                        collectHolder.vc_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 18) * fontSizePercent));
+                        collectHolder.vc_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 18) * fontSizePercent);
                     } else {
                         collectHolder.vc_title.setText("视频合集");
-                        collectHolder.vc_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 18) * fontSizePercent));
+                        collectHolder.vc_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 18) * fontSizePercent);
                     }
                     // Both branches show vc_tt; channel type "13" also hides the divider.
                     if (mChannelType.equals("13")) {
@@ -2018,12 +2018,12 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
 
                     if (!TextUtils.isEmpty(list.get(position).getTitle())) {
                         collectHolder.vc_title.setText(list.get(position).getTitle());
-                        collectHolder.vc_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 18) * fontSizePercent));
+                        collectHolder.vc_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 18) * fontSizePercent);
                     } else {
                         // Live collections with no title show the same fallback title as video
                         // collections.
                         collectHolder.vc_title.setText("视频合集");
-                        collectHolder.vc_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 18) * fontSizePercent));
+                        collectHolder.vc_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 18) * fontSizePercent);
                     }
                     // Channel type "13" hides both the header and the divider.
                     if (mChannelType.equals("13")) {
@@ -2052,10 +2052,10 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
 
                     if (!TextUtils.isEmpty(list.get(position).getTitle())) {
                         collectHolder.vc_title.setText(list.get(position).getTitle());
-                        collectHolder.vc_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 18) * fontSizePercent));
+                        collectHolder.vc_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 18) * fontSizePercent);
                     } else {
                         collectHolder.vc_title.setText("图集合集");
-                        collectHolder.vc_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 18) * fontSizePercent));
+                        collectHolder.vc_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 18) * fontSizePercent);
                     }
 
                     App.getInstance().setTextViewFont(collectHolder.vc_title, App.FONT_ZHUNHEI);
@@ -2089,12 +2089,12 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                 // gets isLike true or false.
                 if (list.get(position).isLogin()) {
                     recommendLikeHolder.rl_title.setText("我的喜欢");
-                    recommendLikeHolder.rl_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 18) * fontSizePercent));
+                    recommendLikeHolder.rl_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 18) * fontSizePercent);
 
                     recommendLikeHolder.rl_icon.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_rl_my));
                 } else {
                     recommendLikeHolder.rl_title.setText("推荐喜欢");
-                    recommendLikeHolder.rl_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (SizeUtils.dp2px2(context, 18) * fontSizePercent));
+                    recommendLikeHolder.rl_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px2(context, 18) * fontSizePercent);
 
                     isLike = false;
                     recommendLikeHolder.rl_icon.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_rl));

@@ -302,7 +302,7 @@ public class CommonNativeAskAdapter extends RecyclerView.Adapter {
                                     // index selects the carousel item from this row's list; o is
                                     // the same page object passed by the banner, used below for
                                     // image and click data.
-                                    AskBannerView view = new AskBannerView(context,(AskPageRsp.DataBean.CarouselListBean) list.get(position).getCarouselList().get(index),index);
+                                    AskBannerView view = new AskBannerView(context,list.get(position).getCarouselList().get(index),index);
                                     ImageView banner_img = (ImageView) view.findViewById(R.id.image_bg);
                                     RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.vs_tips);
                                     TextView vs_zhuangtai= (TextView) view.findViewById(R.id.vs_zhuangtai);
@@ -313,7 +313,7 @@ public class CommonNativeAskAdapter extends RecyclerView.Adapter {
                                     LinearLayout ll_banner_news_tag=view.findViewById(R.id.ll_banner_news_tag);
                                     TextView tv_banner_news_tag=view.findViewById(R.id.tv_banner_news_tag);
                                     ImageView iv_banner_news_tag=view.findViewById(R.id.iv_banner_news_tag);
-                                    banner_title.setText(((AskPageRsp.DataBean.CarouselListBean)list.get(position).getCarouselList().get(index)).getContent());
+                                    banner_title.setText(list.get(position).getCarouselList().get(index).getContent());
                                     RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(20));
 
                                     AskPageRsp.DataBean.CarouselListBean bean = (AskPageRsp.DataBean.CarouselListBean) o;

@@ -328,7 +328,7 @@ public class GoAskListNewAdapter extends RecyclerView.Adapter {
 
         public CollectHolder(View View) {
             super(View);
-            video_cl_line = (View) View.findViewById(R.id.video_cl_line);
+            video_cl_line = View.findViewById(R.id.video_cl_line);
             vc_tt = (RelativeLayout) View.findViewById(R.id.vc_tt);
             vc_title = (TextView) View.findViewById(R.id.vc_title);
             vc_list = (CustomTouchRecylerview) View.findViewById(R.id.vc_list);
@@ -393,7 +393,7 @@ public class GoAskListNewAdapter extends RecyclerView.Adapter {
             tv_go_ask_no_tu = (TextView) itemView.findViewById(R.id.tv_go_ask_no_tu);
 
             video_time = (TextView) itemView.findViewById(R.id.video_time);
-            video_line = (View) itemView.findViewById(R.id.video_line);
+            video_line = itemView.findViewById(R.id.video_line);
             loading = (ProgressBar) itemView.findViewById(R.id.loading);
             tt566 = (RelativeLayout) itemView.findViewById(R.id.tt566);
             video_out = (LinearLayout) itemView.findViewById(R.id.video_out);

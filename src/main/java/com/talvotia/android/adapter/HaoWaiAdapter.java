@@ -370,7 +370,7 @@ public class HaoWaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if(!TextUtils.isEmpty(baseListBean.getTime())) {
             Date publishTime = null;
             try {
-                publishTime = (Date) formatter.parse(baseListBean.getTime());
+                publishTime = formatter.parse(baseListBean.getTime());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -536,7 +536,7 @@ public class HaoWaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if(!TextUtils.isEmpty(baseListBean.getTime())) {
             Date publishTime = null;
             try {
-                publishTime = (Date) formatter.parse(baseListBean.getTime());
+                publishTime = formatter.parse(baseListBean.getTime());
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -68,7 +68,7 @@ public abstract class NetRespCallBack implements Callback {
             // as-is.
             String str = response.body().string();
             if (!TextUtils.isEmpty(str)) {
-                CommResp baseBean = (CommResp) GsonUtils.jsonToBean(str, CommResp.class);
+                CommResp baseBean = GsonUtils.jsonToBean(str, CommResp.class);
                 LogUtils.info(TAG,str);
 
                 if(EmptyUtils.isNotEmpty(baseBean)){

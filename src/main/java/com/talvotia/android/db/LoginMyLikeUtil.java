@@ -158,7 +158,7 @@ public class LoginMyLikeUtil {
             if (mData.getPreferenceId() == listLoginMyLike.get(i).getPreferenceId()) {
                 LogUtils.error("delete0001====");
                 // Deletes by preferenceId through a unique query, not by the row's id.
-                deleteLikeObject((long) mData.getPreferenceId());
+                deleteLikeObject(mData.getPreferenceId());
             }
         }
         insertLike(myLike);

@@ -498,7 +498,7 @@ public class RadioPlayerUtil {
                             LogUtils.info("插完", "1717-->ID"+ID);
                             LogUtils.info("插完", "1717-->索引"+INDEX);
                             LogUtils.info("插完", "1717-->url"+dataBeanList.get(INDEX));
-                            String S= (String) ACache.get(context).getAsString("isplaylistchange");
+                            String S= ACache.get(context).getAsString("isplaylistchange");
 
                             LogUtils.info("插完", "1717-->换否"+S);
                             if ("1".equals(S)){
@@ -828,7 +828,7 @@ public class RadioPlayerUtil {
                             LogUtils.info("插完", "1717-->ID"+ID);
                             LogUtils.info("插完", "1717-->索引"+INDEX);
                             LogUtils.info("插完", "1717-->url"+detailAudioKvList.get(INDEX));
-                            String S= (String) ACache.get(context).getAsString("isplaylistchange");
+                            String S= ACache.get(context).getAsString("isplaylistchange");
 
                             LogUtils.info("插完", "1717-->换否"+S);
 

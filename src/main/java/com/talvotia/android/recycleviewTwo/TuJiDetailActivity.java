@@ -309,7 +309,7 @@ public class TuJiDetailActivity extends BaseActivity implements View.OnClickList
         LogUtils.info("testInnerDetail=", GsonUtils.getJson(videolistBean));
         if ((null != bundle) && !TextUtils.isEmpty(bundle.getString("DETAIL"))) {
             jumpType = bundle.getInt("TAG", 0);
-            videolistBean = (MainNewsReq.DataBean.ListBeanX) GsonUtils.jsonToBean(bundle.getString("DETAIL"), MainNewsReq.DataBean.ListBeanX.class);
+            videolistBean = GsonUtils.jsonToBean(bundle.getString("DETAIL"), MainNewsReq.DataBean.ListBeanX.class);
             scrollPosition = bundle.getInt("position", 0);
         }
         // The static current and maximum album counters start at the album requested through

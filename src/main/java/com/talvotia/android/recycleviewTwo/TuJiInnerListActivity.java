@@ -62,7 +62,7 @@ public class TuJiInnerListActivity extends BaseActivity {
     protected void getData() {
         bundle = getIntent().getExtras();
         // The "DETAIL" extra must hold a ListBeanX in JSON form.
-        listdata = (MainNewsReq.DataBean.ListBeanX) GsonUtils.json2b(bundle.getString("DETAIL"), MainNewsReq.DataBean.ListBeanX.class);
+        listdata = GsonUtils.json2b(bundle.getString("DETAIL"), MainNewsReq.DataBean.ListBeanX.class);
 
         LogUtils.error("testList===" + listdata.getAlbumItemsCount());
         LogUtils.error("testList===" + listdata.getAlbumItemsCount());

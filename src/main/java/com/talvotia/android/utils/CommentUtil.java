@@ -42,7 +42,7 @@ public class CommentUtil {
                         // covers an unreadable body, JSON that does not parse, or a null resp.
                         try {
                             String text = response.body().string();
-                            CommResp resp = (CommResp) GsonUtils.json2b(text, CommResp.class);
+                            CommResp resp = GsonUtils.json2b(text, CommResp.class);
                             // Code 1 means the server accepted the comment. Any other code shows
                             // the server's message, but only when it is non-empty.
                             if (resp.getCode() == 1) {
@@ -83,7 +83,7 @@ public class CommentUtil {
                     public void onResponse(Call call, Response response) throws IOException {
                         try {
                             String text = response.body().string();
-                            CommResp resp = (CommResp) GsonUtils.json2b(text, CommResp.class);
+                            CommResp resp = GsonUtils.json2b(text, CommResp.class);
                             if (resp.getCode() == 1) {
                                 ZgToast.showZgToast("评论成功,审核通过后显示");
                                 EventBus.getDefault().post(new CommentSuccessUpdateList(content));

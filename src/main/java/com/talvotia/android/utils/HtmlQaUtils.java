@@ -467,7 +467,7 @@ public class HtmlQaUtils {
                 .ReqGetAsynParams(Urls.GETNEWSSAMEVERSION, stringMap, false, "downHtml", new NetRespCallBack() {
                     @Override
                     public void onNetResponse(String response) throws IOException {
-                        HtmlCodeBean data = (HtmlCodeBean) GsonUtils.jsonToBean(response, HtmlCodeBean.class);
+                        HtmlCodeBean data = GsonUtils.jsonToBean(response, HtmlCodeBean.class);
                         LogUtils.info("getHtmlCode=" + GsonUtils.getJson(data));
                         int version = data.getData().getVersion();
                         String downHtmlUrl = UrlTranferUtil.getFinalUrl(videolistBean.getUrl());

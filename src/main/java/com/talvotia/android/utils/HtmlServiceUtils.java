@@ -458,7 +458,7 @@ public class HtmlServiceUtils {
             public void onNetResponse(String response) throws IOException {
                 String htmlCode = response;
 
-                HtmlCodeBean htmlCodeBean = (HtmlCodeBean) GsonUtils.jsonToBean(htmlCode, HtmlCodeBean.class);
+                HtmlCodeBean htmlCodeBean = GsonUtils.jsonToBean(htmlCode, HtmlCodeBean.class);
 
                 LogUtils.info("getHtmlCode=" + GsonUtils.getJson(htmlCodeBean));
                 int version = htmlCodeBean.getData().getVersion();

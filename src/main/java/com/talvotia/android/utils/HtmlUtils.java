@@ -479,7 +479,7 @@ static public void removeFileByNum(int count){
         NetReqUtils.getInstance(mContext).ReqGetAsynParams(Urls.GETNEWSSAMEVERSION, params, false, "downHtml", new NetRespCallBack() {
             @Override
             public void onNetResponse(String result) throws IOException {
-                HtmlCodeBean bean= (HtmlCodeBean) GsonUtils.jsonToBean(result, HtmlCodeBean.class);
+                HtmlCodeBean bean= GsonUtils.jsonToBean(result, HtmlCodeBean.class);
                 LogUtils.info("getHtmlCode="+GsonUtils.getJson(bean));
                 int code=bean.getData().getVersion();
                 String downHtmlUrl= UrlTranferUtil.getFinalUrl(videolistBean.getUrl());

@@ -475,7 +475,7 @@ public class OneKeyLoginUtils {
                     operateTimeData.setTime(System.currentTimeMillis());
                     OperateTimeDaoUtil.insertTime(operateTimeData);
 
-                    LoginSuccessBean probean = (LoginSuccessBean) GsonUtils.jsonToBean(
+                    LoginSuccessBean probean = GsonUtils.jsonToBean(
                             decrypt_data, LoginSuccessBean.class);
 
                     // Only code 1 saves the login, closes the auth page and posts the refresh

@@ -329,11 +329,11 @@ public class PermissionManage {
         try{
             String json_2 = ACache.get(context).getAsString("checkPemission2");
             LogUtils.info("PermissionManage222",json_2);
-            PermissionList   permission_2 = (PermissionList)GsonUtils.fromToJson(json_2,PermissionList.class);
+            PermissionList   permission_2 = GsonUtils.fromToJson(json_2,PermissionList.class);
 
             String json_1 = ACache.get(context).getAsString("checkPemission1");
             LogUtils.info("PermissionManage111",json_1);
-            PermissionList   permission_1 = (PermissionList)GsonUtils.fromToJson(json_1,PermissionList.class);
+            PermissionList   permission_1 = GsonUtils.fromToJson(json_1,PermissionList.class);
 
             // Names that appear in only one snapshot are ignored.
             for (int i=0;i<permission_1.getData().size();i++){

@@ -25,7 +25,7 @@ public class ServiceSaveUtils {
         String usedServiceJson = ACache.get(context).getAsString("usedService");
         if (!TextUtils.isEmpty(usedServiceJson)){
             LogUtils.info("存服务", "json:" + usedServiceJson);
-            ServiceRsp.DataBeanX.BlocksBean.DataBean dataBean = (ServiceRsp.DataBeanX.BlocksBean.DataBean) GsonUtils.jsonToBean(usedServiceJson, ServiceRsp.DataBeanX.BlocksBean.DataBean.class);
+            ServiceRsp.DataBeanX.BlocksBean.DataBean dataBean = GsonUtils.jsonToBean(usedServiceJson, ServiceRsp.DataBeanX.BlocksBean.DataBean.class);
             servicesBeans.addAll(dataBean.getServices());
         }
         LogUtils.info("存服务", "size:" + servicesBeans.size());

@@ -57,7 +57,7 @@ public class TestInterfaceUtils {
                     // as a null body or JSON that does not fit CommResp, lands in the empty catch,
                     // so login info is left alone.
                     String json = response.body().string();
-                    CommResp commResp = (CommResp) GsonUtils.json2b(json, CommResp.class);
+                    CommResp commResp = GsonUtils.json2b(json, CommResp.class);
                     // A failed request is treated as an invalid login
                     if (commResp.getCode() != 1) {
                         Utils.clearLoginInfo(mContext);
@@ -93,7 +93,7 @@ public class TestInterfaceUtils {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     String json = response.body().string();
-                    CommResp commResp = (CommResp) GsonUtils.json2b(json, CommResp.class);
+                    CommResp commResp = GsonUtils.json2b(json, CommResp.class);
                     if (commResp.getCode() == 1) {
                         if (type == 1) {
                             ZgToast.showZgToast("收藏成功");
@@ -138,7 +138,7 @@ public class TestInterfaceUtils {
                     public void onResponse(Call call, Response response) throws IOException {
                         try {
                             String json = response.body().string();
-                            CheckCollectBean checkCollectBean = (CheckCollectBean) GsonUtils.json2b(json, (CheckCollectBean.class));
+                            CheckCollectBean checkCollectBean = GsonUtils.json2b(json, (CheckCollectBean.class));
                             LogUtils.error("checkCollectStatus==" + json);
                             if (checkCollectBean.getCode() == 1) {
                                 if (checkCollectBean.isData()) {
@@ -180,7 +180,7 @@ public class TestInterfaceUtils {
                 try {
                     String json = response.body().string();
                     LogUtils.error("checkCollectHistory==" + json);
-                    CommResp commResp = (CommResp) GsonUtils.json2b(json, CommResp.class);
+                    CommResp commResp = GsonUtils.json2b(json, CommResp.class);
                     if (commResp.getCode() == 1) {
                         if (type == 1) {
 
@@ -223,7 +223,7 @@ public class TestInterfaceUtils {
                         try {
                             String json = response.body().string();
                             LogUtils.error("checkCollectHistory==" + json);
-                            CommResp commResp = (CommResp) GsonUtils.json2b(json, CommResp.class);
+                            CommResp commResp = GsonUtils.json2b(json, CommResp.class);
                             if (commResp.getCode() == 1) {
                                 if (type == 1) {
 
@@ -262,7 +262,7 @@ public class TestInterfaceUtils {
                 public void onResponse(Call call, Response response) throws IOException {
                     try {
                         String json = response.body().string();
-                        CommResp zanResp = (CommResp) GsonUtils.json2b(json, CommResp.class);
+                        CommResp zanResp = GsonUtils.json2b(json, CommResp.class);
                         if (zanResp.getCode() == 1) {
                         } else {
                             // Every non-1 code clears login; there is no message check as in the
@@ -295,7 +295,7 @@ public class TestInterfaceUtils {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     String json = response.body().string();
-                    CommResp commResp = (CommResp) GsonUtils.json2b(json, CommResp.class);
+                    CommResp commResp = GsonUtils.json2b(json, CommResp.class);
                     if (commResp.getCode() == 1) {
                         if (type == 1) {
                             ZgToast.showZgToast("用户评论点赞成功");
@@ -337,7 +337,7 @@ public class TestInterfaceUtils {
                         try {
                             String json = response.body().string();
                             LogUtils.info("喜喜12", json);
-                            CommResp commResp = (CommResp) GsonUtils.json2b(json, CommResp.class);
+                            CommResp commResp = GsonUtils.json2b(json, CommResp.class);
                             if (commResp.getCode() == 1) {
                                 if (type == 1) {
                                     ZgToast.showZgToast("喜欢");
@@ -379,7 +379,7 @@ public class TestInterfaceUtils {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     String json = response.body().string();
-                    CommResp commResp = (CommResp) GsonUtils.json2b(json, CommResp.class);
+                    CommResp commResp = GsonUtils.json2b(json, CommResp.class);
                     LogUtils.error("testLikeJson===" + json);
                     if (commResp.getCode() == 1) {
                         if (type == 1) {

@@ -57,7 +57,7 @@ public class UserActionLogUtils {
                             // with no effect.
                             String res = response.body().string();
                             LogUtils.error("testAction1===" + res);
-                            CommResp commResp = (CommResp) GsonUtils.json2b(res, CommResp.class);
+                            CommResp commResp = GsonUtils.json2b(res, CommResp.class);
                             // Only a response code of 1 stores "isActivate" as true. Any other
                             // code, or a failed request, leaves the stored flag as it was.
                             if (commResp.getCode() == 1) {
@@ -146,7 +146,7 @@ public class UserActionLogUtils {
                         try {
                             String res = response.body().string();
                             LogUtils.error("testAction32===" + res);
-                            CommResp commResp = (CommResp) GsonUtils.json2b(res, CommResp.class);
+                            CommResp commResp = GsonUtils.json2b(res, CommResp.class);
                             if (commResp.getCode() == 1) {
                                 SpUtils.putBoolean(mContext, "isActivate", true);
                             } else {
@@ -195,7 +195,7 @@ public class UserActionLogUtils {
                         try {
                             String res = response.body().string();
                             LogUtils.error("testAction4===" + res);
-                            CommResp commResp = (CommResp) GsonUtils.json2b(res, CommResp.class);
+                            CommResp commResp = GsonUtils.json2b(res, CommResp.class);
                             if (commResp.getCode() == 1) {
                                 SpUtils.putBoolean(mContext, "isActivate", true);
                             } else {
@@ -240,7 +240,7 @@ public class UserActionLogUtils {
                         try {
                             String res = response.body().string();
                             LogUtils.error("testAction5===" + res);
-                            CommResp commResp = (CommResp) GsonUtils.json2b(res, CommResp.class);
+                            CommResp commResp = GsonUtils.json2b(res, CommResp.class);
                             if (commResp.getCode() == 1) {
                                 SpUtils.putBoolean(mContext, "isActivate", true);
                             } else {

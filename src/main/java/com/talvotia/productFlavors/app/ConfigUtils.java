@@ -15,7 +15,7 @@ public class ConfigUtils {
      */
     public static boolean SetConfig(String data) {
         try {
-            ConfigBean configBean = (ConfigBean) GsonUtils.jsonToBean(data, ConfigBean.class);
+            ConfigBean configBean = GsonUtils.jsonToBean(data, ConfigBean.class);
             LogUtils.d("ConfigUtils", " SetConfig 配置文件:" + com.blankj.utilcode.util.GsonUtils.toJson(configBean));
             // NAVBARLIST is the only value passed through UrlTranferUtil.getFinalUrl. Every other
             // value is stored exactly as the bean returns it.

@@ -108,8 +108,8 @@ public class VersionManager {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.setProgress(downloadSize);
                         progressDialog.setProgressNumberFormat(String.format("%.1f",
-                                (float) (downloadSize * 1f) / 1024f / 1024f) + " Mb /" + String.format("%.1f",
-                                (float) (totalSize * 1f) / 1024f / 1024f) + " Mb");
+                                (downloadSize * 1f) / 1024f / 1024f) + " Mb /" + String.format("%.1f",
+                                (totalSize * 1f) / 1024f / 1024f) + " Mb");
                     }
                     break;
                 case CLOSE_ProgressDialog:

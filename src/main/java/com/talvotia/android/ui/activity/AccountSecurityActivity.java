@@ -780,10 +780,10 @@ public class AccountSecurityActivity extends BaseActivity implements PlatformAct
 
                 // A response with code 1 stores the list for the secret-protection row. Any other
                 // code only shows its message, if it has one.
-                RequestQuestionList questionList = (RequestQuestionList) GsonUtils.jsonToBean(str, RequestQuestionList.class);
+                RequestQuestionList questionList = GsonUtils.jsonToBean(str, RequestQuestionList.class);
                 if (questionList != null) {
                     if (questionList.getCode() == 1) {
-                        requestQuestionList = (RequestQuestionList) GsonUtils.jsonToBean(str, RequestQuestionList.class);
+                        requestQuestionList = GsonUtils.jsonToBean(str, RequestQuestionList.class);
                         // This is the index of the last question. For example, 3 questions give 2.
                         // An empty list gives -1.
                         Constants.SETPASSWORDPOSITION = requestQuestionList.getData().size() - 1;
@@ -818,7 +818,7 @@ public class AccountSecurityActivity extends BaseActivity implements PlatformAct
 
                 String checklogindata = NetReqUtils.getInstance(context).AesRspTodo(aesCommRsp.getData(), "checklogin");
                 final LoginSuccessBean loginSuccessBean =
-                        (LoginSuccessBean) GsonUtils.jsonToBean(checklogindata, LoginSuccessBean.class);
+                        GsonUtils.jsonToBean(checklogindata, LoginSuccessBean.class);
 
                 // OkHttp calls onResponse off the main thread, so views are only touched inside
                 // runOnUiThread.
@@ -1219,7 +1219,7 @@ public class AccountSecurityActivity extends BaseActivity implements PlatformAct
                         // screens can refresh.
                         quitLogin();
                     } else {
-                        final LoginSuccessBean loginSuccessBean = (LoginSuccessBean) GsonUtils.jsonToBean(checklogindata, LoginSuccessBean.class);
+                        final LoginSuccessBean loginSuccessBean = GsonUtils.jsonToBean(checklogindata, LoginSuccessBean.class);
                         Utils.saveLoginInfo(context, loginSuccessBean);
                         runOnUiThread(new Runnable() {
                             @Override

@@ -683,8 +683,8 @@ public class ActivityAndServiceDetail extends BaseActivity implements View.OnCli
                 if (!TextUtils.isEmpty(content.getPreference().getTitle())) {
                     baseListBean.setPreferenceTitle(content.getPreference().getTitle());
                 }
-                if ((int) content.getPreference().getHeight() != 0) {
-                    baseListBean.setPreferenceHeight((int) content.getPreference().getHeight());
+                if (content.getPreference().getHeight() != 0) {
+                    baseListBean.setPreferenceHeight(content.getPreference().getHeight());
                 }
             }
             getFont();
@@ -1027,7 +1027,7 @@ public class ActivityAndServiceDetail extends BaseActivity implements View.OnCli
 
     private void startPicAct(String json) {
         String[] strs = {};
-        GetContentImgBean getContentImgBean = (GetContentImgBean) GsonUtils.jsonToBean(json, GetContentImgBean.class);
+        GetContentImgBean getContentImgBean = GsonUtils.jsonToBean(json, GetContentImgBean.class);
         if (getContentImgBean.getImgList().size() > 0 && !TextUtils.isEmpty(getContentImgBean.getImgList().get(0))) {
             strs = new String[getContentImgBean.getImgList().size()];
             getContentImgBean.getImgList().toArray(strs);

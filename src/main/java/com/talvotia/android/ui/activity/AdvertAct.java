@@ -251,7 +251,7 @@ public class AdvertAct extends BaseActivity{
     public void AdvertNext(String result)
     {
         LogUtils.info("ggggg","广告json:"+result);
-        AdResp adResp = (AdResp) GsonUtils.fromToJson(result,AdResp.class);
+        AdResp adResp = GsonUtils.fromToJson(result,AdResp.class);
 
         File file=null;
         String filePath=null;

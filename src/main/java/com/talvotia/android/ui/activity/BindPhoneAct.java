@@ -198,7 +198,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
                 // The data part is decrypted before the response code is checked, and the
                 // decrypted JSON is what gets parsed into LoginSuccessBean.
                 String rspData = NetReqUtils.getInstance(BindPhoneAct.this.context).AesRspTodo(baseCommonBean.getData(), "modifyphonenum");
-                LoginSuccessBean data = (LoginSuccessBean) GsonUtils.jsonToBean(rspData, LoginSuccessBean.class);
+                LoginSuccessBean data = GsonUtils.jsonToBean(rspData, LoginSuccessBean.class);
                 if (baseCommonBean.getCode() == 1) {
 
                     Utils.saveLoginInfo(BindPhoneAct.this, data);
@@ -262,7 +262,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
-                SendCodeBean sendCodeBean = (SendCodeBean) GsonUtils.jsonToBean(result, SendCodeBean.class);
+                SendCodeBean sendCodeBean = GsonUtils.jsonToBean(result, SendCodeBean.class);
 
                 if (sendCodeBean.getCode() == 1) {
                     ZgToast.showZgToast("短信已发送至您的手机，请查收");
@@ -339,7 +339,7 @@ public class BindPhoneAct extends BaseActivity implements View.OnClickListener {
             @Override
             public void onNetResponse(String result) throws IOException {
                 LogUtils.error("getquestionSuccess=" + result);
-                RequestQuestionList questionList = (RequestQuestionList) GsonUtils.jsonToBean(result, RequestQuestionList.class);
+                RequestQuestionList questionList = GsonUtils.jsonToBean(result, RequestQuestionList.class);
                 // The screen is closed only when a list arrives. On failure or an error code it
                 // stays open, even though the bind has already succeeded.
                 if (questionList != null) {

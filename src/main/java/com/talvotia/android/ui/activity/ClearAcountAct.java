@@ -271,7 +271,7 @@ public class ClearAcountAct extends BaseActivity implements View.OnClickListener
 
                 String s = response.body().string();
                 LogUtils.error("clearCount==" + s);
-                SendCodeBean sendCodeBean = (SendCodeBean) GsonUtils.jsonToBean(s, SendCodeBean.class);
+                SendCodeBean sendCodeBean = GsonUtils.jsonToBean(s, SendCodeBean.class);
                 if (sendCodeBean.getCode() == 1) {
 
                     ZgToast.showZgToast("短信已发送至您的手机，请查收");

@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     SendCodeBean bean;
-                    bean = (SendCodeBean) GsonUtils.jsonToBean(response.body().string(), SendCodeBean.class);
+                    bean = GsonUtils.jsonToBean(response.body().string(), SendCodeBean.class);
                     if (bean.getCode() == 1) {
                         ZgToast.showZgToast("短信已发送至您的手机，请查收");
                         // This token is sent back as "formToken" by loginPhone. If no code was
@@ -396,7 +396,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     // outer code.
                     String decryptString = NetReqUtils.getInstance(context).AesRspTodo(aesBeanSuccess.getData(), "codeloginsuccess");
                     LogUtils.error("codeloginsuccess2="+decryptString);
-                    LoginSuccessBean bean = (LoginSuccessBean) GsonUtils.jsonToBean(decryptString, LoginSuccessBean.class);
+                    LoginSuccessBean bean = GsonUtils.jsonToBean(decryptString, LoginSuccessBean.class);
                     // Code 1 means logged in and code 108 sends the user to BindPhoneAct. On this
                     // path, 108 does not save login info. Any other code only toasts a non-empty
                     // message, and parse errors are swallowed.
@@ -441,7 +441,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    RequestQuestionList questionList = (RequestQuestionList) GsonUtils.jsonToBean(response.body().string(), RequestQuestionList.class);
+                    RequestQuestionList questionList = GsonUtils.jsonToBean(response.body().string(), RequestQuestionList.class);
                     // On a null result, a request failure or an exception, nothing is launched and
                     // this screen stays open.
                     if (questionList != null) {
@@ -538,7 +538,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     // An exception thrown before this line leaves it to the handler's earlier
                     // dismissal.
                     hideProgressDialog();
-                    LoginSuccessBean bean = (LoginSuccessBean) GsonUtils.jsonToBean(decryptSecret, LoginSuccessBean.class);
+                    LoginSuccessBean bean = GsonUtils.jsonToBean(decryptSecret, LoginSuccessBean.class);
                     if (aesBean.getCode() == 1) {
                         LiveEventBusUtils.postLiveEventBus(KEY_LOGIN, new LiveEventBusData.Builder().setType(LOGING_SUCCESS).setObject("").build());
                         Utils.saveLoginInfo(context, bean);

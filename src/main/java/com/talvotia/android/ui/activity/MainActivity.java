@@ -696,7 +696,7 @@ public class MainActivity extends BaseActivity {
             openShareJsonValue=ACache.get(context).getAsString("openShareJson");
             Log.e("openShare==",openShareJsonValue);
             if(!openShareJsonValue.equals("{}")){
-                OpenShareBean openShareBean = (OpenShareBean) GsonUtils.jsonToBean(openShareJsonValue,OpenShareBean.class);
+                OpenShareBean openShareBean = GsonUtils.jsonToBean(openShareJsonValue,OpenShareBean.class);
                 BaseListBean baseListBean = new BaseListBean();
                 baseListBean.setTitle(openShareBean.getTitle());
                 baseListBean.setNewsUrl(openShareBean.getNewsUrl());
@@ -1417,7 +1417,7 @@ public class MainActivity extends BaseActivity {
 
     private void getDataSucceed(final String json) {
         if (!TextUtils.isEmpty(json)) {
-            final FloatingMenu floatingMenu = (FloatingMenu) GsonUtils.fromToJson(json, FloatingMenu.class);
+            final FloatingMenu floatingMenu = GsonUtils.fromToJson(json, FloatingMenu.class);
             if (floatingMenu != null) {
                 if (floatingMenu.getData().getIsOpen() == 1) {
                     if (floatingMenu.getData().getWidth() > 0 && floatingMenu.getData().getHeight() > 0) {
@@ -1493,7 +1493,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onNetResponse(String json) throws IOException {
                 com.blankj.utilcode.util.LogUtils.d("GetBottomMenuList", "json net :" + json);
-                BottomMenuListResp resp =(BottomMenuListResp) GsonUtils.jsonToBean(json,BottomMenuListResp.class);
+                BottomMenuListResp resp =GsonUtils.jsonToBean(json,BottomMenuListResp.class);
                 if (resp!=null&& resp.isSuccess()){
                     BottomMenuListResp.DataBean data= resp.getData();
                     if (data!=null){

@@ -390,7 +390,7 @@ public class ModifyByPassWord extends BaseActivity implements View.OnClickListen
             public void onNetResponse(String content) throws IOException {
                 LogUtils.error("verifyquestionsuccess1=" + content);
                 AESCommRsp dataRsp = GsonUtils.parseJsonToBean(content, AESCommRsp.class);
-                PasswordSuccessBeans userResp = (PasswordSuccessBeans) GsonUtils.jsonToBean(NetReqUtils.getInstance(context).AesRspTodo(dataRsp.getData(), "verifyquestionsuccess"), PasswordSuccessBeans.class);
+                PasswordSuccessBeans userResp = GsonUtils.jsonToBean(NetReqUtils.getInstance(context).AesRspTodo(dataRsp.getData(), "verifyquestionsuccess"), PasswordSuccessBeans.class);
                 // The outcome depends only on the response code.
                 if (dataRsp.getCode() == 1) {
                     if (position == Constants.SETPASSWORDPOSITION) {

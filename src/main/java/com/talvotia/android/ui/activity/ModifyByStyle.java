@@ -118,7 +118,7 @@ public class ModifyByStyle extends BaseActivity implements View.OnClickListener 
                     AESCommRsp dataRsp = GsonUtils.parseJsonToBean(content, AESCommRsp.class);
                     // The decrypted payload is the bare list, so it is wrapped as {"data": ...} to
                     // fit RequestQuestionList.
-                    RequestQuestionList userResp = (RequestQuestionList) GsonUtils.jsonToBean("{\"data\":"+NetReqUtils.getInstance(context).
+                    RequestQuestionList userResp = GsonUtils.jsonToBean("{\"data\":"+NetReqUtils.getInstance(context).
                             AesRspTodo(dataRsp.getData(), "getquestion")+"}", RequestQuestionList.class);
                     LogUtils.error("testnext=="+GsonUtils.getJson(userResp.getData()));
                     // A null list starts nothing, and the user stays on this screen.

@@ -162,7 +162,7 @@ public class ModifyNicknameActivity extends BaseActivity implements View.OnClick
                 LogUtils.error("ThirdLogin===" + s);
                 AESCommRsp aesCommRsp = GsonUtils.parseJsonToBean(s, AESCommRsp.class);
                 String decrypt = NetReqUtils.getInstance(context).AesRspTodo(aesCommRsp.getData(), "modifynickname");
-                LoginSuccessBean loginSuccessBean = (LoginSuccessBean) GsonUtils.jsonToBean(decrypt, LoginSuccessBean.class);
+                LoginSuccessBean loginSuccessBean = GsonUtils.jsonToBean(decrypt, LoginSuccessBean.class);
                 // Any code other than 1 clears the stored login. Code 1 overwrites it with the
                 // decrypted bean.
                 if (aesCommRsp.getCode() != 1) {

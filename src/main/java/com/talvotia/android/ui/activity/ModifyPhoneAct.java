@@ -150,7 +150,7 @@ public class ModifyPhoneAct extends BaseActivity implements View.OnClickListener
             @Override
             public void onNetResponse(String data) throws IOException {
                 LogUtils.error("sendcodeSuccess="+data);
-                SendCodeBean sendCodeBean = (SendCodeBean) GsonUtils.jsonToBean(data, SendCodeBean.class);
+                SendCodeBean sendCodeBean = GsonUtils.jsonToBean(data, SendCodeBean.class);
                 if(sendCodeBean.getCode()==1){
                     ZgToast.showZgToast("短信已发送至您的手机，请查收");
                 }else {

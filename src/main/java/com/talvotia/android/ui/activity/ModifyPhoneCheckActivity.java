@@ -151,7 +151,7 @@ public class ModifyPhoneCheckActivity extends BaseActivity implements View.OnCli
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    SendCodeBean sendCodeBean = (SendCodeBean) GsonUtils.jsonToBean(response.body().string(), SendCodeBean.class);
+                    SendCodeBean sendCodeBean = GsonUtils.jsonToBean(response.body().string(), SendCodeBean.class);
                     if (sendCodeBean.getCode() == 1) {
                         ZgToast.showZgToast("短信已发送至您的手机，请查收");
                     } else {

@@ -274,7 +274,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         tvCollectRightTitle = (TextView) findViewById(R.id.tv_collect_right_title);
         recyclerViewCollect = (RecyclerView) findViewById(R.id.recyclerview_collect);
         llCollectDelete = (LinearLayout) findViewById(R.id.ll_collect_delete);
-        viewGradientCollect = (View) findViewById(R.id.view_gradient_collect);
+        viewGradientCollect = findViewById(R.id.view_gradient_collect);
         rlCollectBottomDelete = (RelativeLayout) findViewById(R.id.rl_collect_bottom_delete);
         cbCollectSelectUnselectAll = (CheckBox) findViewById(R.id.cb_collect_select_unselect_all);
         setOnClickListener();

@@ -452,7 +452,7 @@ public class MyFeedbackActivity extends BaseActivity implements View.OnClickList
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
                 LogUtils.error("uploadtest1==="+result);
-                FeedbackBean categoryNewsBean = (FeedbackBean) GsonUtils.jsonToBean(result, FeedbackBean.class);
+                FeedbackBean categoryNewsBean = GsonUtils.jsonToBean(result, FeedbackBean.class);
                 if (categoryNewsBean != null) {
                     // Only code 1 counts as success; any other code shows the server's message
                     // when there is one.
@@ -631,7 +631,7 @@ public class MyFeedbackActivity extends BaseActivity implements View.OnClickList
             super.handleMessage(msg);
             if (msg.what == SUCCESS) {
                 Bundle bundle = msg.getData();
-                FeedbackBean categoryNewsBean = (FeedbackBean) GsonUtils.jsonToBean(bundle.getString("NewsListJson"), FeedbackBean.class);
+                FeedbackBean categoryNewsBean = GsonUtils.jsonToBean(bundle.getString("NewsListJson"), FeedbackBean.class);
                 if (categoryNewsBean.getCode() == 1) {
                     ZgToast.showZgToast("提交完成！");
                     if (mSelectedPhotoInfo != null && mSelectedPhotoInfo.paths.size() > 0) {

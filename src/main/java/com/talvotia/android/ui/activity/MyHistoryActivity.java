@@ -428,7 +428,7 @@ public class MyHistoryActivity extends BaseActivity implements View.OnClickListe
 
         // The JSON was already parsed once in loadData to check the code; it is parsed again here
         // on the main thread.
-        MyCollectHistoryBean myCollectHistoryBean = (MyCollectHistoryBean) GsonUtils.jsonToBean(json, MyCollectHistoryBean.class);
+        MyCollectHistoryBean myCollectHistoryBean = GsonUtils.jsonToBean(json, MyCollectHistoryBean.class);
 
         if (myCollectHistoryBean != null) {
             if (myCollectHistoryBean.getData() != null) {

@@ -594,7 +594,7 @@ public class MyLikeActivity extends BaseActivity implements BaseQuickAdapter.OnI
             public void onResponse(Call call, Response response) throws IOException {
                 String str = response.body().string();
                 LogUtils.error("getLikeSuccessList====" + str);
-                final MayLikeBean listBean = (MayLikeBean) GsonUtils.jsonToBean(str, MayLikeBean.class);
+                final MayLikeBean listBean = GsonUtils.jsonToBean(str, MayLikeBean.class);
 
                 // OkHttp calls onResponse on a background thread, so list and adapter changes are
                 // moved to the UI thread.
@@ -677,10 +677,10 @@ public class MyLikeActivity extends BaseActivity implements BaseQuickAdapter.OnI
             public void onResponse(Call call, Response response) throws IOException {
                 String str = response.body().string();
                 LogUtils.error("getLikeSuccessList====" + str);
-                MayLikeBean likeBean = (MayLikeBean) GsonUtils.jsonToBean(str, MayLikeBean.class);
+                MayLikeBean likeBean = GsonUtils.jsonToBean(str, MayLikeBean.class);
                 // The data object is serialized back to JSON and parsed as LikeBean to reshape it
                 // into the type setData takes.
-                final LikeBean listBean = (LikeBean) GsonUtils.jsonToBean(GsonUtils.getJson(likeBean.getData()), LikeBean.class);
+                final LikeBean listBean = GsonUtils.jsonToBean(GsonUtils.getJson(likeBean.getData()), LikeBean.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -828,7 +828,7 @@ public class MyLikeActivity extends BaseActivity implements BaseQuickAdapter.OnI
             public void onResponse(Call call, Response response) throws IOException {
                 String str = response.body().string();
                 LogUtils.error("getLikeSuccessCount====" + str);
-                final GetLikeCountBean getLikeCountBean = (GetLikeCountBean) GsonUtils.jsonToBean(str, GetLikeCountBean.class);
+                final GetLikeCountBean getLikeCountBean = GsonUtils.jsonToBean(str, GetLikeCountBean.class);
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -902,7 +902,7 @@ public class MyLikeActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    final CommResp commResp = (CommResp) GsonUtils.json2b(response.body().string(), CommResp.class);
+                    final CommResp commResp = GsonUtils.json2b(response.body().string(), CommResp.class);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1177,7 +1177,7 @@ public class MyLikeActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
     public void SetMyLike(String response) {
         //Json转对象
-        myLikeRsp = (MyLikeRsp) GsonUtils.fromToJson(response, MyLikeRsp.class);
+        myLikeRsp = GsonUtils.fromToJson(response, MyLikeRsp.class);
         //判空
         if (EmptyUtils.isNotEmpty(myLikeRsp.getData())) {
             if (myLikeRsp.getData() != null && myLikeRsp.getData().size() > 0) {

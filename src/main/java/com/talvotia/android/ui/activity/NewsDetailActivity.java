@@ -345,7 +345,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 // The literal string "null" counts as no icon.
                 if (!TextUtils.isEmpty(event.getPreferenceIcon()) && !"null".equals(event.getPreferenceIcon())) {
                     civDetailHeadIcon.setVisibility(View.VISIBLE);
-                    Glide.with((Context) context).load(event.getPreferenceIcon()).placeholder(R.mipmap.d_user).centerCrop().
+                    Glide.with(context).load(event.getPreferenceIcon()).placeholder(R.mipmap.d_user).centerCrop().
                             error(R.mipmap.d_user).diskCacheStrategy(DiskCacheStrategy.ALL).into(civDetailHeadIcon);
                 } else {
                     civDetailHeadIcon.setVisibility(View.GONE);
@@ -818,7 +818,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         /*頂部標題*/
         llNewsDetailBack=(LinearLayout)findViewById(R.id.ll_news_detail_back);
         rlLikeHeadAll=(RelativeLayout)findViewById(R.id.rl_like_head_all);
-        viewDetailHeadBg=(View)findViewById(R.id.view_detail_head_bg);
+        viewDetailHeadBg=findViewById(R.id.view_detail_head_bg);
         rlLikeHead=(RelativeLayout)findViewById(R.id.rl_like_head);
         civDetailHeadIcon=(CircleImageView)findViewById(R.id.civ_detail_head_icon);
         tvDetailHeadTitle=(TextView)findViewById(R.id.tv_detail_head_title);
@@ -2194,7 +2194,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
     public void getDataSucceedAudio(String jsonStr) {
 
-        detailAudioRsp = (DetailAudioRsp) GsonUtils.fromToJson(jsonStr, DetailAudioRsp.class);
+        detailAudioRsp = GsonUtils.fromToJson(jsonStr, DetailAudioRsp.class);
         // Only code 1 refreshes pthUrl and hyUrl. For any other code, the entry cached below
         // carries whatever they held before, which starts as "".
         if (detailAudioRsp != null && detailAudioRsp.getCode() == 1 && detailAudioRsp.getData() != null) {
@@ -2323,7 +2323,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
      * isHuyu 1 uses hyUrl, anything else uses pthUrl. Without a current audio the answer is false.
      */
     private boolean isSameAudio() {
-        DetailAudioKv detailAudioKv = (DetailAudioKv) GsonUtils.fromToJson(ACache.get(context).getAsString("DetailAudioKv"), DetailAudioKv.class);
+        DetailAudioKv detailAudioKv = GsonUtils.fromToJson(ACache.get(context).getAsString("DetailAudioKv"), DetailAudioKv.class);
         boolean isSame=true;
         if (App.getInstance().getDetailAudioKv() != null) {
             if (App.getInstance().isHuyu==1) {//沪

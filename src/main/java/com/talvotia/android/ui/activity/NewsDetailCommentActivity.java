@@ -136,7 +136,7 @@ public class NewsDetailCommentActivity extends BaseActivity implements View.OnCl
             public void onNetResponse(String result) throws IOException {
                 try {
                     LogUtils.error("commmentList==" + result);
-                    final CommentListBean commentListBean = (CommentListBean) GsonUtils.jsonToBean(result, CommentListBean.class);
+                    final CommentListBean commentListBean = GsonUtils.jsonToBean(result, CommentListBean.class);
                     LogUtils.error("commmentList==" + GsonUtils.getJson(commentListBean));
                     // View updates are posted to the main thread because they happen inside the
                     // network callback.

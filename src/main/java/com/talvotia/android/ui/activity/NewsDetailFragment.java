@@ -682,8 +682,8 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
                 if (!TextUtils.isEmpty(getinfoContentBean.getPreference().getTitle())) {
                     baseListBean.setPreferenceTitle(getinfoContentBean.getPreference().getTitle());
                 }
-                if ((int) getinfoContentBean.getPreference().getHeight() != 0) {
-                    baseListBean.setPreferenceHeight((int) getinfoContentBean.getPreference().getHeight());
+                if (getinfoContentBean.getPreference().getHeight() != 0) {
+                    baseListBean.setPreferenceHeight(getinfoContentBean.getPreference().getHeight());
                 }
                 EventBus.getDefault().post(new RefreshLikeTitleIcon(baseListBean.getPreferenceId()));
             }
@@ -889,7 +889,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
      */
     private void startPicAct(String json) {
         String[] imagelist = {};
-        GetContentImgBean cfb = (GetContentImgBean) GsonUtils.jsonToBean(json, GetContentImgBean.class);
+        GetContentImgBean cfb = GsonUtils.jsonToBean(json, GetContentImgBean.class);
         if (cfb.getImgList().size() > 0 && !TextUtils.isEmpty((CharSequence) cfb.getImgList().get(0))) {
             imagelist = new String[cfb.getImgList().size()];
             cfb.getImgList().toArray(imagelist);
@@ -1239,7 +1239,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
         String asString = ACache.get(mContext).getAsString("GetUserReadNewsList");
         List<String> mAddUUIDList = new ArrayList<>();
         if (!TextUtils.isEmpty(asString)) {
-            UserReadUrls UserReadUrls = (UserReadUrls) GsonUtils.jsonToBean(asString, UserReadUrls.class);
+            UserReadUrls UserReadUrls = GsonUtils.jsonToBean(asString, UserReadUrls.class);
             mAddUUIDList.addAll(UserReadUrls.getUrls());
         } else {
             mAddUUIDList.add(baseListBean.getUrl());
@@ -1280,7 +1280,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
 
                 @Override
                 public void onNetResponse(String json) throws IOException {
-                    DomainNameGPS cfb = (DomainNameGPS) GsonUtils.jsonToBean(json, DomainNameGPS.class);
+                    DomainNameGPS cfb = GsonUtils.jsonToBean(json, DomainNameGPS.class);
                     if (cfb.getData() != null && cfb.getData().getDomainNames().size() > 0) {
                         Message msg = new Message();
                         msg.what = DomainNameGPS_SUCCESS;
@@ -1482,7 +1482,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
     public void getDataSucceedWeather(String json) {
         //天气成功
         isWeatherSuccess = true;
-        WeatherRsp cfb = (WeatherRsp) GsonUtils.jsonToBean(json, WeatherRsp.class);
+        WeatherRsp cfb = GsonUtils.jsonToBean(json, WeatherRsp.class);
         if (cfb != null && cfb.getData() != null) {
             if (!TextUtils.isEmpty(cfb.getData().getCity())) {
                 mLocationCity = cfb.getData().getCity();
@@ -1495,7 +1495,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
     public void NoDomainNameGPS() {
         String asString = ACache.get(mContext).getAsString("DomainNameGPS");
         if (!TextUtils.isEmpty(asString)) {
-            DomainNameGPS DomainNameGPS = (DomainNameGPS) GsonUtils.jsonToBean(asString, DomainNameGPS.class);
+            DomainNameGPS DomainNameGPS = GsonUtils.jsonToBean(asString, DomainNameGPS.class);
             if (DomainNameGPS != null && DomainNameGPS.getData() != null && DomainNameGPS.getData().getDomainNames().size() > 0) {
                 domainNameGPSs = new ArrayList<>();
                 domainNameGPSs.addAll(DomainNameGPS.getData().getDomainNames());
@@ -1524,7 +1524,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     public void getDataSucceedDomainNameGPS(String json) {
-        DomainNameGPS DomainNameGPS = (DomainNameGPS) GsonUtils.jsonToBean(json, DomainNameGPS.class);
+        DomainNameGPS DomainNameGPS = GsonUtils.jsonToBean(json, DomainNameGPS.class);
         ACache.get(mContext).put("DomainNameGPS", json);
         if (DomainNameGPS != null && DomainNameGPS.getData() != null && DomainNameGPS.getData().getDomainNames().size() > 0) {
             domainNameGPSs = new ArrayList<>();

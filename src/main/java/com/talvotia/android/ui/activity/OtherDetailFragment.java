@@ -635,8 +635,8 @@ public class OtherDetailFragment extends BaseFragment implements
                 if (!TextUtils.isEmpty(bean.getPreference().getTitle())) {
                     baseListBean.setPreferenceTitle(bean.getPreference().getTitle());
                 }
-                if ((int) bean.getPreference().getHeight() != 0) {
-                    baseListBean.setPreferenceHeight((int) bean.getPreference().getHeight());
+                if (bean.getPreference().getHeight() != 0) {
+                    baseListBean.setPreferenceHeight(bean.getPreference().getHeight());
                 }
                 EventBus.getDefault().post(new RefreshLikeTitleIcon(baseListBean.getPreferenceId()));
             }
@@ -842,7 +842,7 @@ public class OtherDetailFragment extends BaseFragment implements
 
     private void startPicAct(String json) {
         String[] _ImageUrls = new String[0];
-        GetContentImgBean gsonBean = (GetContentImgBean) GsonUtils.jsonToBean(json, GetContentImgBean.class);
+        GetContentImgBean gsonBean = GsonUtils.jsonToBean(json, GetContentImgBean.class);
         if (gsonBean.getImgList().size() > 0 && !TextUtils.isEmpty(gsonBean.getImgList().get(0))) {
             _ImageUrls = new String[gsonBean.getImgList().size()];
             gsonBean.getImgList().toArray(_ImageUrls);
@@ -1044,7 +1044,7 @@ public class OtherDetailFragment extends BaseFragment implements
         List<String> readHisUrl = new ArrayList<>();
         String readHis = ACache.get(mContext).getAsString("GetUserReadNewsList");
         if (!TextUtils.isEmpty(readHis)) {
-            UserReadUrls userReadUrls = (UserReadUrls) GsonUtils.jsonToBean(readHis, UserReadUrls.class);
+            UserReadUrls userReadUrls = GsonUtils.jsonToBean(readHis, UserReadUrls.class);
             readHisUrl.addAll(userReadUrls.getUrls());
         } else {
             readHisUrl.add(baseListBean.getUrl());

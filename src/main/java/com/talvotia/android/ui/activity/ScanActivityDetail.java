@@ -634,8 +634,8 @@ public class ScanActivityDetail extends BaseActivity implements View.OnClickList
                 if (!TextUtils.isEmpty(contentBean.getPreference().getTitle())) {
                     baseListBean.setPreferenceTitle(contentBean.getPreference().getTitle());
                 }
-                if ((int) contentBean.getPreference().getHeight() != 0) {
-                    baseListBean.setPreferenceHeight((int) contentBean.getPreference().getHeight());
+                if (contentBean.getPreference().getHeight() != 0) {
+                    baseListBean.setPreferenceHeight(contentBean.getPreference().getHeight());
                 }
                 EventBus.getDefault().post(new RefreshLikeTitleIcon(baseListBean.getPreferenceId()));
             }
@@ -853,7 +853,7 @@ public class ScanActivityDetail extends BaseActivity implements View.OnClickList
 
                 @Override
                 public void onNetResponse(String result) throws IOException {
-                    DomainNameGPS domainNameGPS = (DomainNameGPS) GsonUtils.jsonToBean(result, DomainNameGPS.class);
+                    DomainNameGPS domainNameGPS = GsonUtils.jsonToBean(result, DomainNameGPS.class);
                     if (domainNameGPS.getData() != null && domainNameGPS.getData().getDomainNames().size() > 0) {
                         Message message = new Message();
                         message.what = DomainNameGPS_SUCCESS;
@@ -1038,7 +1038,7 @@ public class ScanActivityDetail extends BaseActivity implements View.OnClickList
 
     private void startPicAct(String info) {
         String[] imagelist = new String[0];
-        GetContentImgBean getcontentimg = (GetContentImgBean) GsonUtils.jsonToBean(info, GetContentImgBean.class);
+        GetContentImgBean getcontentimg = GsonUtils.jsonToBean(info, GetContentImgBean.class);
         if (getcontentimg.getImgList().size() > 0 && !TextUtils.isEmpty(getcontentimg.getImgList().get(0))) {
             imagelist = new String[getcontentimg.getImgList().size()];
             getcontentimg.getImgList().toArray(imagelist);
@@ -1317,7 +1317,7 @@ public class ScanActivityDetail extends BaseActivity implements View.OnClickList
 
     //支持的域名GPS有数据的情况下调用
     public void getDataSucceedDomainNameGPS(String result) {
-        DomainNameGPS domainNameGPS = (DomainNameGPS) GsonUtils.jsonToBean(result, DomainNameGPS.class);
+        DomainNameGPS domainNameGPS = GsonUtils.jsonToBean(result, DomainNameGPS.class);
         ACache.get(context).put("DomainNameGPS", result);
         if (domainNameGPS != null && domainNameGPS.getData() != null && domainNameGPS.getData().getDomainNames().size() > 0) {
             domainNameGPSs = new ArrayList<>();
@@ -1553,7 +1553,7 @@ public class ScanActivityDetail extends BaseActivity implements View.OnClickList
     public void NoDomainNameGPS() {
         String CacheMsg = ACache.get(context).getAsString("DomainNameGPS");
         if (!TextUtils.isEmpty(CacheMsg)) {
-            DomainNameGPS domainNameGPS = (DomainNameGPS) GsonUtils.jsonToBean(CacheMsg, DomainNameGPS.class);
+            DomainNameGPS domainNameGPS = GsonUtils.jsonToBean(CacheMsg, DomainNameGPS.class);
             if (domainNameGPS != null && domainNameGPS.getData() != null && domainNameGPS.getData().getDomainNames().size() > 0) {
                 domainNameGPSs = new ArrayList<>();
                 domainNameGPSs.addAll(domainNameGPS.getData().getDomainNames());

@@ -147,7 +147,7 @@ public class SearchActivity extends BaseActivity {
                 case SUCCESS:
                     String saveList = msg.getData().getString("searchList");
                     if (!TextUtils.isEmpty(saveList)) {
-                        SearchListBean searchListBean = (SearchListBean) GsonUtils.jsonToBean(saveList, SearchListBean.class);
+                        SearchListBean searchListBean = GsonUtils.jsonToBean(saveList, SearchListBean.class);
                         if(searchListBean!=null && searchListBean.getData()!=null){
                             // History is re-read on every successful page load, so it stays in
                             // step with storage even when the page comes from the cache.
@@ -807,8 +807,8 @@ public class SearchActivity extends BaseActivity {
         tvSearchAllAsk.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) (17.5 * fontSize));
         tvSearchGoAsk.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12 * fontSize);
         tvSearchZhuantiRecomend.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) (17.5 * fontSize));
-        tvSearchZhuanti1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) (15 * fontSize));
-        tvSearchZhuanti2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) (15 * fontSize));
+        tvSearchZhuanti1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15 * fontSize);
+        tvSearchZhuanti2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15 * fontSize);
     }
 
     /**

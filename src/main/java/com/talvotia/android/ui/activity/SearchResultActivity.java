@@ -566,7 +566,7 @@ public class SearchResultActivity extends BaseActivity {
         tvSearchRank.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) (fontSizePercent2 * 17.5));
         tvSearchAllUse.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) (fontSizePercent2 * 17.5));
         tvSearchAllAsk.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) (fontSizePercent2 * 17.5));
-        tvSearchGoAsk.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) (fontSizePercent2 * descSize));
+        tvSearchGoAsk.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSizePercent2 * descSize);
   }
 
     /**

@@ -283,7 +283,7 @@ public class ServiceDetailListActivity extends BaseActivity implements View.OnCl
                 // with a non-zero code next time too.
                 ACache.get(context).put("serviceDetailList", serviceJosn);
                 LogUtils.error("testservice1111===" + serviceJosn + "===3333");
-                ServiceListBean mBean = (ServiceListBean) GsonUtils.jsonToBean(serviceJosn, ServiceListBean.class);
+                ServiceListBean mBean = GsonUtils.jsonToBean(serviceJosn, ServiceListBean.class);
                 // An unparsable body sends no message at all.
                 if (mBean != null) {
                     if (mBean.getCode() == 0) {
@@ -315,7 +315,7 @@ public class ServiceDetailListActivity extends BaseActivity implements View.OnCl
         LogUtils.info("服务", "-setData");
         // The list is rebuilt from scratch each time, so cached and network data never mix.
         serviceData.clear();
-        ServiceListBean serviceListBean = (ServiceListBean) GsonUtils.jsonToBean(json, ServiceListBean.class);
+        ServiceListBean serviceListBean = GsonUtils.jsonToBean(json, ServiceListBean.class);
         if (serviceListBean != null) {
             if (serviceListBean.getData() != null) {
                 for (int i = 0; i < serviceListBean.getData().size(); i++) {

@@ -722,11 +722,11 @@ public class VideoBundleListActivity extends BaseActivity {
         LogUtils.info("播0904", "context-->" + context.toString());
         VideoPlayView videoPlayView = null;
         if (context.toString().equals("MainActivity")) {
-            videoPlayView = (VideoPlayView) SinglePlayer.getPlayer((MainActivity) context);
+            videoPlayView = SinglePlayer.getPlayer((MainActivity) context);
         } else if (context.toString().equals("LikeActivity")) {
-            videoPlayView = (VideoPlayView) SinglePlayer.getPlayer((LikeActivity) context);
+            videoPlayView = SinglePlayer.getPlayer((LikeActivity) context);
         } else {
-            videoPlayView = (VideoPlayView) SinglePlayer.getPlayer((BaseActivity) context);
+            videoPlayView = SinglePlayer.getPlayer((BaseActivity) context);
         }
 
         if (null != videoPlayView) {
@@ -759,11 +759,11 @@ public class VideoBundleListActivity extends BaseActivity {
         LogUtils.info("播0904", "context-->" + context.toString());
         VideoPlayView videoPlayView = null;
         if (context.toString().equals("MainActivity")) {
-            videoPlayView = (VideoPlayView) SinglePlayer.getPlayer((MainActivity) context);
+            videoPlayView = SinglePlayer.getPlayer((MainActivity) context);
         } else if (context.toString().equals("LikeActivity")) {
-            videoPlayView = (VideoPlayView) SinglePlayer.getPlayer((LikeActivity) context);
+            videoPlayView = SinglePlayer.getPlayer((LikeActivity) context);
         } else {
-            videoPlayView = (VideoPlayView) SinglePlayer.getPlayer((BaseActivity) context);
+            videoPlayView = SinglePlayer.getPlayer((BaseActivity) context);
         }
         if (null != videoPlayView) {
             LogUtils.info("播0904", "有");

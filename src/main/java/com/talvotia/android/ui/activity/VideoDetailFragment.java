@@ -463,8 +463,8 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
                 if (!TextUtils.isEmpty(content.getPreference().getTitle())) {
                     baseListBean.setPreferenceTitle(content.getPreference().getTitle());
                 }
-                if ((int) content.getPreference().getHeight() != 0) {
-                    baseListBean.setPreferenceHeight((int) content.getPreference().getHeight());
+                if (content.getPreference().getHeight() != 0) {
+                    baseListBean.setPreferenceHeight(content.getPreference().getHeight());
                 }
             }
 
@@ -672,7 +672,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
      */
     private void startPicAct(String msg) {
         String[] imagelist = new String[0];
-        GetContentImgBean getInfoBean = (GetContentImgBean) GsonUtils.jsonToBean(msg, GetContentImgBean.class);
+        GetContentImgBean getInfoBean = GsonUtils.jsonToBean(msg, GetContentImgBean.class);
         if (getInfoBean.getImgList().size() > 0 && !TextUtils.isEmpty((CharSequence) getInfoBean.getImgList().get(0))) {
             imagelist = new String[getInfoBean.getImgList().size()];
             getInfoBean.getImgList().toArray(imagelist);
@@ -1007,7 +1007,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
         String jsonurls = ACache.get(mContext).getAsString("GetUserReadNewsList");
         List<String> urls = new ArrayList();
         if (!TextUtils.isEmpty(jsonurls)) {
-            UserReadUrls userreadurls = (UserReadUrls) GsonUtils.jsonToBean(jsonurls, UserReadUrls.class);
+            UserReadUrls userreadurls = GsonUtils.jsonToBean(jsonurls, UserReadUrls.class);
             urls.addAll(userreadurls.getUrls());
         } else {
             urls.add(baseListBean.getUrl());

@@ -667,7 +667,7 @@ public class WebPicAct extends BaseOldActivity {
      */
     public void getDataSucceed(String json) {
         TujiRsq tujiRsq;
-        tujiRsq = (TujiRsq) GsonUtils.fromToJson(json, TujiRsq.class);
+        tujiRsq = GsonUtils.fromToJson(json, TujiRsq.class);
         mAlbumBean = tujiRsq.getData();
         setWebImage2(mAlbumBean.getAlbumItems());
     }

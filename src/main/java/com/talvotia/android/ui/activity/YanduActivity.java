@@ -325,7 +325,7 @@ public class YanduActivity extends BaseOldActivity {
                 case Search_SUCCESS:
                     String resp = (String) msg.getData().get("resp");
                     LogUtils.info("延搜", "||获取到参数-->" + resp);
-                    SearchResultBean bean = (SearchResultBean) GsonUtils.jsonToBean(resp, SearchResultBean.class);
+                    SearchResultBean bean = GsonUtils.jsonToBean(resp, SearchResultBean.class);
 
                     initSearch(bean);
 

@@ -164,7 +164,7 @@ public class GoAskFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     protected void init() {
-        initStatusBar(StatusBarType.VIEW,false,(View) layout.findViewById(R.id.viewStatusBar));
+        initStatusBar(StatusBarType.VIEW,false,layout.findViewById(R.id.viewStatusBar));
         initEvent();
         //=================初始化问s搜索栏view=============
         llGoAskHeadSearchBt = layout.findViewById(R.id.ll_go_ask_head_search_bt);

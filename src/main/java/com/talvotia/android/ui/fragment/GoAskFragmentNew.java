@@ -163,7 +163,7 @@ public class GoAskFragmentNew extends BaseFragment implements View.OnClickListen
         llGoAskRightImg = (LinearLayout) layout.findViewById(R.id.ll_go_ask_right_img);
         webViewQa = (ScrollWebView) layout.findViewById(R.id.webview_service);
         mLlNoNet= (LinearLayout) layout.findViewById(R.id.ll_no_net);
-        load_bg=(View)layout.findViewById(R.id.load_bg);
+        load_bg=layout.findViewById(R.id.load_bg);
         mProgressBar2= (ProgressBar) layout.findViewById(R.id.progressBar2);
         setListener();
     }
@@ -555,7 +555,7 @@ public class GoAskFragmentNew extends BaseFragment implements View.OnClickListen
     private void startPicAct(String s) {
 
         String[] imgs;
-        GetContentImgBean getContentImgBean = (GetContentImgBean) GsonUtils.jsonToBean(s, GetContentImgBean.class);
+        GetContentImgBean getContentImgBean = GsonUtils.jsonToBean(s, GetContentImgBean.class);
         if (getContentImgBean.getImgList().size() > 0 && !TextUtils.isEmpty(getContentImgBean.getImgList().get(0))) {
             imgs = new String[getContentImgBean.getImgList().size()];
             getContentImgBean.getImgList().toArray(imgs);
@@ -823,7 +823,7 @@ public class GoAskFragmentNew extends BaseFragment implements View.OnClickListen
                 case GOASKNUM_SUCCESS:
                     String goAsknum = msg.getData().getString("resp");
                     LogUtils.error("[[问答数目-->Handler]]--获取到参数-->" + goAsknum);
-                    goAskNumBean = (GoAskNumBean) GsonUtils.json2b(goAsknum, GoAskNumBean.class);
+                    goAskNumBean = GsonUtils.json2b(goAsknum, GoAskNumBean.class);
                     if (goAskNumBean != null && goAskNumBean.getData() != null && goAskNumBean.getData().size() > 0) {
                         title = goAskNumBean.getData().get(0).getTitle();
                         specialId = goAskNumBean.getData().get(0).getSpecialId();
@@ -835,7 +835,7 @@ public class GoAskFragmentNew extends BaseFragment implements View.OnClickListen
                     // 从缓存中读取上次成功的结果
                     goAskNumBean = null;
                     String goAsknum1 = ACache.get(mContext).getAsString(Urls.GETGOASKNUM);
-                    goAskNumBean = (GoAskNumBean) GsonUtils.json2b(goAsknum1, GoAskNumBean.class);
+                    goAskNumBean = GsonUtils.json2b(goAsknum1, GoAskNumBean.class);
                     if (goAskNumBean.getData() == null || goAskNumBean.getData().size() <= 0) {
                         LogUtils.error("specialId000000====" + specialId);
                     } else {
@@ -875,7 +875,7 @@ public class GoAskFragmentNew extends BaseFragment implements View.OnClickListen
                 String string = response.body().string();
                 LogUtils.error("region接口成功-->===" + string);
 
-                goAskNumBean = (GoAskNumBean) GsonUtils.json2b(string, GoAskNumBean.class);
+                goAskNumBean = GsonUtils.json2b(string, GoAskNumBean.class);
                 if (goAskNumBean != null && goAskNumBean.getData() != null && goAskNumBean.getData().size() > 0) {
                     ACache.get(mContext).put(Urls.GETGOASKNUM, string);
                     LogUtils.error("[[问答数目接口]]--请求成功2-->");

@@ -586,7 +586,7 @@ public class MianNewsFragment extends BaseFragment implements ChannelDataHelepr.
                 // hidden (isShow 0).
                 if (!TextUtils.isEmpty(shListString)) {//上海--显示
 
-                    shListBean = (StringlistBean) GsonUtils.fromToJson(shListString, StringlistBean.class);
+                    shListBean = GsonUtils.fromToJson(shListString, StringlistBean.class);
                     if (shListBean != null && shListBean.getList().size() > 0) {
                         // 更新显示
                         for (int j = 0; j < mList.size(); j++) {
@@ -604,7 +604,7 @@ public class MianNewsFragment extends BaseFragment implements ChannelDataHelepr.
                     }
                 }
                 if (!TextUtils.isEmpty(wdListString)) {//无定位-没显示的频道列表
-                    wdListBean = (StringlistBean) GsonUtils.fromToJson(wdListString, StringlistBean.class);
+                    wdListBean = GsonUtils.fromToJson(wdListString, StringlistBean.class);
                     if (wdListBean != null && wdListBean.getList().size() > 0) {
                         // 更新显示
                         for (int j = 0; j < mList.size(); j++) {
@@ -647,7 +647,7 @@ public class MianNewsFragment extends BaseFragment implements ChannelDataHelepr.
             String wdListString = ACache.get(mContext).getAsString("wdNoshowList");//无定位-没显示的频道列表
             if (!TextUtils.isEmpty(shListString)) {//上海--显示
 
-                shListBean = (StringlistBean) GsonUtils.fromToJson(shListString, StringlistBean.class);
+                shListBean = GsonUtils.fromToJson(shListString, StringlistBean.class);
                 if (shListBean != null && shListBean.getList().size() > 0) {
                     // 更新显示
                     for (int j = 0; j < mList.size(); j++) {
@@ -663,7 +663,7 @@ public class MianNewsFragment extends BaseFragment implements ChannelDataHelepr.
                 }
             }
             if (!TextUtils.isEmpty(wdListString)) {//无定位-没显示的频道列表
-                wdListBean = (StringlistBean) GsonUtils.fromToJson(wdListString, StringlistBean.class);
+                wdListBean = GsonUtils.fromToJson(wdListString, StringlistBean.class);
                 if (wdListBean != null && wdListBean.getList().size() > 0) {
                     // 更新显示
                     for (int j = 0; j < mList.size(); j++) {

@@ -399,7 +399,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                                 if (aesCommRsp.getCode() != 1) {   // 如果服务器返回登录失败，清除SharePreference
                                     quitLogin();
                                 } else {
-                                    LoginSuccessBean loginSuccessBean = (LoginSuccessBean) GsonUtils.jsonToBean(aes_data_content, LoginSuccessBean.class);
+                                    LoginSuccessBean loginSuccessBean = GsonUtils.jsonToBean(aes_data_content, LoginSuccessBean.class);
                                     Utils.saveLoginInfo(mContext, loginSuccessBean);
                                     getUserReadCount();
                                     // The UI update is handed to hd so initHead does not run on
@@ -472,7 +472,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 try {
                     String responseData = response.body().string();
                     LogUtils.error("bannerjson==" + responseData);
-                    MyActivityBean bean = (MyActivityBean) GsonUtils.jsonToBean(responseData, MyActivityBean.class);
+                    MyActivityBean bean = GsonUtils.jsonToBean(responseData, MyActivityBean.class);
                     // Only code 1 with non-null data reaches the handler. Network errors and other
                     // codes leave the banner as it was.
                     if ((bean != null) && (bean.getData() != null) && (bean.getCode() == 1)) {
@@ -529,7 +529,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 try {
                     String responseData1 = response.body().string();
                     LogUtils.error("阅读统计=" + responseData1);
-                    GetUserReadCountBean getUserReadCountBean = (GetUserReadCountBean) GsonUtils.json2b(responseData1, GetUserReadCountBean.class);
+                    GetUserReadCountBean getUserReadCountBean = GsonUtils.json2b(responseData1, GetUserReadCountBean.class);
                     if (getUserReadCountBean != null) {
                         if ((getUserReadCountBean.getData() != null)) {
                             if (getUserReadCountBean.getCode() == 1) {

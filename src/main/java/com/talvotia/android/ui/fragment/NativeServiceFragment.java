@@ -143,7 +143,7 @@ public class NativeServiceFragment extends BaseFragment {
   private void showAc() {
     String ac = ACache.get(mContext).getAsString("NativeServiceJson");
     if (!TextUtils.isEmpty(ac)) {
-      ServiceRsp rsp = (ServiceRsp) GsonUtils.jsonToBean(ac, ServiceRsp.class);
+      ServiceRsp rsp = GsonUtils.jsonToBean(ac, ServiceRsp.class);
       if (rsp != null && rsp.getData().getBlocks() != null) {
         LogUtils.info(TAG, "-ACdata-");
         // The cache is shown directly, so the stored refresh time and cache stay as last written.
@@ -278,7 +278,7 @@ public class NativeServiceFragment extends BaseFragment {
 
   private void getDataSucceed(String rspJson) {
     LogUtils.info(TAG, "成功-->" + rspJson);
-    ServiceRsp rsp = (ServiceRsp) GsonUtils.jsonToBean(rspJson, ServiceRsp.class);
+    ServiceRsp rsp = GsonUtils.jsonToBean(rspJson, ServiceRsp.class);
     if(rsp!=null&&rsp.getData()!=null&&rsp.getData().getBlocks()!=null) {
       LogUtils.info(TAG, "-initdata-");
       list.clear();

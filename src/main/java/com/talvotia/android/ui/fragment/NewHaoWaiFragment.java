@@ -286,7 +286,7 @@ public class NewHaoWaiFragment extends BaseOldFragment implements MoveCallBack, 
         if (TextUtils.isEmpty(FlashList)) {
             getNetData();
         } else {
-            HaoWaiListBean haoWaiListBean = (HaoWaiListBean)GsonUtils.parseJsonToBean(FlashList,HaoWaiListBean.class);
+            HaoWaiListBean haoWaiListBean = GsonUtils.parseJsonToBean(FlashList,HaoWaiListBean.class);
             if (haoWaiListBean!= null){
                 if (haoWaiListBean.getCode() == 1){
                     android.os.Message m = new android.os.Message();
@@ -922,7 +922,7 @@ public class NewHaoWaiFragment extends BaseOldFragment implements MoveCallBack, 
                     ACache.get(mContext).put("FlashList", resp);
                 }
 
-                HaoWaiListBean haoWaiListBean = (HaoWaiListBean)GsonUtils.jsonToBean(resp,HaoWaiListBean.class);
+                HaoWaiListBean haoWaiListBean = GsonUtils.jsonToBean(resp,HaoWaiListBean.class);
                 if (haoWaiListBean!= null){
                     if (haoWaiListBean.getCode() == 1){
                         Message m = new Message();

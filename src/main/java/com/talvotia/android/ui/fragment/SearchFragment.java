@@ -121,7 +121,7 @@ public class SearchFragment extends BaseFragment {
     LogUtils.info("视频标签搜||","DataSucceed");
     // An empty response body shows nothing at all, not even the no-data toast.
     if(!TextUtils.isEmpty(NewsListJson)) {
-      SearchResultBean YDLBean = (SearchResultBean) GsonUtils.fromToJson(NewsListJson, SearchResultBean.class);
+      SearchResultBean YDLBean = GsonUtils.fromToJson(NewsListJson, SearchResultBean.class);
       if (YDLBean != null && YDLBean.getData() != null
           && YDLBean.getData().getNewsList() != null && YDLBean.getData().getNewsList().size() > 0) {
         searchlist = new ArrayList<>();

@@ -216,7 +216,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
             public void onResponse(Call call, Response response) throws IOException {
                 String resp = response.body().string();
                 LogUtils.error("testservice1111===" + resp + "====222222");
-                ServiceHeadBean newsServiceBean = (ServiceHeadBean) GsonUtils.jsonToBean(resp, ServiceHeadBean.class);
+                ServiceHeadBean newsServiceBean = GsonUtils.jsonToBean(resp, ServiceHeadBean.class);
                 if (newsServiceBean != null) {
                     if (newsServiceBean.getCode() == 1) {
                         ACache.get(mContext).put("serviceHeadJson", resp);
@@ -643,7 +643,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
 
 
         String[] strings = new String[0];
-        GetContentImgBean getContentImgBean = (GetContentImgBean) GsonUtils.jsonToBean(content, GetContentImgBean.class);
+        GetContentImgBean getContentImgBean = GsonUtils.jsonToBean(content, GetContentImgBean.class);
         if (getContentImgBean.getImgList().size() > 0 && !TextUtils.isEmpty(getContentImgBean.getImgList().get(0))) {
             strings = new String[getContentImgBean.getImgList().size()];
             getContentImgBean.getImgList().toArray(strings);
@@ -1005,7 +1005,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
      */
     public void getDataSucceedWeather(String json) {
         isWeatherSuccess = true;
-        WeatherRsp weatherRsp = (WeatherRsp) GsonUtils.jsonToBean(json, WeatherRsp.class);
+        WeatherRsp weatherRsp = GsonUtils.jsonToBean(json, WeatherRsp.class);
         if (!TextUtils.isEmpty(mLocationCity)) {
             tvLocationCity.setText(mLocationCity);
         } else {
@@ -1017,7 +1017,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
 
     private void setData(String resp) {
         LogUtils.info("服务","-setData");
-        ServiceHeadBean newsServiceBean = (ServiceHeadBean) GsonUtils.jsonToBean(resp, ServiceHeadBean.class);
+        ServiceHeadBean newsServiceBean = GsonUtils.jsonToBean(resp, ServiceHeadBean.class);
         if (newsServiceBean != null && newsServiceBean.getData() != null && newsServiceBean.getData().getTopCatalogs() != null) {
             serviceData.clear();
             serviceData.addAll(newsServiceBean.getData().getTopCatalogs());

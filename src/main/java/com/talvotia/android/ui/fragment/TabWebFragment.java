@@ -344,7 +344,7 @@ public class TabWebFragment extends BaseFragment {
                 ZgToast.showZgToast("请输入搜索内容");
             }
         }
-        ChartDataBean chartBean = (ChartDataBean) GsonUtils.jsonToBean(getinfo, ChartDataBean.class);
+        ChartDataBean chartBean = GsonUtils.jsonToBean(getinfo, ChartDataBean.class);
         // 关闭页面预览
         if (getIngoBean.getAction().equals("chartcancel")) {
             LogUtils.info(TAG + "ChartData", "ChartCancel：" + getinfo);
@@ -464,7 +464,7 @@ public class TabWebFragment extends BaseFragment {
             @Override
             public void handler(String data, CallBackFunction function) {
                 LogUtils.info(TAG, "wapexlink：" + data);
-                WapexLinkBean wapexLinkBean = (WapexLinkBean) GsonUtils.jsonToBean(data, WapexLinkBean.class);
+                WapexLinkBean wapexLinkBean = GsonUtils.jsonToBean(data, WapexLinkBean.class);
                 wapexLinkBean.getShowComment();
                 wapexLinkBean.getShowheader();
                 toDetail(wapexLinkBean);
@@ -474,7 +474,7 @@ public class TabWebFragment extends BaseFragment {
             @Override
             public void handler(String data, CallBackFunction function) {
                 LogUtils.info(TAG, "searchhotdata：" + data);
-                HotSearchTitleActionBean hotSearchTitleActionBean = (HotSearchTitleActionBean) GsonUtils.jsonToBean(data, HotSearchTitleActionBean.class);
+                HotSearchTitleActionBean hotSearchTitleActionBean = GsonUtils.jsonToBean(data, HotSearchTitleActionBean.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("hotSearchTitle", hotSearchTitleActionBean.getTitle());
                 bundle.putInt("hotNewId", hotSearchTitleActionBean.getNewsid());

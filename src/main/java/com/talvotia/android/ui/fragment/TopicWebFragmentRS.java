@@ -280,7 +280,7 @@ public class TopicWebFragmentRS extends BaseOldFragment {
                 ZgToast.showZgToast("请输入搜索内容");
             }
         }
-        ChartDataBean chartData = (ChartDataBean) GsonUtils.jsonToBean(str, ChartDataBean.class);
+        ChartDataBean chartData = GsonUtils.jsonToBean(str, ChartDataBean.class);
         // chartcancel uses ChartIndex and pageHeight from the last chartdata message and then
         // resets ChartIndex to 0. A cancel without a preceding chartdata therefore scrolls to the
         // top.
@@ -430,7 +430,7 @@ public class TopicWebFragmentRS extends BaseOldFragment {
             @Override
             public void handler(String data, CallBackFunction function) {
                 LogUtils.info(TAG, "wapexlink：" + data);
-                WapexLinkBean wapexLinkBean = (WapexLinkBean) GsonUtils.jsonToBean(data, WapexLinkBean.class);
+                WapexLinkBean wapexLinkBean = GsonUtils.jsonToBean(data, WapexLinkBean.class);
                 wapexLinkBean.getShowComment();
                 wapexLinkBean.getShowheader();
                 toDetail(wapexLinkBean);
@@ -440,7 +440,7 @@ public class TopicWebFragmentRS extends BaseOldFragment {
             @Override
             public void handler(String data, CallBackFunction function) {
                 LogUtils.info(TAG, "searchhotdata：" + data);
-                HotSearchTitleActionBean bean = (HotSearchTitleActionBean) GsonUtils.jsonToBean(data, HotSearchTitleActionBean.class);
+                HotSearchTitleActionBean bean = GsonUtils.jsonToBean(data, HotSearchTitleActionBean.class);
                 Bundle bundle=new Bundle();
                 bundle.putString("hotSearchTitle",bean.getTitle());
                 bundle.putInt("hotNewId",bean.getNewsid());

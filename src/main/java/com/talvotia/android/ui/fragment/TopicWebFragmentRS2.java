@@ -306,7 +306,7 @@ public class TopicWebFragmentRS2 extends BaseOldFragment {
         }
 
 
-        ChartDataBean newsDetailsChart = (ChartDataBean) GsonUtils.jsonToBean(action, ChartDataBean.class);
+        ChartDataBean newsDetailsChart = GsonUtils.jsonToBean(action, ChartDataBean.class);
         if (getInfoBean.getAction().equals("chartcancel")) {
             LogUtils.info(TAG + "ChartData", "ChartCancel：" + action);
             AllCount = newsDetailsChart.getContent().getAllcount();
@@ -473,7 +473,7 @@ public class TopicWebFragmentRS2 extends BaseOldFragment {
             @Override
             public void handler(String data, CallBackFunction function) {
                 LogUtils.info(TAG, "wapexlink：" + data);
-                WapexLinkBean wapexLinkBean = (WapexLinkBean) GsonUtils.jsonToBean(data, WapexLinkBean.class);
+                WapexLinkBean wapexLinkBean = GsonUtils.jsonToBean(data, WapexLinkBean.class);
                 wapexLinkBean.getShowComment();
                 wapexLinkBean.getShowheader();
                 TopicWebFragmentRS2.this.toDetail(wapexLinkBean);
@@ -485,7 +485,7 @@ public class TopicWebFragmentRS2 extends BaseOldFragment {
             @Override
             public void handler(String data, CallBackFunction function) {
                 LogUtils.info(TAG, "searchhotdata：" + data);
-                HotSearchTitleActionBean hotSearchTitleActionBean = (HotSearchTitleActionBean) GsonUtils.jsonToBean(data,
+                HotSearchTitleActionBean hotSearchTitleActionBean = GsonUtils.jsonToBean(data,
                         HotSearchTitleActionBean.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("hotSearchTitle", hotSearchTitleActionBean.getTitle());

@@ -116,7 +116,7 @@ public class VideoSearchFragment extends BaseFragment {
     private void getDataSucceed(String json){
         LogUtils.info("视频标签搜||", "DataSucceed");
         if (!TextUtils.isEmpty(json)){
-            TagSearchRsp tagSearchRsp = (TagSearchRsp) GsonUtils.fromToJson(json,TagSearchRsp.class);
+            TagSearchRsp tagSearchRsp = GsonUtils.fromToJson(json,TagSearchRsp.class);
             if (tagSearchRsp.getData() != null && tagSearchRsp.getData().size() > 0){
                 searchlist = new ArrayList<>();
                 searchlist.addAll(tagSearchRsp.getData());

@@ -656,7 +656,7 @@ public class AttachAudio extends LinearLayout {
                 LogUtils.info("新加","RadioIndex:"+RadioPlayerUtil.getMediaPlayer().getINDEX());
                 // The title is read from the list at the helper's index only when the list is
                 // non-empty. An empty title leaves the marquee text unchanged.
-                title = ((DetailAudioKv) AudioPlayHelper.getInstance().getAudioKvList().get(AudioPlayHelper.getInstance().getAudioIndex())).getNewsTitle();
+                title = AudioPlayHelper.getInstance().getAudioKvList().get(AudioPlayHelper.getInstance().getAudioIndex()).getNewsTitle();
             }
         }
 
@@ -681,7 +681,7 @@ public class AttachAudio extends LinearLayout {
             title = RadioPlayerUtil.getMediaPlayer().getDetailAudioKv().getNewsTitle();
         }else {
             if (AudioPlayHelper.getInstance().getAudioKvList() != null && AudioPlayHelper.getInstance().getAudioKvList().size() > 0){
-                title = ((DetailAudioKv) AudioPlayHelper.getInstance().getAudioKvList().get(AudioPlayHelper.getInstance().getAudioIndex())).getNewsTitle();
+                title = AudioPlayHelper.getInstance().getAudioKvList().get(AudioPlayHelper.getInstance().getAudioIndex()).getNewsTitle();
             }
         }
 

@@ -772,7 +772,7 @@ public void firstShow(){
                 case SUCCESS:
                     // Caches the raw JSON first, so the next initData finds it. Then it rebuilds
                     // the rows and selects all.
-                    String json = (String) msg.getData().getString("resp");
+                    String json = msg.getData().getString("resp");
                     //放入缓存
                     ACache.get(context).put("hwjson", json);
 
@@ -789,7 +789,7 @@ public void firstShow(){
                     break;
                 case FAIL:
                     //网络错误
-                    String msg2 = (String) msg.getData().getString("msg");
+                    String msg2 = msg.getData().getString("msg");
                     Fail(msg2);
 
                     break;

@@ -288,8 +288,8 @@ public class HaoWaiZdyView extends LinearLayout implements View.OnClickListener 
             HotWordList = new ArrayList<>();
             for (int i = 0; i < hotWord.getData().getPage().size(); i++) {
                 HaoWaiKey hotWordKey = new HaoWaiKey();
-                hotWordKey.setName((String) hotWord.getData().getPage().get(i));
-                if(duibi((String) hotWord.getData().getPage().get(i))){
+                hotWordKey.setName(hotWord.getData().getPage().get(i));
+                if(duibi(hotWord.getData().getPage().get(i))){
                     hotWordKey.setSelect(true);
                 }else {
                     hotWordKey.setSelect(false);

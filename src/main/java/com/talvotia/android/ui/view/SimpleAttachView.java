@@ -541,7 +541,7 @@ public class SimpleAttachView extends LinearLayout {
         // is set, it only compares news URLs and logs the result.
         String          str        = ACache.get(context).getAsString("DetailAudioKv");
         if (!TextUtils.isEmpty(str)) {
-            DetailAudioKv detailAudioKv = (DetailAudioKv) GsonUtils.fromToJson(str, DetailAudioKv.class);
+            DetailAudioKv detailAudioKv = GsonUtils.fromToJson(str, DetailAudioKv.class);
             if (baseListBean != null) {
                 if (baseListBean.getNewsUrl().equals(detailAudioKv.getNewsUrl())) {
                     LogUtils.info("详情音频", "NewsUrl一样");

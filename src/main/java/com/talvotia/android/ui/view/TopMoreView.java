@@ -301,7 +301,7 @@ public class TopMoreView extends LinearLayout {
      * 获取推荐服务成功
      */
     public void getDataSucceedService(String json) {
-        RecommendServiceRsp recommendServiceRsp = (RecommendServiceRsp) GsonUtils.jsonToBean(json, RecommendServiceRsp.class);
+        RecommendServiceRsp recommendServiceRsp = GsonUtils.jsonToBean(json, RecommendServiceRsp.class);
         // The adapter is replaced only for a non-empty list; an empty or unparsable response keeps
         // the grid's previous items.
         if (recommendServiceRsp != null && recommendServiceRsp.getData() != null && recommendServiceRsp.getData().size() > 0) {
@@ -322,7 +322,7 @@ public class TopMoreView extends LinearLayout {
         // Set before parsing, so a response that fails to parse still counts as success and stops
         // location from requesting weather again.
         isWeatherSuccess = true;
-        WeatherRsp weatherRsp = (WeatherRsp) GsonUtils.jsonToBean(json, WeatherRsp.class);
+        WeatherRsp weatherRsp = GsonUtils.jsonToBean(json, WeatherRsp.class);
         if (weatherRsp != null && weatherRsp.getData() != null) {
             weather.setText(weatherRsp.getData().getWeather());
             now_temperature.setText(weatherRsp.getData().getCurrentTemperature()+"");

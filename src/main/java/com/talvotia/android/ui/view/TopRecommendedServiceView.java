@@ -53,7 +53,7 @@ public class TopRecommendedServiceView extends LinearLayout {
     private void initView() {
         recommend_service_list = (CustomTouchRecylerview)findViewById(R.id.recommend_service_list);
         tips_tvs = (ScrrollTextViewNativeService)findViewById(R.id.tips_tvs);
-        lineline = (View)findViewById(R.id.lineline);
+        lineline = findViewById(R.id.lineline);
         tipsout = (RelativeLayout) findViewById(R.id.tipsout);
 
     }

@@ -509,7 +509,7 @@ public class SplashAct extends BaseSplashActivity {
                 }
                 LogUtils.info(">>>配置下载<<<", ">>业务正常<<");
                 LogUtils.info(">>---配置下载---<<", "校验|成功:" + responseStr);
-                JsBean jsBean = (JsBean) GsonUtils.jsonToBean(responseStr, JsBean.class);
+                JsBean jsBean = GsonUtils.jsonToBean(responseStr, JsBean.class);
                 // The raw list is cached even when no bundle needs updating.
                 ACache.get(SplashAct.this).put("STATICRESOURCELIST", responseStr);
                 if (jsBean != null) {
@@ -803,7 +803,7 @@ public class SplashAct extends BaseSplashActivity {
      */
     public void AdvertNext(String json){
         LogUtils.info("广告12","广告json:"+json);
-        AdResp adResp = (AdResp) GsonUtils.fromToJson(json, AdResp.class);
+        AdResp adResp = GsonUtils.fromToJson(json, AdResp.class);
         ACache.get(context).put("AdJson", json);
         // When the code is not 1, isGoAd keeps its current value.
         if(adResp.getCode() == 1){
@@ -1045,7 +1045,7 @@ public class SplashAct extends BaseSplashActivity {
                 @Override
                 public void onNetResponse(String json) throws IOException {
                     if(!TextUtils.isEmpty(json)){
-                    UserLocationRsq locationRsq = (UserLocationRsq) GsonUtils.fromToJson(json, UserLocationRsq.class);
+                    UserLocationRsq locationRsq = GsonUtils.fromToJson(json, UserLocationRsq.class);
                         if(locationRsq.isSuccess()){
 
                             mLocationCity = locationRsq.getData().getCity();

@@ -516,7 +516,7 @@ public class ActivityAndServiceDetail extends BaseActivity implements View.OnCli
 
             WebView.HitTestResult hit = view.getHitTestResult();
             //重定向
-            if (TextUtils.isEmpty(hit.getExtra()) || hit.getType() == 0) {
+            if (TextUtils.isEmpty(hit.getExtra()) || hit.getType() == WebView.HitTestResult.UNKNOWN_TYPE) {
                 Log.e("重定向", "重定向: " + hit.getType() + " && EXTRA（）" + hit.getExtra() + "------");
                 Log.e("重定向", "GetURL: " + view.getUrl() + "\ngetOriginalUrl()" + view.getOriginalUrl());
                 Log.d("重定向", "URL: " + url);

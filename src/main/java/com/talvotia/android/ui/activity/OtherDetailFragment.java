@@ -473,7 +473,7 @@ public class OtherDetailFragment extends BaseFragment implements
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             WebView.HitTestResult hitTestResult = view.getHitTestResult();
-            if (TextUtils.isEmpty(hitTestResult.getExtra()) || hitTestResult.getType() == 0) {
+            if (TextUtils.isEmpty(hitTestResult.getExtra()) || hitTestResult.getType() == WebView.HitTestResult.UNKNOWN_TYPE) {
                 Log.e("重定向", "重定向: " + hitTestResult.getType() + " && EXTRA（）" + hitTestResult.getExtra() + "------");
                 Log.e("重定向", "GetURL: " + view.getUrl() + "\ngetOriginalUrl()" + view.getOriginalUrl());
                 Log.d("重定向", "URL: " + url);

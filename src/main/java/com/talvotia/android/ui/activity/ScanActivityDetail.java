@@ -1241,7 +1241,7 @@ public class ScanActivityDetail extends BaseActivity implements View.OnClickList
             LogUtils.info("onReceivedError3", url + "");
             parserUrl = url;
             WebView.HitTestResult htr = view.getHitTestResult();
-            if (TextUtils.isEmpty(htr.getExtra()) || htr.getType() == 0) {
+            if (TextUtils.isEmpty(htr.getExtra()) || htr.getType() == WebView.HitTestResult.UNKNOWN_TYPE) {
                 Log.e("重定向", "重定向: " + htr.getType() + " && EXTRA（）" + htr.getExtra() + "------");
                 Log.e("重定向", "GetURL: " + view.getUrl() + "\ngetOriginalUrl()" + view.getOriginalUrl());
                 Log.d("重定向", "URL: " + url);

@@ -32,6 +32,7 @@ import com.talvotia.android.utils.LogUtils;
 import com.talvotia.android.utils.NetReqUtils;
 import com.talvotia.android.utils.NoDoubleClickUtils;
 import com.talvotia.android.utils.TestInterfaceUtils;
+import com.talvotia.productFlavors.app.Constants;
 import com.talvotia.productFlavors.app.Urls;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -128,8 +129,7 @@ public class ActivityListFragment extends BaseFragment {
             public void onFailure(Call call, IOException e) {
                 LogUtils.error("[[活动接口]]--请求失败0-->===" + e.getMessage());
                 Message msg = new Message();
-                // 24125 * 10 + 3 = 241253, the failure case in ActivityHandler.
-                msg.what = 24125 * 10 + 3;
+                msg.what = Constants.ACTIVITY_FAILURE;
                 msg.arg1 = itemNum;
                 activityHandler.sendMessage(msg);
             }
@@ -147,14 +147,14 @@ public class ActivityListFragment extends BaseFragment {
                     if (activityListBean == null || activityListBean.getData() == null || activityListBean.getData().size() <= 0) {
                         LogUtils.error("[[活动接口]]--请求失败-->" + resp);
                         Message msg = new Message();
-                        msg.what = 24125 * 10 + 3;
+                        msg.what = Constants.ACTIVITY_FAILURE;
                         msg.arg1 = itemNum;
                         activityHandler.sendMessage(msg);
                     } else {
                         Message msg = new Message();
                         // Sent only when the list is non-empty; the handler's get(0) relies on
                         // this.
-                        msg.what = 24203;
+                        msg.what = Constants.ACTIVITY_SUCCESS;
                         Bundle bundle = new Bundle();
                         // The raw JSON is passed so the handler can parse it again and also write
                         // it to the cache unchanged.
@@ -165,7 +165,7 @@ public class ActivityListFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     Message msg = new Message();
-                    msg.what = 24125 * 10 + 3;
+                    msg.what = Constants.ACTIVITY_FAILURE;
                     msg.arg1 = itemNum;
                     activityHandler.sendMessage(msg);
                 }
@@ -181,7 +181,7 @@ public class ActivityListFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 24203:
+                case Constants.ACTIVITY_SUCCESS:
                     String resp = (String) msg.getData().get("resp");
                     int page = msg.getData().getInt("page");
                     LogUtils.error("[[活动-->Handler]]--获取到参数-->" + resp);
@@ -258,8 +258,7 @@ public class ActivityListFragment extends BaseFragment {
                     }
                     Log.e("ACTIVITYLIST===", GsonUtils.getJson(activityListBean.getData()));
                     break;
-                // 241253 is the code built as 24125 * 10 + 3 in the request callbacks.
-                case 241253://显示请求网络失败
+                case Constants.ACTIVITY_FAILURE://显示请求网络失败
                     if (msg.arg1 > 1 && msg.arg1 == mPageIndex)
                         mPageIndex--;
                     NoNet();

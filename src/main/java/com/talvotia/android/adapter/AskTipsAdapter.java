@@ -23,7 +23,7 @@ import java.util.List;
  * "更多" entry (id 998) opens the search with no keyword.
  */
 public class AskTipsAdapter extends RecyclerView.Adapter<AskTipsAdapter.Holder> {
-    private static final int MORE_ID = 998;
+    public static final int MORE_ID = 998;
     private final Context mContext;
     private final List<AskPageRsp.DataBean.RemarkListBean> mList;
 

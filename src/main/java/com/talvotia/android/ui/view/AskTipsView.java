@@ -88,10 +88,9 @@ public class AskTipsView extends LinearLayout {
     private void initdata() {
         //添加更多
         if (data != null) {
-            // 998 is the id given to the trailing 更多 entry. It is always appended after the real
-            // items.
+            // The trailing 更多 entry is always appended after the real items.
             AskPageRsp.DataBean.RemarkListBean remarkListBean = new AskPageRsp.DataBean.RemarkListBean();
-            remarkListBean.setId(998);
+            remarkListBean.setId(AskTipsAdapter.MORE_ID);
             remarkListBean.setName("更多");
             data.add(remarkListBean);
         }
@@ -116,7 +115,7 @@ public class AskTipsView extends LinearLayout {
             data.addAll(list);
             //添加更多
             AskPageRsp.DataBean.RemarkListBean remarkListBean = new AskPageRsp.DataBean.RemarkListBean();
-            remarkListBean.setId(998);
+            remarkListBean.setId(AskTipsAdapter.MORE_ID);
             remarkListBean.setName("更多");
             data.add(remarkListBean);
             LogUtils.info("AskTips", "Af:" + GsonUtils.getJson(data));

@@ -107,7 +107,7 @@ public class ArticleTest extends ServerTest {
         idle(500);
         NewsDetailFragment next = Screens.fragment(detail.get(), NewsDetailFragment.class, null);
         assertEquals("n1001", next.baseListBean.getNewsUrl());
-        assertTrue(Shadows.shadowOf((WebView) loaded(next)).getLastLoadedUrl().endsWith("/n1001.html"));
+        assertTrue(Shadows.shadowOf(loaded(next)).getLastLoadedUrl().endsWith("/n1001.html"));
         assertTrue(waitFor(() -> MyHistoryDaoUtil.queryMyHistory("n1001") != null, 3000));
 
         // the page's link to an outer page opens it in the detail screen's outer-page view

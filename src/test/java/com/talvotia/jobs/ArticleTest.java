@@ -152,6 +152,13 @@ public class ArticleTest extends ServerTest {
         idle(300);
     }
 
+    /** A page of another site, opened in place of the page shown, asks who reads it and is not told. */
+    static void anotherSiteIsNotTold(Object bridge, WebView web) throws Exception {
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/page");
+        js(bridge, "{\"action\":\"getuserinfo\",\"content\":{}}");
+        assertEquals("http://other.example/page", Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
     /** What the 查看评论 link of the page shown sends when tapped, read off the page's script as JSON.stringify writes it. */
     static String commentLinkMessage(Fragment page) throws Exception {
         Path shown = Paths.get(Shadows.shadowOf((WebView) page.getView().findViewById(R.id.webview_detail)).getLastLoadedUrl().substring(7));
@@ -244,6 +251,12 @@ public class ArticleTest extends ServerTest {
         NewsDetailActivity a = detail.get();
         // signed in, the read goes into the reader's history on the server
         assertTrue(waitFor(() -> server.user("13620110012").getAsJsonObject("history").has("n1003"), 5000));
+        // the article's page is told who reads it, a page of another site opened in its place is not
+        NewsDetailFragment page = Screens.fragment(a, NewsDetailFragment.class, null);
+        WebView web = page.getView().findViewById(R.id.webview_detail);
+        js(page, "{\"action\":\"getuserinfo\",\"content\":{}}");
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().contains(SpUtils.getString(a, "token", "")));
+        anotherSiteIsNotTold(page, web);
         ZanView zan = a.findViewById(R.id.iv_news_detail_zan);
         assertFalse(zan.isLiked());
         Screens.tap(zan);

@@ -1,6 +1,7 @@
 package com.talvotia.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -78,6 +79,11 @@ public class ScanTest extends MeTabBase {
         assertEquals(ScanActivityDetail.class, detail.getClass());
         assertEquals(page, ((BaseListBean) detail.getIntent().getSerializableExtra("baseListBean")).getUrl());
         assertEquals(page, shadowOf((WebView) detail.findViewById(R.id.webView_scan)).getLastLoadedUrl());
+        // the app's own page is told who reads it, a page of another site opened in its place is not
+        WebView web = detail.findViewById(R.id.webView_scan);
+        ArticleTest.js(detail, "{\"action\":\"getuserinfo\",\"content\":{}}");
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:callback_getuserinfo"));
+        ArticleTest.anotherSiteIsNotTold(detail, web);
         detail.finish();
 
         // again, now straight to the camera: its preview frame holds a code of plain text

@@ -8,16 +8,20 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.SeekBar;
+import androidx.fragment.app.FragmentActivity;
 
 import com.talvotia.ServerTest;
 import com.talvotia.android.ui.activity.NewsDetailActivity;
 import com.talvotia.android.ui.activity.VideoBundleListActivity;
+import com.talvotia.android.ui.activity.VideoDetailFragment;
 import com.talvotia.android.utils.SinglePlayer;
 import com.talvotia.android.videolist.VideoPlayView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -109,7 +113,7 @@ public class VideoTest extends ServerTest {
     }
 
     @Test
-    public void videoTagListsItsVideosWhichPlayInTheirArticle() {
+    public void videoTagListsItsVideosWhichPlayInTheirArticle() throws Exception {
         Activity main = start();
         tap(main.getWindow().getDecorView(), "视频");
         View tags = scrollTo(channelPage(main), "环保");
@@ -128,6 +132,12 @@ public class VideoTest extends ServerTest {
         VideoPlayView player = SinglePlayer.getPlayer(detail);
         assertTrue(player.isPlay());
         assertEquals(server.baseUrl() + "/files/video/v2002.mp4", player.getVideoPath());
+        // the video's page is told who watches it, a page of another site opened in its place is not
+        VideoDetailFragment page = Screens.fragment((FragmentActivity) detail, VideoDetailFragment.class, null);
+        WebView web = page.getView().findViewById(R.id.webview_detail);
+        ArticleTest.js(page, "{\"action\":\"getuserinfo\",\"content\":{}}");
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().startsWith("javascript:callback_getuserinfo"));
+        ArticleTest.anotherSiteIsNotTold(page, web);
     }
 
     @Test

@@ -66,6 +66,7 @@ public class WebPagesTest extends ServerTest {
         Intent call = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, call.getAction());
         assertEquals("tel:962288", call.getDataString());
+        ArticleTest.anotherSiteIsNotTold(page, web);
         ArticleTest.js(page, "{\"action\":\"waplink\",\"content\":{\"newsUrl\":\"n1012\",\"newsType\":\"1\",\"title\":\"垃圾分类新版指引发布\","
                 + "\"url\":\"" + server.baseUrl() + "/page/news/n1012\"}}");
         Intent article = Shadows.shadowOf(page).getNextStartedActivity();

@@ -122,6 +122,7 @@ public class ActivityAndServiceDetail extends BaseActivity implements View.OnCli
     String specialId;
     int readSecond = 0;
     public boolean isStartLoadUrl = false;
+    private String trustedHost;
     CommonDailog commonDailog;
     public String TagName = "";
     SharePop sharePop;
@@ -419,6 +420,7 @@ public class ActivityAndServiceDetail extends BaseActivity implements View.OnCli
         LogUtils.info("loadUrl", UrlTranferUtil.getFinalUrl(baseListBean.getUrl()));
         webViewActivity.setWebViewClient(new MyWebViewClient(webViewActivity));
         if (webViewActivity != null) {
+            trustedHost = Uri.parse(UrlTranferUtil.getFinalUrl(baseListBean.getUrl())).getHost();
             if (new File(HtmlUtils.unCompressDir, HtmlUtils.Url2Name(UrlTranferUtil.getFinalUrl(baseListBean.getUrl()) + ".html")).exists()) {
                 LogUtils.info("loadUrl1111", UrlTranferUtil.getFinalUrl(baseListBean.getUrl()));
                 webViewActivity.loadUrl("file:///" + HtmlUtils.unCompressDir + HtmlUtils.Url2Name(UrlTranferUtil.getFinalUrl(baseListBean.getUrl())) + ".html");
@@ -964,6 +966,9 @@ public class ActivityAndServiceDetail extends BaseActivity implements View.OnCli
             App.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isTrustedPage()) {
+                        return;
+                    }
                     if (!TextUtils.isEmpty(SpUtils.getString(context, "token", ""))) {//已登录
                         ActionUploadUserinfoBean bean = new ActionUploadUserinfoBean();
                         bean.setCode("1");
@@ -999,6 +1004,12 @@ public class ActivityAndServiceDetail extends BaseActivity implements View.OnCli
                 }
             });
         }
+    }
+
+    //本地缓存页或所开页面的域名才可取用户信息
+    private boolean isTrustedPage() {
+        Uri page = Uri.parse(String.valueOf(webViewActivity.getUrl()));
+        return "file".equals(page.getScheme()) || trustedHost != null && trustedHost.equalsIgnoreCase(page.getHost());
     }
 
     //评论成功实时更新到WebView

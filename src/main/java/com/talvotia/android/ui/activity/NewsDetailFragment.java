@@ -136,6 +136,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
     ProgressBar mProgressBar2;
     private FrameLayout mVideo_detail_full;
 
+    private String trustedHost;
     CommonDailog commonDailog;
     private WebSettings webSettings;
     ZanDetail zanDetail;
@@ -499,6 +500,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
         LogUtils.info("loadUrl", UrlTranferUtil.getFinalUrl(baseListBean.getUrl()));
         webViewDetail.setWebViewClient(new MyWebViewClient(webViewDetail));
         if (webViewDetail != null) {
+            trustedHost = Uri.parse(UrlTranferUtil.getFinalUrl(baseListBean.getUrl())).getHost();
             if (jpush.equals("Jpush")) {
                 webViewDetail.loadUrl(UrlTranferUtil.getFinalUrl(baseListBean.getUrl()));
             } else {
@@ -999,6 +1001,9 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
             App.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isTrustedPage()) {
+                        return;
+                    }
                     if (!TextUtils.isEmpty(SpUtils.getString(mContext, "token", ""))) {// 登陆后将获取到的
                         ActionUploadUserinfoBean ActionUploadUserinfoBean = new ActionUploadUserinfoBean();
                         ActionUploadUserinfoBean.setCode("1");
@@ -1032,6 +1037,12 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
                 }
             });
         }
+    }
+
+    // 本地缓存页或所开页面的域名才可取用户信息
+    private boolean isTrustedPage() {
+        Uri page = Uri.parse(String.valueOf(webViewDetail.getUrl()));
+        return "file".equals(page.getScheme()) || trustedHost != null && trustedHost.equalsIgnoreCase(page.getHost());
     }
 
     private void commentSuccessUpdateWebView(final String commentContent) {

@@ -993,6 +993,9 @@ public class ScanActivityDetail extends BaseActivity implements View.OnClickList
             App.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isTrustedPage()) {
+                        return;
+                    }
                     if (!TextUtils.isEmpty(SpUtils.getString(context, "token", ""))) {
 
                         ActionUploadUserinfoBean actionUploadBean = new ActionUploadUserinfoBean();
@@ -1027,6 +1030,12 @@ public class ScanActivityDetail extends BaseActivity implements View.OnClickList
                 }
             });
         }
+    }
+
+    //扫码所开页面可来自任何网站，只有本应用服务器域名下的页面才可取用户信息
+    private boolean isTrustedPage() {
+        String currentUrl = webViewScan.getUrl();
+        return currentUrl != null && Uri.parse(Urls.TEST_CONFIGURL).getHost().equalsIgnoreCase(Uri.parse(currentUrl).getHost());
     }
 
 

@@ -104,6 +104,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
     ZanDetail zanDetail;
     private SharePop sharePop;
     SharePopBlockLink sharePopBlockLink;
+    private String trustedHost;
     CommonDailog commonDailog;
 
     private Bundle bundle;
@@ -357,6 +358,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
         LogUtils.info("loadUrl", UrlTranferUtil.getFinalUrl(baseListBean.getUrl()));
         webViewDetail.setWebViewClient(new MyWebViewClient(webViewDetail));
         if (webViewDetail != null) {
+            trustedHost = Uri.parse(UrlTranferUtil.getFinalUrl(baseListBean.getUrl())).getHost();
             webViewDetail.loadUrl(UrlTranferUtil.getFinalUrl(baseListBean.getUrl()));
         }
     }
@@ -896,6 +898,9 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
 
                 @Override
                 public void run() {
+                    if (!isTrustedPage()) {
+                        return;
+                    }
                     if (!TextUtils.isEmpty(SpUtils.getString(mContext, "token", ""))) {
                         ActionUploadUserinfoBean actionUploadUserinfoBean = new ActionUploadUserinfoBean();
                         actionUploadUserinfoBean.setCode("1");
@@ -930,6 +935,11 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
             });
 
         }
+    }
+
+    private boolean isTrustedPage() {
+        String currentUrl = webViewDetail.getUrl();
+        return currentUrl != null && trustedHost != null && trustedHost.equalsIgnoreCase(Uri.parse(currentUrl).getHost());
     }
 
     /**

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.widget.Switch;
 
 import com.google.gson.JsonObject;
+import com.talvotia.StartApp;
 import com.talvotia.android.ui.activity.ModifyPhoneAct;
 import com.talvotia.android.utils.SpUtils;
 
@@ -60,6 +61,11 @@ public class ProfileTest extends AccountFlow {
         tap(account, R.id.ll_user_sex);
         tapInWindow("女");
         awaitToast("成功");
+        // picked again at once, while the dim still fades in: the screen is not left dimmed
+        tap(account, R.id.ll_user_sex);
+        window("女").findViewById(R.id.ll_female).performClick();
+        StartApp.waitFor(() -> account.getWindow().getAttributes().alpha < 1f, 1000);
+        assertEquals(1f, account.getWindow().getAttributes().alpha, 0f);
 
         tap(account, R.id.ll_user_address);
         Activity address = next(account);

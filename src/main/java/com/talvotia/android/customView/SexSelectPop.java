@@ -29,13 +29,14 @@ public class SexSelectPop extends PopupWindow {
     /**
      * Handles dimming steps from the worker thread. This Handler is bound to the looper of the
      * thread that built the popup, so window attributes are changed there and not on the worker
-     * thread.
+     * thread. Steps that arrive after the popup is dismissed are dropped, so they cannot undo the
+     * restore.
      */
     private Handler mHandler = new Handler() {
         @SuppressLint("NewApi")
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == 1 && isShowing()) {
                 LogUtils.info("背景", "变" + (Float) msg.obj);
                 lp = ((BaseActivity) mContext).getWindow().getAttributes();
                 // msg.obj is the total dim so far, not a step. For example, 0.02 gives alpha 0.98

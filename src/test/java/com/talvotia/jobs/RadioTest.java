@@ -22,6 +22,7 @@ import com.talvotia.android.radio.RadioPlayerUtil;
 import com.talvotia.android.ui.activity.RadioPlayAct;
 import com.talvotia.android.ui.activity.YanduActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,6 +31,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,6 +171,9 @@ public class RadioTest extends ServerTest {
         tap(again.findViewById(R.id.naozhong));
         tap(popup(), "不开启");
         assertFalse(screen.findViewById(R.id.more_qp).isShown());
+        // both openings of the more panel let go of their volume receiver and events once closed
+        assertTrue(Shadows.shadowOf(app).getRegisteredReceivers().stream().noneMatch(r -> r.broadcastReceiver.getClass().getName().contains("MorePop")));
+        assertFalse(EventBus.getDefault().isRegistered(ReflectionHelpers.getField(radio, "morePop")));
 
         // the notification shows the item; its play button pauses the radio, a second tap plays on
         deliver(service);

@@ -57,8 +57,8 @@ public class MorePop extends PopupWindow implements View.OnClickListener,
     private int index;
 
     /**
-     * Each call inflates a fresh layout and registers another volume receiver; the EventBus check
-     * keeps this object subscribed only once.
+     * Each call inflates a fresh layout and registers a volume receiver; the EventBus check keeps
+     * this object subscribed only once. Both are released when the popup is dismissed.
      */
     public void showPopwindow(Context context, int mIndex) {
         this.mContext = context;
@@ -333,6 +333,13 @@ public class MorePop extends PopupWindow implements View.OnClickListener,
         // This is the system volume-changed broadcast; it also fires for hardware volume keys.
         filter.addAction("android.media.VOLUME_CHANGED_ACTION");
         mContext.registerReceiver(mVolumeReceiver, filter);
+        setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                mContext.unregisterReceiver(mVolumeReceiver);
+                EventBus.getDefault().unregister(MorePop.this);
+            }
+        });
     }
 
     private class MyVolumeReceiver extends BroadcastReceiver {

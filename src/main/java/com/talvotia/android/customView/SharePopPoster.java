@@ -267,6 +267,7 @@ public class SharePopPoster extends PopupWindow {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dismiss();
+                    dissmissTransparent();
                     return true;
                 }
                 return false;

@@ -29,6 +29,7 @@ import com.talvotia.android.ui.activity.ScanActivityDetail;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -84,6 +85,10 @@ public class ScanTest extends MeTabBase {
         ArticleTest.js(detail, "{\"action\":\"getuserinfo\",\"content\":{}}");
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:callback_getuserinfo"));
         ArticleTest.anotherSiteIsNotTold(detail, web);
+        // the page's "addcomment" opens the comment box
+        ((ScanActivityDetail) detail).webViewApp("{\"action\":\"addcomment\",\"content\":{}}");
+        assertEquals(true, dialog().findViewById(R.id.et_comment_input).isShown());
+        ShadowDialog.getLatestDialog().dismiss();
         detail.finish();
 
         // again, now straight to the camera: its preview frame holds a code of plain text

@@ -245,6 +245,7 @@ public class ScanActivityDetail extends BaseActivity implements View.OnClickList
     private void setOnClickListener() {
         ivScanDetailBack.setOnClickListener(this);
         ivScanDetailShareMore.setOnClickListener(this);
+        commonDailog = new CommonDailog(this);
     }
 
     @Override

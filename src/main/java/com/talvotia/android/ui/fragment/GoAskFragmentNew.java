@@ -165,6 +165,7 @@ public class GoAskFragmentNew extends BaseFragment implements View.OnClickListen
         mLlNoNet= (LinearLayout) layout.findViewById(R.id.ll_no_net);
         load_bg=layout.findViewById(R.id.load_bg);
         mProgressBar2= (ProgressBar) layout.findViewById(R.id.progressBar2);
+        commonDailog = new CommonDailog(mContext);
         setListener();
     }
 

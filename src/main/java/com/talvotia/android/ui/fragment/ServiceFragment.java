@@ -179,6 +179,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
         mLlNoNet = (LinearLayout) layout.findViewById(R.id.ll_no_net);
         load_bg = layout.findViewById(R.id.load_bg);
         mProgressBar2 = (ProgressBar) layout.findViewById(R.id.progressBar2);
+        commonDailog = new CommonDailog(mContext);
 
         tvLocationCity = (TextView) layout.findViewById(R.id.service_location_city);
         App.getInstance().setTextViewFont(tvLocationCity, 1);

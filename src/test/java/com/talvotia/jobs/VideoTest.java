@@ -22,6 +22,7 @@ import com.talvotia.android.videolist.VideoPlayView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -74,6 +75,11 @@ public class VideoTest extends ServerTest {
         touch(bar, bar.getWidth() / 2f, bar.getHeight() / 2f);
         assertEquals(15000, player.getVideoCurrent(), 500);
         assertTrue(texts(player).contains("00:15"));
+
+        // held upright first, the row's video has no full screen to leave and plays on in its row
+        turn(main, 0, 9.8f);
+        assertSame(row.findViewById(R.id.layout_video99), player.getParent());
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(l -> l.msg.contains("MainFullEvent")));
 
         // turned sideways the video fills the screen; upright again it is back in its row, still playing
         turn(main, 9.8f, 0);

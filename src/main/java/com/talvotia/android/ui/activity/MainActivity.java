@@ -479,7 +479,7 @@ public class MainActivity extends BaseActivity {
                     | View.SYSTEM_UI_FLAG_IMMERSIVE
                     | View.SYSTEM_UI_FLAG_LOW_PROFILE);
 
-        } else {    //半屏
+        } else if (videoItemView != null) {    //半屏
             LogUtils.info("全屏", "shou");
             isFullFlag = false;
             LogUtils.info("全屏", "播放位置:" + videoItemView.getmPosition());

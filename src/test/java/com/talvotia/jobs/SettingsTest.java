@@ -33,6 +33,7 @@ public class SettingsTest extends MeTabBase {
         meTab();
         Activity settings = openFromMe("设置");
         assertTrue(isOn(settings, R.id.slide_switch_tuisong));   // agreed at the splash
+        assertNull(dialog());   // no consent asked again for the push already agreed to
         assertTrue(isOn(settings, R.id.slide_switch_tuijian));
         assertTrue(isOn(settings, R.id.slide_switch_play_video));   // App turns it on at each start
 

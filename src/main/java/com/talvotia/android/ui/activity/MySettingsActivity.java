@@ -158,7 +158,6 @@ public class MySettingsActivity extends BaseActivity implements View.OnClickList
             e.printStackTrace();
         }
         tvSettingVersion.setText("" + DeviceUtil.getVersionName(this));
-        setOnClickListener();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -193,6 +192,9 @@ public class MySettingsActivity extends BaseActivity implements View.OnClickList
             LogUtils.info("TTT", "无，推送 false");
             slideSwitchTuisong.setChecked(false);
         }
+        // The listeners go on after the push switch is restored, so the restore does not open the
+        // consent dialog.
+        setOnClickListener();
         // Only the exact string "open" turns the switch on. A missing key (default "") or "close"
         // shows it off.
         if (SpUtils.getString(MySettingsActivity.this, "isRecommend", "").equals("open")) {

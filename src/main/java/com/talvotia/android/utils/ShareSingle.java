@@ -51,6 +51,11 @@ public class ShareSingle extends PopupWindow {
     MyCollect myCollect;
 
     WindowManager.LayoutParams lp;
+
+    public ShareSingle(Context mContext) {
+        this.mContext = mContext;
+    }
+
     public SharePopPoster getSharePopPoster(){
         return sharePopPoster;
     }

@@ -17,10 +17,12 @@ import com.talvotia.android.ui.activity.NewsDetailActivity;
 import com.talvotia.android.ui.activity.VideoBundleListActivity;
 import com.talvotia.android.ui.activity.VideoDetailFragment;
 import com.talvotia.android.utils.SinglePlayer;
+import com.talvotia.android.videolist.VSeekBar;
 import com.talvotia.android.videolist.VideoPlayView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -95,6 +97,16 @@ public class VideoTest extends ServerTest {
         idle(300);
         assertNull(player.getParent());
         assertTrue(row.findViewById(R.id.rl_share_video).isShown());
+    }
+
+    /** The vertical bar follows a finger along its height: a quarter down is three quarters full. */
+    @Test
+    public void verticalBarTakesItsProgressFromTheHeightTouched() {
+        VSeekBar bar = new VSeekBar(RuntimeEnvironment.getApplication());
+        bar.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 40, 400);
+        touch(bar, 20, 100);
+        assertEquals(75, bar.getProgress());
     }
 
     @Test

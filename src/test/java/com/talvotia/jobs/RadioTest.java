@@ -134,6 +134,19 @@ public class RadioTest extends ServerTest {
         assertEquals(1.25f, ((IjkMediaPlayer) field.get(RadioPlayerUtil.getMediaPlayer())).getSpeed(1f), 0.001f);
     }
 
+    /** Left and opened again five minutes into a long item, the screen's clock shows five minutes. */
+    @Test
+    public void radioClockOpenedAgainShowsWhereTheItemPlays() throws Exception {
+        playable(server.baseUrl(), 600000, "/files/audio/flash-7001-pth.wav");
+        Activity radio = openRadio();
+        ShadowLooper.idleMainLooper(305, TimeUnit.SECONDS);
+        tap(radio.findViewById(R.id.bt_radio_back));
+        Activity again = Robolectric.buildActivity(RadioPlayAct.class, radio.getIntent()).setup().get();
+        idle(300);
+        String clock = ((TextView) again.findViewById(R.id.playtime)).getText().toString();
+        assertTrue(clock, clock.startsWith("05:0"));
+    }
+
     @Test
     public void radioLanguageVolumeTimerAndNotificationControls() throws Exception {
         // the notification service, as Android binds it: its messenger answers the screens

@@ -335,9 +335,9 @@ public class RadioPlayAct extends BaseOldActivity implements MarqueeTextView.OnM
                 int duration2 = Integer.parseInt(duration);
                 if (duration2 != 0 && duration2 > 0)//有总时间
                 {
-                    // The cached value is divided by 980 to seed the tick counter, so "98000"
-                    // gives time 100. A zero, negative or missing value leaves time unchanged.
-                    time = duration2 / 980;
+                    // The cached value is divided by 1000 to seed the tick counter, so "98000"
+                    // gives time 98. A zero, negative or missing value leaves time unchanged.
+                    time = duration2 / 1000;
                 }
             }
             LogUtils.info("阿起初始化", "阿古");
@@ -457,7 +457,7 @@ public class RadioPlayAct extends BaseOldActivity implements MarqueeTextView.OnM
         {
             LogUtils.info("单条快播", "time-->启动记时");
             time = singleTime;
-            playtime.setText(getHMS(time * 935) + "/" + getHMS(Duration));
+            playtime.setText(getHMS(time * 1000) + "/" + getHMS(Duration));
             mTimer1 = new Timer();
             // This ticker checks ispause rather than playstate. A single item restored in pause
             // keeps its time until a resume sets ispause back to 0.
@@ -731,7 +731,7 @@ public class RadioPlayAct extends BaseOldActivity implements MarqueeTextView.OnM
             }
         });
         if (time != 0) {
-            playtime.setText(getHMS(time * 900) + "/" + getHMS(Duration));
+            playtime.setText(getHMS(time * 1000) + "/" + getHMS(Duration));
         }
         bt_radio_previous = (Button) findViewById(R.id.bt_radio_previous);
         bt_radio_next = (Button) findViewById(R.id.bt_radio_next);
@@ -1658,7 +1658,7 @@ public class RadioPlayAct extends BaseOldActivity implements MarqueeTextView.OnM
         DianTtag3 = DianTtag3.replaceAll(",", "、");
         bfq_title.setText("播放: " + DianTtag3 + "电台");
         if (time != 0) {
-            playtime.setText(getHMS(time * 900) + "/" + getHMS(Duration));
+            playtime.setText(getHMS(time * 1000) + "/" + getHMS(Duration));
         } else {
             playtime.setText("00:00/" + getHMS(Dur));
         }
@@ -1690,7 +1690,7 @@ public class RadioPlayAct extends BaseOldActivity implements MarqueeTextView.OnM
         bfq_title.setText("播放: " + tag3 + "电台");
         Duration = Dur;
         if (Dur != 0 && current != 0) {
-            time = current / 980;
+            time = current / 1000;
         }
 
         if (mTimer1 == null && mTask1 == null) {
@@ -1739,7 +1739,7 @@ public class RadioPlayAct extends BaseOldActivity implements MarqueeTextView.OnM
         bfq_title.setText("播放: " + tag3 + "电台");
 
         if (Dur != 0 && current != 0) {
-            time = current / 980;
+            time = current / 1000;
         }
         LogUtils.info("参数带回", "initChangeShowView-->time:" + time);
 
@@ -1771,7 +1771,7 @@ public class RadioPlayAct extends BaseOldActivity implements MarqueeTextView.OnM
         tag3 = tag3.replaceAll(",", "、");
         bfq_title.setText("播放: " + tag3 + "电台");
         if (Dur != 0 && current != 0) {
-            time = current / 980;
+            time = current / 1000;
         }
         LogUtils.info("参数带回", "initChangeShowView-->time:" + time);
 
@@ -1913,7 +1913,7 @@ public class RadioPlayAct extends BaseOldActivity implements MarqueeTextView.OnM
                     time++;
                     LogUtils.info("记时", time + "");
                     LogUtils.info("参数带回", "记时-->time:" + time);
-                    playtime.setText(getHMS(time * 935) + "/" + getHMS(Duration));
+                    playtime.setText(getHMS(time * 1000) + "/" + getHMS(Duration));
                     break;
             }
         }

@@ -6,6 +6,7 @@ import static com.talvotia.StartApp.texts;
 import static com.talvotia.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,10 +20,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.talvotia.ServerTest;
 import com.talvotia.StartApp;
+import com.talvotia.android.adapter.CommonListSearch2Adapter;
+import com.talvotia.android.bean.MainNewsReq;
 import com.talvotia.android.frame.BaseNestedAct;
 import com.talvotia.android.ui.activity.SearchActivity;
 import com.talvotia.android.ui.activity.SearchResultActivity;
@@ -30,6 +34,7 @@ import com.talvotia.android.ui.activity.SearchResultSwitchAct;
 import com.talvotia.android.ui.fragment.SearchResultFragment;
 import com.talvotia.android.ui.fragment.TopicWebFragmentRS;
 import com.talvotia.android.ui.view.ScrrollTextView;
+import com.talvotia.android.utils.GsonUtils;
 import com.talvotia.android.utils.HistoryKeyWordSaveUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -114,6 +119,20 @@ public class SearchTest extends ServerTest {
         }
         assertTrue(waitFor(() -> history.getVisibility() == View.GONE
                 && search.findViewById(R.id.tv_search_history_title).getVisibility() == View.GONE, 5000));
+    }
+
+    @Test
+    public void aHotBannerRowShowsItsPagesOnEachHolderItLandsOn() {
+        Activity main = start();
+        MainNewsReq.DataBean.ListBeanX row = GsonUtils.jsonToBean(
+                "{\"styleType\":2,\"carouselList\":[{\"title\":\"滨江\",\"imgUrl\":[\"x\"]}]}", MainNewsReq.DataBean.ListBeanX.class);
+        CommonListSearch2Adapter adapter = new CommonListSearch2Adapter(main, List.of(row), "", "", "");
+        // scrolled away and back, the row is bound to a new holder
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(main.findViewById(android.R.id.content), CommonListSearch2Adapter.TYPE_HOT_BANNER);
+            adapter.bindViewHolder(holder, 0);
+            assertNotNull(((ViewPager) ((ViewGroup) holder.itemView.findViewById(R.id.banner)).getChildAt(0)).getAdapter());
+        }
     }
 
     /** The keyword of the result screen the search page opened last; the user comes back from it. */

@@ -446,10 +446,10 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
             case TYPE_HOT_BANNER:
                 TestInterfaceUtils.listDownHtml_lunbo(list.get(position).getCarouselList(), context);
 
-                // The bound flag is kept on the data item, not on the holder. The banner is
-                // configured only on the first bind of an item. Every later bind of that item,
-                // including after scrolling back, leaves the holder's banner as it already is.
-                if (list.get(position).isBind() == false) {
+                // The flag on the item, with the item recorded on the holder's view, stops later
+                // binds of the same item on the same holder from rebuilding it. A new or recycled
+                // holder gets the banner configured again.
+                if (list.get(position).isBind() == false || holder.itemView.getTag() != list.get(position)) {
                     LogUtils.info("Banner334", "Banner初次创建");
                     final HotBannerHolder hotBannerHolder = (HotBannerHolder) holder;
                     if (list.get(position).getCarouselList() != null && list.get(position).getCarouselList().size() > 0) {
@@ -623,8 +623,9 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                 }
 
                 // This is set even when the carousel is empty, so an item with no pages is also
-                // skipped on later binds.
+                // skipped on later binds of the same holder.
                 list.get(position).setBind(true);
+                holder.itemView.setTag(list.get(position));
 
                 break;
 

@@ -34,6 +34,7 @@ import com.talvotia.android.ui.activity.SearchResultSwitchAct;
 import com.talvotia.android.ui.fragment.SearchResultFragment;
 import com.talvotia.android.ui.fragment.TopicWebFragmentRS;
 import com.talvotia.android.ui.view.ScrrollTextView;
+import com.talvotia.android.ui.view.TopNavigation;
 import com.talvotia.android.utils.GsonUtils;
 import com.talvotia.android.utils.HistoryKeyWordSaveUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -119,6 +120,16 @@ public class SearchTest extends ServerTest {
         }
         assertTrue(waitFor(() -> history.getVisibility() == View.GONE
                 && search.findViewById(R.id.tv_search_history_title).getVisibility() == View.GONE, 5000));
+    }
+
+    @Test
+    public void anEmptyTickerStillOpensTheSearchPage() {
+        Activity main = start();
+        // a hot-search reply with no entries leaves the ticker empty; a tap still opens the search
+        TopNavigation bar = new TopNavigation(main);
+        bar.setSearchData("{\"data\":[]}");
+        bar.findViewById(R.id.search_edit).performClick();
+        assertEquals(SearchActivity.class, follow(main).getClass());
     }
 
     @Test

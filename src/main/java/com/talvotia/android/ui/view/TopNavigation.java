@@ -151,9 +151,12 @@ public class TopNavigation extends LinearLayout {
                 // isDoubleClick2 drops rapid repeat taps so one burst starts only one search
                 // screen.
                 if(!NoDoubleClickUtils.isDoubleClick2()) {
-                    LogUtils.info("热scrrollTextView-->",scrrollTextView.getList().get(scrrollTextView.getPosition()));
-                    // The search text is the title the ticker shows at the moment of the tap.
-                    hotSearch = scrrollTextView.getList().get(scrrollTextView.getPosition());
+                    // The search text is the title the ticker shows at the moment of the tap. An
+                    // empty ticker leaves it empty.
+                    if(!scrrollTextView.getList().isEmpty()) {
+                        LogUtils.info("热scrrollTextView-->",scrrollTextView.getList().get(scrrollTextView.getPosition()));
+                        hotSearch = scrrollTextView.getList().get(scrrollTextView.getPosition());
+                    }
                     toSearch();
                 }
             }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talvotia.ServerTest;
 import com.talvotia.StartApp;
+import com.talvotia.android.ui.view.VideoBannerHotView;
 import com.talvotia.android.utils.ACache;
 import com.talvotia.productFlavors.app.Urls;
 
@@ -61,6 +62,10 @@ public class NewsChannelsTest extends ServerTest {
         assertTrue(waitFor(() -> page(main, "要闻") != null && rows(page(main, "要闻")).contains("热搜"), 15000));
         String home = rows(page(main, "要闻"));
         assertTrue(home, home.contains("【快讯】轨道交通新线今天起试运营") && home.contains("老旧小区加装电梯提速"));
+        // a focus-banner page takes either play state, though it has no play image
+        VideoBannerHotView slide = MediaScreens.one(page(main, "要闻"), VideoBannerHotView.class);
+        slide.Videoplay(1);
+        slide.Videoplay(0);
 
         // topic lists by remark (8), by channel id (other types), a special (5), video (13)
         Map<String, List<String>> feeds = Map.of(

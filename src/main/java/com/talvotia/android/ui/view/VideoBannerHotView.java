@@ -155,11 +155,19 @@ public class VideoBannerHotView extends LinearLayout {
 
     }
 
+    /**
+     * item_video_b2 has no image_play, so the field stays null and only a non-zero type does
+     * anything: it calls ViewSeting.
+     */
     public void Videoplay(int type) {
         if (type==0){
-            image_play.setVisibility(GONE);
+            if (image_play != null) {
+                image_play.setVisibility(GONE);
+            }
         }else {
-            image_play.setVisibility(VISIBLE);
+            if (image_play != null) {
+                image_play.setVisibility(VISIBLE);
+            }
             ViewSeting();
         }
     }

@@ -7,11 +7,13 @@ import com.bumptech.glide.request.RequestOptions;
 public class GlideUtil {
 
     private static RequestOptions roundRequestOptions;
+    private static int roundRadius;
 
     public static RequestOptions getRoundRe(Context context, int radius) {
-        // The options are built once from the first call's context and radius. Every later call
-        // returns that same instance.
-        if (roundRequestOptions == null) {
+        // The options are built from the first call's context and radius, and built again only
+        // when a call asks for another radius. Calls with the same radius share one instance.
+        if (roundRequestOptions == null || radius != roundRadius) {
+            roundRadius = radius;
             roundRequestOptions = new RequestOptions()
                     .transform(new GlideRoundTransform(context,radius));
             return roundRequestOptions;

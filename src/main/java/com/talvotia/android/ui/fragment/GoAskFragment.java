@@ -137,13 +137,13 @@ public class GoAskFragment extends BaseFragment implements View.OnClickListener 
     }
 
     /**
-     * Index of the single row that is rebound after a bottom reload. It is set by GoAskChangeEvent
+     * Index of the row whose 换一换 started the last bottom reload. It is set by GoAskChangeEvent
      * before that request starts.
      */
     int position = 0;
 
     /**
-     * The whole home page is fetched again, but only the row at position is notified.
+     * The whole home page is fetched again and every row is notified.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GoAskChangeEvent event) {
@@ -467,8 +467,8 @@ public class GoAskFragment extends BaseFragment implements View.OnClickListener 
     }
 
     /**
-     * Same request as getAskPage, but routed to the bottom message codes so only one row is
-     * notified.
+     * Same request as getAskPage, but routed to the bottom message codes, so the reply writes
+     * neither the cache nor the refresh time.
      */
     private void getAskPageBottom() {
         NetReqUtils.getInstance(mContext).ReqGetAsynParams(Urls.QAHOMEPAGE, null, false, "askPageUrl", new NetRespCallBack() {
@@ -658,7 +658,7 @@ public class GoAskFragment extends BaseFragment implements View.OnClickListener 
                 LogUtils.info(TAG, "-initdata-");
                 list.clear();
                 list.addAll(pageRsp.getData());
-                adapter.notifyItemChanged(position);
+                adapter.notifyDataSetChanged();
             } else {
                 LogUtils.info(TAG, "-解析错误-");
             }

@@ -146,9 +146,11 @@ public class AudioListPop extends PopupWindow implements View.OnClickListener, B
         LogUtils.info("刷新", "From:" + event2.getFrom() + "刷新类型:" + event2.getRefresh());
         if (event2.getRefresh() == 1) {
             LogUtils.info("刷新", "刷新列表");
-            dataBean = new ArrayList<>();
-            // With an empty list passed in, no playing flags are carried over.
-            initRulerData(mContext, dataBean);
+            // With an empty list passed in, no playing flags are carried over. The contents are
+            // swapped in place, so the adapter keeps showing dataBean.
+            dataBean.clear();
+            dataBean.addAll(initRulerData2(mContext, new ArrayList<>()));
+            mAudioListPopAdater.notifyDataSetChanged();
         } else if (event2.getRefresh() == 2) {
             LogUtils.info("刷新", "加载更多");
             // This must run before clear(), because it copies playing flags from the current

@@ -1883,7 +1883,7 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                 break;
 
             case TYPE_LIKE_COLLECT:
-                if (list.get(position).isBind() == false) {
+                if (list.get(position).isBind() == false || holder.itemView.getTag() != list.get(position)) {
                     LogUtils.info("CommonList", "喜欢号合集初次创建");
                     final CollectLikeHolder collectLikeHolder = (CollectLikeHolder) holder;
 
@@ -1897,6 +1897,7 @@ public class CommonListSearch2Adapter extends RecyclerView.Adapter {
                     LogUtils.info("CommonList", "喜欢号合集已经创建");
                 }
                 list.get(position).setBind(true);
+                holder.itemView.setTag(list.get(position));
                 break;
 
             case TYPE_VIDEO_BANNER:

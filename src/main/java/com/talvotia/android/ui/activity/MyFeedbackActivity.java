@@ -131,8 +131,8 @@ public class MyFeedbackActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Static, so it is shared by every instance. It is cleared when a commit carries pictures, and
-     * this class never sets it back to true, so later commits get the busy toast until something
-     * else resets it.
+     * set back to true when that commit fails or the upload service finishes; until then later
+     * commits get the busy toast.
      */
     public static boolean uploadImage=true;//标记是否可以提交反馈
 
@@ -447,6 +447,9 @@ public class MyFeedbackActivity extends BaseActivity implements View.OnClickList
         NetReqUtils.getInstance(context).ReqPostAsyn(Urls.FEEDBACKCONTENT, feedbackParamMap, false, "feedback1", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                // Nothing was queued, so the busy flag is released and the user is told.
+                uploadImage = true;
+                ZgToast.showZgToast("网络异常，提交失败，请稍后重试");
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -469,6 +472,7 @@ public class MyFeedbackActivity extends BaseActivity implements View.OnClickList
                             mSelectedPhotoInfo = null;
                         }
                     } else {
+                        uploadImage = true;
                         if (!TextUtils.isEmpty(categoryNewsBean.getMessage())) {
                             ZgToast.showZgToast(categoryNewsBean.getMessage());
                         }

@@ -657,19 +657,17 @@ public class CommonListSearchAdapter extends RecyclerView.Adapter  {
                     threeTuHolder.tv_unit.setVisibility(View.GONE);
                     threeTuHolder.tv_createtime.setVisibility(View.GONE);
                     threeTuHolder.three_tu_like_head.setVisibility(View.VISIBLE);
-                    // In this branch getPreference() is used without a null check, so three-image
-                    // rows in channel "2" need a preference object.
-                    if (!TextUtils.isEmpty(list.get(position).getPreference().getTitle())) {
+                    if (list.get(position).getPreference() != null && !TextUtils.isEmpty(list.get(position).getPreference().getTitle())) {
                         threeTuHolder.like_name.setText(list.get(position).getPreference().getTitle());
                     }
                     threeTuHolder.like_info.setText(list.get(position).getTime() + "." + list.get(position).getInfoSource());
-                    if (!TextUtils.isEmpty(list.get(position).getPreference().getIcon())) {
+                    if (list.get(position).getPreference() != null && !TextUtils.isEmpty(list.get(position).getPreference().getIcon())) {
                         threeTuHolder.like_logo.setVisibility(View.VISIBLE);
                         Glide.with(context).load(list.get(position).getPreference().getIcon()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(threeTuHolder.like_logo);
                     } else {
                         threeTuHolder.like_logo.setVisibility(View.GONE);
                     }
-                    if (AddLikeUtil.queryLike(new Long(list.get(position).getPreference().getPreferenceId()).longValue())) {
+                    if (list.get(position).getPreference() != null && AddLikeUtil.queryLike(new Long(list.get(position).getPreference().getPreferenceId()).longValue())) {
                         threeTuHolder.btn_like.setVisibility(View.GONE);
                     } else {
                         threeTuHolder.btn_like.setVisibility(View.VISIBLE);
@@ -677,7 +675,7 @@ public class CommonListSearchAdapter extends RecyclerView.Adapter  {
                     threeTuHolder.btn_like.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (v.getVisibility() == View.VISIBLE) {
+                            if (v.getVisibility() == View.VISIBLE && list.get(position).getPreference() != null) {
                                 if (LoginStateUtils.isLogin(context)) {
                                     TestInterfaceUtils.userClickPreference(context, list.get(position).getPreference().getPreferenceId() + "", 1);
                                     LikeBean.ListBean listBean = new LikeBean.ListBean();

@@ -867,11 +867,8 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
                         }
                     });
                     //查询喜欢是否已经关注
-                    LogUtils.info("喜欢xyz", "小图||是否喜欢：" + AddLikeUtil.queryLike(new Long(list.get(position).getPreference().getPreferenceId()).longValue()));
-                    // As in the video row, every small-picture item in channel "10" must carry a
-                    // preference, because this query and the log line above dereference it without
-                    // a check.
-                    if (AddLikeUtil.queryLike(new Long(list.get(position).getPreference().getPreferenceId()))) {
+                    LogUtils.info("喜欢xyz", "小图||是否喜欢：" + (list.get(position).getPreference() != null && AddLikeUtil.queryLike(new Long(list.get(position).getPreference().getPreferenceId()).longValue())));
+                    if (list.get(position).getPreference() != null && AddLikeUtil.queryLike(new Long(list.get(position).getPreference().getPreferenceId()))) {
                         smallTuHolder.btn_like.setVisibility(View.GONE);
                     } else {
                         smallTuHolder.btn_like.setVisibility(View.VISIBLE);
@@ -879,7 +876,7 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
                     smallTuHolder.btn_like.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (v.getVisibility() == View.VISIBLE) {
+                            if (v.getVisibility() == View.VISIBLE && list.get(position).getPreference() != null) {
                                 //判断如果已经登录了，则刷新后台
                                 if (LoginStateUtils.isLogin(context)) {
                                     TestInterfaceUtils.userClickPreference(context, list.get(position).getPreference().getPreferenceId() + "", 1);

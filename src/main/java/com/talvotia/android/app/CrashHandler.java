@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -222,20 +223,29 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 * @param logName 崩溃信息名称
 	 */
 	private void uploadCrashMessage(String exNew, String logName) {
-		// The request is asynchronous: this returns before it completes, and both callbacks only
-		// log. string() reads the body once and closes it.
+		// This waits until the request has completed or failed, so the report is sent before the
+		// previous handler ends the process. Both callbacks only log. string() reads the body once
+		// and closes it.
+		final CountDownLatch done = new CountDownLatch(1);
 		NetReqUtils.getInstance(mContext).ReqPostAsyn23(uploadCrashUrl + logName, exNew, "uploadCrash", new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
 				LogUtils.info("uploadCrashMessage", e.toString());
+				done.countDown();
 			}
 
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
+				done.countDown();
 				String resposeStr = response.body().string();
 				LogUtils.info("uploadCrashMessage", resposeStr);
 			}
 		});
+		try {
+			done.await();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 

@@ -336,11 +336,11 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
                         if (AddLikeUtil.queryLike(Long.parseLong(baseListBean.getPreferenceId()))) {//登录状态查询DB判断是否存在
                             preferenceClick("1");
                             //刷新Home喜欢的状态
-                            EventBus.getDefault().post(new NewsRefreshLikeHeadWebView(0, baseListBean.getPreferenceId()));
+                            EventBus.getDefault().post(new NewsRefreshLikeHeadWebView(1, baseListBean.getPreferenceId()));
                         } else {
                             preferenceClick("0");
                             //刷新Home喜欢的状态
-                            EventBus.getDefault().post(new NewsRefreshLikeHeadWebView(1, baseListBean.getPreferenceId()));
+                            EventBus.getDefault().post(new NewsRefreshLikeHeadWebView(0, baseListBean.getPreferenceId()));
                         }
                     }
                     new Handler().postDelayed(new Runnable() {

@@ -663,11 +663,14 @@ public class WebPicAct extends BaseOldActivity {
 
     /**
      * mAlbumBean is assigned before setWebImage2 runs, because setWebImage2 reads it for the
-     * title.
+     * title. A body without album items changes nothing.
      */
     public void getDataSucceed(String json) {
         TujiRsq tujiRsq;
         tujiRsq = GsonUtils.fromToJson(json, TujiRsq.class);
+        if (tujiRsq == null || tujiRsq.getData() == null || tujiRsq.getData().getAlbumItems() == null || tujiRsq.getData().getAlbumItems().isEmpty()) {
+            return;
+        }
         mAlbumBean = tujiRsq.getData();
         setWebImage2(mAlbumBean.getAlbumItems());
     }

@@ -1552,15 +1552,17 @@ public class RadioPlayAct extends BaseOldActivity implements MarqueeTextView.OnM
         {
             LogUtils.info("单播器", "[[Event回调]]--开始播放--");
             LogUtils.info("单播器", "单条时长:" + event.getIndex());
-            // The single-item ticker sends every tick without checking playstate or ispause. It
-            // runs until a stop or error event cancels it.
+            // The single-item ticker skips its ticks while the item is paused. It runs until a
+            // stop or error event cancels it.
             if (mTimer1 == null && mTask1 == null) {
                 mTimer1 = new Timer();
                 mTask1 = new TimerTask() {
                     @Override
                     public void run() {
                         Message message = TimeHandler.obtainMessage(1);
-                        TimeHandler.sendMessage(message);
+                        if (playstate != 2) {
+                            TimeHandler.sendMessage(message);
+                        }
                     }
                 };
                 mTimer1.schedule(mTask1, 0, 1000);
@@ -1573,6 +1575,7 @@ public class RadioPlayAct extends BaseOldActivity implements MarqueeTextView.OnM
                 openAnimation();
             }
             open = 1;//开启
+            playstate = 1;
         } else if (event.getMessage().equals("MEDIA_NEXT")) {
             //下一条不处理
         } else if (event.getMessage().equals("MEDIA_STOP"))//停止
@@ -2015,6 +2018,7 @@ public class RadioPlayAct extends BaseOldActivity implements MarqueeTextView.OnM
         ruler_list.setOnSelectedListener(new ScrollPickerView.OnSelectedListener() {
             @Override
             public void onSelected(ScrollPickerView scrollPickerView, int position) {
+                TabIndex = position;
                 changeAnimation();
                 //取Tag
                 getNetData(tagBeanList.get(position).getShowNet());
@@ -2446,11 +2450,14 @@ public class RadioPlayAct extends BaseOldActivity implements MarqueeTextView.OnM
 
     /**
      * Rebuilds dataBeanList from the response, shows the first item's text and plays from item 0.
-     * The page must be non-empty.
+     * An empty page changes nothing.
      */
     public void initTodo(String resp) {
         LogUtils.info("选择器", "正常:" + resp);
         HaoWaiListBean haoWaiListBean2 = GsonUtils.jsonToBean(resp, HaoWaiListBean.class);
+        if (haoWaiListBean2 != null && haoWaiListBean2.getData().getPage().isEmpty()) {
+            return;
+        }
         if (haoWaiListBean2 != null)//成功
         {
             dataBeanList = new ArrayList<>();

@@ -128,13 +128,15 @@ public class LoginMyLikeUtil {
         listLoginMyLike.add(count, myLike);
 
 
-        // The whole table is rewritten in list order. Ids are cleared so each row gets a fresh
-        // increasing id, and the stored order follows the list.
-        deleteAllLike();
-        for (int i = 0; i < listLoginMyLike.size(); i++) {
-            listLoginMyLike.get(i).setId(null);
-            insertLike(listLoginMyLike.get(i));
-        }
+        // The whole table is rewritten in list order, in one transaction. Ids are cleared so each
+        // row gets a fresh increasing id, and the stored order follows the list.
+        App.getDaoInstant().runInTx(() -> {
+            deleteAllLike();
+            for (int i = 0; i < listLoginMyLike.size(); i++) {
+                listLoginMyLike.get(i).setId(null);
+                insertLike(listLoginMyLike.get(i));
+            }
+        });
 
 
         //添加资讯到Top表

@@ -2,6 +2,7 @@ package com.talvotia.android.db;
 
 import com.talvotia.android.bean.BaseListBean;
 
+import org.greenrobot.greendao.annotation.Convert;
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
 import org.greenrobot.greendao.annotation.Id;
@@ -58,6 +59,7 @@ public class MyHistory extends BaseListBean {
 
 
     @Property(nameInDb = "tagItem")
+    @Convert(converter = MyObjectConverent.class, columnType = String.class)
     private List<String> tags;
 
     @Property(nameInDb = "state")
@@ -130,6 +132,7 @@ public class MyHistory extends BaseListBean {
 
 
     @Property(nameInDb = "imgUrl")
+    @Convert(converter = MyObjectConverent.class, columnType = String.class)
     private List<String> imgUrl;
 
 

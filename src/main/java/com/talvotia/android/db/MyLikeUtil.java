@@ -49,24 +49,28 @@ public class MyLikeUtil {
         MyLike myLike = new MyLike(Long.parseLong(mData.getPreferenceId() + ""), mData.getIcon(),
                 mData.getTitle(), mData.getAbstracts(), mData.getNewsCount(), true, mData.isTop(),
                 mData.isHasMsg(), mData.getLastNewsDate(), mData.getLastNewsDate(), mData.getNewsCountRecently());
-        List<MyLike> same = dao().queryBuilder()
-                .where(MyLikeDao.Properties.PreferenceId.eq(myLike.getPreferenceId())).list();
-        dao().deleteInTx(same);
+        // One transaction, so a failed insert leaves the stored likes as they were.
+        App.getDaoInstant().runInTx(() -> {
+            List<MyLike> same = dao().queryBuilder()
+                    .where(MyLikeDao.Properties.PreferenceId.eq(myLike.getPreferenceId())).list();
+            dao().deleteInTx(same);
 
-        List<MyLike> list = queryAll2();
-        int count = 0;
-        for (MyLike like : list) {
-            if (like.getIsTop()) {
-                count++;
+            List<MyLike> list = queryAll2();
+            int count = 0;
+            for (MyLike like : list) {
+                if (like.getIsTop()) {
+                    count++;
+                }
             }
-        }
-        list.add(count, myLike);
-        // Rows are read back in id order, so the table is rewritten with fresh ids in list order.
-        dao().deleteAll();
-        for (MyLike like : list) {
-            like.setId(null);
-        }
-        dao().insertInTx(list);
+            list.add(count, myLike);
+            // Rows are read back in id order, so the table is rewritten with fresh ids in list
+            // order.
+            dao().deleteAll();
+            for (MyLike like : list) {
+                like.setId(null);
+            }
+            dao().insertInTx(list);
+        });
 
         SpUtils.putBoolean(App.appContext, mData.getPreferenceId() + "weidl", true);
         TopListUtils.saveLike(App.appContext, myLike);

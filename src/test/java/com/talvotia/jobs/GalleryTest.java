@@ -3,6 +3,8 @@ package com.talvotia.jobs;
 import static com.talvotia.StartApp.idle;
 import static com.talvotia.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -17,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.talvotia.ServerTest;
 import com.talvotia.StartApp;
@@ -134,5 +137,25 @@ public class GalleryTest extends ServerTest {
         assertTrue(waitFor(() -> "图片已保存到相册".equals(Screens.toast()), 10000));
         assertTrue(server.requests().contains("GET /files/img/g3002-2.png"));
         assertEquals(1, savedPictures());
+    }
+
+    @Test
+    public void anAlbumAnsweredWithoutPicturesLeavesTheViewerUp() throws Exception {
+        // the album request gets a success reply that holds no album pictures
+        String album = server.baseUrl() + "/api/appletgetbynewsurl";
+        server.setConfig("appletgetbynewsurl", server.baseUrl() + "/api/getnewssameinfo");
+        try {
+            Activity main = start();
+            int asked = (int) server.requests().stream().filter(r -> r.contains("getnewssameinfo")).count();
+            Screens.tap(Screens.scrollTo(Screens.newsList(main), "图集｜初夏的城市公园"));
+            Activity pics = Screens.next(main).get();
+            assertEquals(WebPicAct.class, pics.getClass());
+            assertTrue(server.awaitRequest("getnewssameinfo", asked + 1, 5000));
+            idle(500);
+            assertFalse(pics.isFinishing());
+            assertNull(((ViewPager) pics.findViewById(R.id.in_viewpager)).getAdapter());
+        } finally {
+            server.setConfig("appletgetbynewsurl", album);
+        }
     }
 }

@@ -176,7 +176,7 @@ public class TopicsTest extends NewsTabSteps {
     }
 
     /** The article info an article page hands its script (window.NEWS), read from the page the server serves. */
-    private static String pageInfo(String path) throws Exception {
+    static String pageInfo(String path) throws Exception {
         try (java.io.InputStream in = new java.net.URL(server.baseUrl() + path).openStream()) {
             String html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("var NEWS=(\\{.*?\\});</script>").matcher(html);

@@ -10,9 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.talvotia.ServerTest;
+import com.talvotia.android.db.AddLikeUtil;
 import com.talvotia.android.ui.activity.NewsDetailActivity;
 import com.talvotia.android.ui.activity.VideoBundleListActivity;
 import com.talvotia.android.ui.activity.VideoDetailFragment;
@@ -156,6 +158,35 @@ public class VideoTest extends ServerTest {
         ArticleTest.js(page, "{\"action\":\"getuserinfo\",\"content\":{}}");
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().startsWith("javascript:callback_getuserinfo"));
         ArticleTest.anotherSiteIsNotTold(page, web);
+    }
+
+    /** Signed in, the video article's head shows whether its topic is followed once its page has loaded. */
+    @Test
+    public void videoArticleHeadShowsWhetherItsTopicIsFollowed() throws Exception {
+        Activity main = start();
+        ArticleTest.signInFromMe(main, "13620110031");
+        tap(main.getWindow().getDecorView(), "视频");
+        TextView head = loadedVideo(main).findViewById(R.id.tv_detail_head_like);
+        assertEquals("喜欢", head.getText().toString());
+
+        // the page's like head follows the video's topic; opened again, the article's head says so
+        VideoDetailFragment page = Screens.fragment((FragmentActivity) head.getContext(), VideoDetailFragment.class, null);
+        ArticleTest.js(page, "{\"action\":\"preferenceclick\",\"content\":{}}");
+        assertTrue(waitFor(() -> AddLikeUtil.queryLike(501), 5000));
+        ((Activity) head.getContext()).finish();
+        head = loadedVideo(main).findViewById(R.id.tv_detail_head_like);
+        assertEquals("已喜欢", head.getText().toString());
+    }
+
+    /** Opens the video of topic 501 from the video channel; its page loads, telling the app about it as its script does. */
+    private static Activity loadedVideo(Activity main) throws Exception {
+        tap(scrollTo(channelPage(main), "航拍：晨雾中的滨江新貌"), "航拍：晨雾中的滨江新貌");
+        Activity detail = follow(main);
+        VideoDetailFragment page = Screens.fragment((FragmentActivity) detail, VideoDetailFragment.class, null);
+        ArticleTest.js(page, "{\"action\":\"getinfo\",\"content\":" + TopicsTest.pageInfo("/page/video/v2001") + "}");
+        ArticleTest.loaded(page);
+        idle(600); // the detail screen applies the page's word after 500 ms
+        return detail;
     }
 
     @Test

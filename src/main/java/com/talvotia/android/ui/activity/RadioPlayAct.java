@@ -1552,15 +1552,15 @@ public class RadioPlayAct extends BaseOldActivity implements MarqueeTextView.OnM
         {
             LogUtils.info("单播器", "[[Event回调]]--开始播放--");
             LogUtils.info("单播器", "单条时长:" + event.getIndex());
-            // The single-item ticker skips its ticks while the item is paused. It runs until a
-            // stop or error event cancels it.
+            // The single-item ticker skips its ticks while the player is paused, whoever paused
+            // it. It runs until a stop or error event cancels it.
             if (mTimer1 == null && mTask1 == null) {
                 mTimer1 = new Timer();
                 mTask1 = new TimerTask() {
                     @Override
                     public void run() {
                         Message message = TimeHandler.obtainMessage(1);
-                        if (playstate != 2) {
+                        if (RadioPlayerUtil.getMediaPlayer().isplay()) {
                             TimeHandler.sendMessage(message);
                         }
                     }
@@ -1575,7 +1575,6 @@ public class RadioPlayAct extends BaseOldActivity implements MarqueeTextView.OnM
                 openAnimation();
             }
             open = 1;//开启
-            playstate = 1;
         } else if (event.getMessage().equals("MEDIA_NEXT")) {
             //下一条不处理
         } else if (event.getMessage().equals("MEDIA_STOP"))//停止

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.FrameLayout;
@@ -21,6 +22,7 @@ import com.talvotia.android.radio.MediaNotificationService4Radio;
 import com.talvotia.android.radio.RadioPlayerUtil;
 import com.talvotia.android.ui.activity.RadioPlayAct;
 import com.talvotia.android.ui.activity.YanduActivity;
+import com.talvotia.android.ui.view.StringScrollPicker;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -96,6 +98,18 @@ public class RadioTest extends ServerTest {
         for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             service.withIntent(i).startCommand(0, 1);
         }
+        idle(300);
+    }
+
+    /** Drags the station picker slowly to the left, as a finger does, until tab `to` sits in the middle; then lets go. */
+    private static void pick(StringScrollPicker stations, int to) {
+        float x = stations.getWidth() - 1, y = stations.getHeight() / 2f;
+        float step = stations.getWidth() / 5f * (to - stations.getSelectedPosition()) / 4;
+        stations.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            stations.dispatchTouchEvent(MotionEvent.obtain(0, i * 200, MotionEvent.ACTION_MOVE, x - Math.min(i, 4) * step, y, 0));
+        }
+        stations.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, x - 4 * step, y, 0));
         idle(300);
     }
 
@@ -199,5 +213,37 @@ public class RadioTest extends ServerTest {
         face.findViewById(R.id.tv_addSchedule).performClick();
         deliver(service);
         assertTrue(RadioPlayerUtil.getMediaPlayer().isplay());
+    }
+
+    /** Picked by hand, a station without items (its page comes back empty) leaves the radio as it was. */
+    @Test
+    public void radioStationWithoutItemsLeavesTheRadioAsItWas() throws Exception {
+        Activity radio = openRadio();
+        View screen = radio.getWindow().getDecorView();
+        String first = onAir(screen);
+        int asked = (int) server.requests().stream().filter(r -> r.contains("newsflashgetflashlist")).count();
+        // the picker's tabs: 全部, the hot channels 交通 高温 首店 体育, then the recommended words; no item is about 体育
+        pick(radio.findViewById(R.id.ruler_list), 4);
+        assertTrue(server.awaitRequest("newsflashgetflashlist", asked + 1, 10000));
+        idle(500);
+        assertEquals(first, onAir(screen));
+        assertEquals("/files/audio/flash-7001-pth.wav", playing());
+    }
+
+    /** A station picked by hand that plays to its end is followed by the station after it. */
+    @Test
+    public void radioPickedStationPlayedToItsEndMovesToTheNextOne() throws Exception {
+        Activity radio = openRadio();
+        StringScrollPicker stations = radio.findViewById(R.id.ruler_list);
+        pick(stations, 2);
+        assertEquals(2, stations.getSelectedPosition());
+        waitFor(() -> playing().endsWith("7002-pth.wav"), 10000);
+        assertEquals("/files/audio/flash-7002-pth.wav", playing());
+        // 高温 has one item; when it ends the picker goes on to 首店, whose item then plays
+        ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+        idle(300);
+        assertEquals(3, stations.getSelectedPosition());
+        waitFor(() -> playing().endsWith("7004-pth.wav"), 10000);
+        assertEquals("/files/audio/flash-7004-pth.wav", playing());
     }
 }

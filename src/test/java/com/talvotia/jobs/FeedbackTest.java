@@ -18,6 +18,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.talvotia.StartApp;
 import com.talvotia.android.feedbackaddimage.uploadMain.httppost.TouSuUploadService;
 import com.talvotia.android.ui.activity.MyFeedbackActivity;
+import com.talvotia.productFlavors.app.Urls;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,19 +68,7 @@ public class FeedbackTest extends MeTabBase {
         // two pictures picked in the gallery, after allowing storage access
         File a = picture(app, "a.png", 300);
         File b = picture(app, "b.png", 500);
-        GridView grid = form.findViewById(R.id.gridView);
-        tap(grid.getChildAt(0).findViewById(R.id.iv_feedback_pic));
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(dialog(), "允许");
-        Intent picker = shadowOf(form).getNextStartedActivity();
-        List<LocalMedia> picked = new ArrayList<>();
-        for (File f : new File[]{a, b}) {
-            LocalMedia m = new LocalMedia();
-            m.setPath(f.getAbsolutePath());
-            picked.add(m);
-        }
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        StartApp.idle(300);
+        GridView grid = pick(form, a, b);
         assertEquals(3, grid.getAdapter().getCount());   // two pictures and the add tile
 
         type(form, R.id.et_feedback_phone, "13900000048");
@@ -99,6 +89,54 @@ public class FeedbackTest extends MeTabBase {
         assertEquals(500, uploads.get("feedback/" + group + "/b.png").getAsInt());
         assertEquals("", text(form, R.id.et_feedback_content));   // the form is cleared
         assertTrue(StartApp.waitFor(() -> MyFeedbackActivity.uploadImage, 5000));   // ready for the next one
+    }
+
+    /**
+     * A commit with a picture whose post cannot reach the server tells the user, and the form
+     * stays free: the next commit is sent rather than refused as busy.
+     */
+    @Test
+    public void aPostThatCannotReachTheServerLeavesTheFormFreeForTheNextOne() throws IOException {
+        meTab();
+        Activity form = openFromMe("意见反馈");
+        pick(form, picture(RuntimeEnvironment.getApplication(), "c.png", 400));
+        tap(form, "功能建议");
+        type(form, R.id.et_feedback_content, "希望增加夜间模式");
+        type(form, R.id.et_feedback_phone, "13900000048");
+        String url = Urls.FEEDBACKCONTENT;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            Urls.FEEDBACKCONTENT = "http://127.0.0.1:" + closed.getLocalPort() + "/api/opinioninsert";
+        }
+        try {
+            tap(form, "提交");
+            assertTrue("last toast: " + toast(), StartApp.waitFor(() -> "网络异常，提交失败，请稍后重试".equals(toast()), 10000));
+        } finally {
+            Urls.FEEDBACKCONTENT = url;
+        }
+
+        type(form, R.id.et_feedback_content, "希望增加夜间模式");
+        type(form, R.id.et_feedback_phone, "13900000048");
+        tap(form, "提交");
+        assertTrue("last toast: " + toast(), awaitServer("/api/opinioninsert", 1));
+        assertEquals(1, stored("feedback").size());
+    }
+
+    /** Picks these pictures in the gallery from the form's add tile, allowing storage access. */
+    private static GridView pick(Activity form, File... files) {
+        GridView grid = form.findViewById(R.id.gridView);
+        tap(grid.getChildAt(0).findViewById(R.id.iv_feedback_pic));
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(dialog(), "允许");
+        Intent picker = shadowOf(form).getNextStartedActivity();
+        List<LocalMedia> picked = new ArrayList<>();
+        for (File f : files) {
+            LocalMedia m = new LocalMedia();
+            m.setPath(f.getAbsolutePath());
+            picked.add(m);
+        }
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        StartApp.idle(300);
+        return grid;
     }
 
     private static File picture(Application app, String name, int size) throws IOException {

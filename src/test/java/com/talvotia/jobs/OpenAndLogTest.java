@@ -183,8 +183,9 @@ public class OpenAndLogTest extends ChainTest {
             }, "worker");
             worker.start();
             worker.join();
-            assertTrue(server.awaitRequest("file/upload", skip + 2, 10000));
+            // the handler returns (and the default one ends the process) only once both are stored
             JsonArray uploads = server.state().getAsJsonArray("crashLogs");
+            assertTrue("uploads stored at join: " + (uploads.size() - skip), uploads.size() >= skip + 2);
             List<String> logs = new ArrayList<>();
             for (int i = skip; i < uploads.size(); i++) {
                 assertTrue(uploads.get(i).getAsJsonObject().get("fileName").getAsString().matches("android_\\d+\\.log"));
